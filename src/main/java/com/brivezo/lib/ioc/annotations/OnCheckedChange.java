@@ -1,0 +1,17 @@
+package com.brivezo.lib.ioc.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@EventBase
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnCheckedChange {
+
+	/**
+	 * String naming the checked-change handler for the annotated field.
+	 */
+	public String value();
+}

@@ -1,0 +1,7 @@
+package com.brivezo.lib.payment;
+
+public enum PayState {
+
+	Success, Failure, Cancel;
+	
+}

@@ -1,0 +1,128 @@
+package com.drabelix.android.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drabelix.android.R;
+import com.drabelix.android.model.Gallery;
+import com.drabelix.android.net.IRespondListener;
+import com.drabelix.android.net.Request;
+import com.brivezo.net.HttpResult;
+import com.brivezo.util.TextUtil;
+import com.brivezo.util.ToastUtil;
+
+/**
+ * 修改标题和内容的对话框
+ */
+@SuppressLint({ "NewApi", "ValidFragment" })
+public class DialogXiuGai extends DialogFragment implements View.OnClickListener {
+	private Context mContext;
+	private EditText etTitle;
+	private EditText etContent;
+	private TextView tvSubmit;
+
+	private DialogDismissCallback listener;
+	
+	private Gallery gallery;
+	
+	// The Context and Gallery come in through the constructor and are lost if the fragment is
+	// recreated by the system.
+	public DialogXiuGai(Context context, Gallery gallery) {
+		this.mContext = context;
+		this.gallery = gallery;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getDialog().getWindow().setBackgroundDrawable(
+				new ColorDrawable(Color.TRANSPARENT));
+		
+		View view = inflater.inflate(R.layout.dialog_xiugai, null);
+		
+		
+		initViews(view);
+		return view;
+	}
+
+	private void initViews(View view) {
+		etTitle = (EditText) view.findViewById(R.id.et_title);
+		if (!TextUtil.isEmpty(gallery.getTitle())) {
+			etTitle.setText(gallery.getTitle());
+		}
+		
+		etContent = (EditText) view.findViewById(R.id.et_content);
+		if (!TextUtil.isEmpty(gallery.getContent())) {
+			etContent.setText(gallery.getContent());
+		}
+		
+		tvSubmit = (TextView) view.findViewById(R.id.tv_submit);
+		// The gallery rides on the submit view's tag, and the click handler reads its id back from
+		// there.
+		tvSubmit.setTag(gallery);
+		tvSubmit.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_submit:
+			String title = etTitle.getText().toString();
+			String content = etContent.getText().toString();
+			// Both fields are required. Whitespace-only input passes this check unless
+			// TextUtil.isEmpty trims.
+			if (!TextUtil.isEmpty(title)
+					&& !TextUtil.isEmpty(content)) {
+				
+				Gallery gallery2 = (Gallery) v.getTag();
+				sendSubmit(gallery2.getId(), title, content);
+			} else {
+				ToastUtil.showLong(mContext, "信息填写不完整");
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	private void sendSubmit(String id, String title, String content) {
+		Request.GalleryQuery.submitXiuGai(mContext, id, title, content, new IRespondListener<Void>() {
+
+			@Override
+			public void onSuccess(Void data) {
+				ToastUtil.showLong(mContext, "信息修改成功");
+				// setOnDialogDismissCallback must be called before showing, because a null
+				// listener throws here after the server has already saved the change.
+				listener.dialogDismissCallback();
+				
+				dismiss();
+			}
+
+			@Override
+			public void onFail(int status, String error, HttpResult result) {
+				ToastUtil.showLong(mContext, "网络异常");
+			}
+		});
+	}
+
+	public void setOnDialogDismissCallback(DialogDismissCallback listener) {
+		this.listener = listener;
+	}
+	
+	/** 对话框消失回调 */
+	public interface DialogDismissCallback {
+		public void dialogDismissCallback();
+	}
+}

@@ -1,0 +1,14 @@
+package com.drabelix.android.ui.activity;
+
+import com.drabelix.android.R;
+
+/**
+ * Static information page that only supplies its layout to the common-title base.
+ */
+public class IntroActivity extends ActivityBaseCommonTitle {
+
+	@Override
+	protected int initContentView() {
+		return R.layout.activity_intro;
+	}
+}

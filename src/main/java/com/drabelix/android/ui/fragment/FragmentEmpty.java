@@ -1,0 +1,10 @@
+package com.drabelix.android.ui.fragment;
+
+/**
+ * 空白页
+ * 
+ */
+public class FragmentEmpty extends FragmentBase {
+
+
+}

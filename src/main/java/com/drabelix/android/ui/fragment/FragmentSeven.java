@@ -1,0 +1,21 @@
+package com.drabelix.android.ui.fragment;
+
+import com.brivezo.widget.improve.IOnRefreshListener;
+
+/**
+ * Both refresh callbacks are empty, so refresh and load-more do nothing here.
+ */
+public class FragmentSeven extends FragmentBase implements IOnRefreshListener
+{
+
+    @Override
+    public void onRefresh()
+    {
+    }
+
+    @Override
+    public void loadMore()
+    {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.drabelix.android.ui.fragment;
+
+/**
+ * Empty class with no members.
+ */
+public class HalfShowFragment {
+}

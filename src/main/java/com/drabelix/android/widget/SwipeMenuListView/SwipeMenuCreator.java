@@ -1,0 +1,10 @@
+package com.drabelix.android.widget.SwipeMenuListView;
+
+/**
+ * Callback that fills a SwipeMenu with its items.
+ */
+public interface SwipeMenuCreator {
+
+	void create(SwipeMenu menu);
+
+}
