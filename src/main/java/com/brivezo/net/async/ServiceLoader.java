@@ -1,7 +1,7 @@
 package com.brivezo.net.async;
 
 import android.content.Context;
-import android.support.v4.content.AsyncTaskLoader;
+import androidx.loader.content.AsyncTaskLoader;
 
 import com.brivezo.net.HttpRequest;
 import com.brivezo.net.HttpResult;

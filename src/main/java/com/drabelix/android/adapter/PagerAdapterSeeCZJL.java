@@ -3,8 +3,8 @@ package com.drabelix.android.adapter;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 

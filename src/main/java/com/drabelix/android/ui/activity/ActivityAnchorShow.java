@@ -1,7 +1,7 @@
 package com.drabelix.android.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterHomePager;

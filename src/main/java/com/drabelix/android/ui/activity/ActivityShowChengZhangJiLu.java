@@ -2,7 +2,7 @@ package com.drabelix.android.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.drabelix.android.R;
 import com.drabelix.android.ui.fragment.FragmentChengZhangJiLuCustomer;

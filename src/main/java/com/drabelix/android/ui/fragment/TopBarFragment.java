@@ -1,6 +1,6 @@
 package com.drabelix.android.ui.fragment;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment with no overridden behaviour.
