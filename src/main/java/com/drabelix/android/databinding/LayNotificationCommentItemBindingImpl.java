@@ -128,7 +128,7 @@ public class LayNotificationCommentItemBindingImpl extends LayNotificationCommen
             case 1 :
                 return onChangeViewModelTimeText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage>) object, fieldId);
+                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage>) object, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class LayNotificationCommentItemBindingImpl extends LayNotificationCommen
         }
         return false;
     }
-    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage> ViewModelBean, int fieldId) {
+    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage> ViewModelBean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class LayNotificationCommentItemBindingImpl extends LayNotificationCommen
         java.lang.String viewModelBeanGetNickName = null;
         java.lang.String viewModelBeanGetContent = null;
         com.drabelix.android.ui.notification.comment.NoticeCommentItemViewModel viewModel = mViewModel;
-        com.drabelix.android.bean.PushMessage viewModelBeanGet = null;
+        com.drabelix.android.model.PushMessage viewModelBeanGet = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelButtonText = null;
         java.lang.String viewModelBeanGetAvatarSmall = null;
         java.lang.String viewModelBeanGetProTitle = null;
@@ -181,7 +181,7 @@ public class LayNotificationCommentItemBindingImpl extends LayNotificationCommen
         java.lang.String viewModelTimeTextGet = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelReplyCommand = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTimeText = null;
-        androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage> viewModelBean = null;
+        androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage> viewModelBean = null;
 
         // 0x1f is the union of all five flags; nothing is read when no bit is set.
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -96,11 +96,11 @@ public class LayNotificationPraiseItemBindingImpl extends LayNotificationPraiseI
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage>) object, fieldId);
+                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage> ViewModelBean, int fieldId) {
+    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage> ViewModelBean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -122,8 +122,8 @@ public class LayNotificationPraiseItemBindingImpl extends LayNotificationPraiseI
         NoticePraiseItemViewModel viewModel = mViewModel;
         java.lang.String viewModelBeanGetContent = null;
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelDetailCommand = null;
-        com.drabelix.android.bean.PushMessage viewModelBeanGet = null;
-        androidx.databinding.ObservableField<com.drabelix.android.bean.PushMessage> viewModelBean = null;
+        com.drabelix.android.model.PushMessage viewModelBeanGet = null;
+        androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage> viewModelBean = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

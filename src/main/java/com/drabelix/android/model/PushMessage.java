@@ -28,6 +28,27 @@ public class PushMessage implements Serializable
     public int toProCom;//to 作品的作者；from 作者已读
     public long createTime;
     public long updateTime;
+
+    public String getAvatarSmall()
+    {
+        return avatarSmall;
+    }
+
+    public String getNickName()
+    {
+        return nickName;
+    }
+
+    public String getContent()
+    {
+        return content;
+    }
+
+    public String getProTitle()
+    {
+        return proTitle;
+    }
+
     /**
      * Lists every field so log lines show the whole message.
      */

@@ -32,7 +32,7 @@ import com.drabelix.android.bean.PaintingDetailBean;
 import com.drabelix.android.bean.PaintingGoodUser;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.bean.ProductionLevelBean;
-import com.drabelix.android.bean.PushMessage;
+import com.drabelix.android.model.PushMessage;
 import com.drabelix.android.bean.RecommendClazzTypeBean;
 import com.drabelix.android.bean.ReviewBean;
 import com.drabelix.android.bean.SchoolBean;

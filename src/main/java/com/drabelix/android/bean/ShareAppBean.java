@@ -1,0 +1,40 @@
+package com.drabelix.android.bean;
+
+import java.io.Serializable;
+
+/**
+ * The coupon offered to invited friends and its poster texts.
+ */
+public class ShareAppBean implements Serializable {
+
+    private int couponId;
+    private String desc1;
+    private String desc2;
+    private String image;
+    private double money;
+    private String scholarShipUrl;
+
+    public int getCouponId() {
+        return couponId;
+    }
+
+    public String getDesc1() {
+        return desc1;
+    }
+
+    public String getDesc2() {
+        return desc2;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public String getScholarShipUrl() {
+        return scholarShipUrl;
+    }
+}

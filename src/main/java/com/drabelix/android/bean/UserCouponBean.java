@@ -1,0 +1,49 @@
+package com.drabelix.android.bean;
+
+import java.io.Serializable;
+
+/**
+ * A coupon of the user; startTime and endTime are epoch milliseconds.
+ */
+public class UserCouponBean implements Serializable {
+
+    private long endTime;
+    private int id;
+    private double money;
+    private String name;
+    private boolean selected;
+    private long startTime;
+    private int status;
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}
