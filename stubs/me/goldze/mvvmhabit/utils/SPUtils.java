@@ -45,6 +45,10 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
+    public long getLong(String key, long defaultValue) {
+        return sp.getLong(key, defaultValue);
+    }
+
     public void remove(String key) {
         sp.edit().remove(key).apply();
     }

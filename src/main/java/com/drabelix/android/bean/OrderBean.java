@@ -9,12 +9,21 @@ public class OrderBean implements Serializable {
 
     private String coupons;
     private String orderid;
+    private String orderInfo;
 
     public String getCoupons() {
         return coupons;
     }
 
+    public void setCoupons(String coupons) {
+        this.coupons = coupons;
+    }
+
     public String getOrderid() {
         return orderid;
+    }
+
+    public String getOrderInfo() {
+        return orderInfo;
     }
 }
