@@ -251,7 +251,9 @@ public final class MP3Record {
 					break;
 				case MSG_REC_CANCEL:
 					rec.isRecording = false;
-					rec.notifyRecordCanceled();
+					if (rec.mOnRecordListener!=null) {
+						rec.mOnRecordListener.onRecordCancel();
+					}
 					break;
 				case 5:
 					rec.isRecording = false;

@@ -1,0 +1,27 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * Stand-in for Android-PullToRefresh's grid (served only as an apklib): a pull-to-refresh GridView
+ * taking the grid attributes (numColumns, spacing...) from the layout.
+ */
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+	public PullToRefreshGridView(Context context) {
+		super(context);
+	}
+
+	public PullToRefreshGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+		GridView gv = new GridView(context, attrs);
+		gv.setId(android.R.id.list);
+		return gv;
+	}
+}
