@@ -98,6 +98,8 @@ final class Actions {
         teacher();
         live();
         older();
+        school();
+        streams();
     }
 
     String answer(String action, Map<String, String> p, String session) {
@@ -701,7 +703,8 @@ final class Actions {
                 if (like(p.get("title"), r.s("title"))) l.add(p);
             }
             List<Map<String, Object>> v = paintingViews(r, l);
-            return ok("productionClientList", v, "productionList", v);
+            return ok("productionClientList", v, "productionList", v, "allCount", l.size(),
+                    "meCount", r.me == null ? 0 : db.where("paintings", "type", 2, "userId", r.me.get("id")).size());
         });
         on("productions_list", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -709,7 +712,9 @@ final class Actions {
                 Map<String, Object> s = db.get("students", p.get("studentId"));
                 if (!r.has("number") || s != null && eq(s.get("number"), r.s("number"))) l.add(p);
             }
-            return ok("productionList", paintingViews(r, l));
+            Object teacher = r.me == null ? null : r.me.get("teacherId");
+            return ok("productionList", paintingViews(r, l), "productionsTotal", l.size(), "isTeacher", teacher == null ? 0 : 1,
+                    "teacherId", teacher == null ? "" : teacher, "bindnumber", r.me == null ? "" : r.me.get("number"));
         });
         on("learndraw_indexworks", r -> {
             List<Map<String, Object>> l;
@@ -783,7 +788,7 @@ final class Actions {
                 v.put("chrildList", views(db.where("comments", "parentId", c.get("id")), x -> comment(r, x)));
                 l.add(v);
             }
-            return ok("commentList", l, "comments", l);
+            return ok("commentList", l, "comments", l, "commentCnt", db.where("comments", "productionsId", r.s("id")).size());
         });
         on("productions_Chirldcomment", r -> {
             Map<String, Object> parent = need("comments", r.s("parent_id"));
@@ -797,8 +802,8 @@ final class Actions {
         });
         on("productions_editevaluate", r -> {
             Map<String, Object> p = need("paintings", r.s("id"));
+            p.put("teacherId", teacherId(r));
             p.put("evaluate", r.s("evaluate"));
-            if (p.get("teacherId") == null && r.user().get("teacherId") != null) p.put("teacherId", r.me.get("teacherId"));
             return ok("evaluate", p.get("evaluate"));
         });
         on("productions_evaluate", r -> {
@@ -1054,7 +1059,7 @@ final class Actions {
 
     private void books() {
         on("gallery_listnew, gallery_condition", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
-        on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio")));
+        on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio"), "voiceList", books(r, "audio")));
         on("gallery_find", r -> {
             List<Map<String, Object>> l = books(r, null);
             return ok("galleries", l, "galleryList", l);
@@ -1176,7 +1181,8 @@ final class Actions {
 
     private void points() {
         on("user_signinhome", r -> signHome(r, 1, 0));
-        on("user_signin, user_newsignin", r -> {
+        on("user_newsignin", r -> r.has("sign_param") ? attend(r) : acts.get("user_signin").apply(r));
+        on("user_signin", r -> {
             Map<String, Object> u = r.user();
             long t = now();
             if (db.one("signins", "userId", u.get("id"), "day", day(t)) != null) return signHome(r, 1, 0);
@@ -1223,8 +1229,8 @@ final class Actions {
     // ---------------------------------------------------------------- teachers: schools and students
 
     private Object teacherId(R r) {
-        Object t = r.has("teacher_id") && r.n("teacher_id") > 0 ? r.s("teacher_id") : r.user().get("teacherId");
-        if (t == null) throw new Fail(1, "您还不是老师");
+        Object t = r.user().get("teacherId");
+        if (t == null || r.n("teacher_id") > 0 && !eq(t, r.s("teacher_id"))) throw new Fail(1, "您还不是老师");
         return t;
     }
 
@@ -1307,11 +1313,24 @@ final class Actions {
 
     private void older() {
         on("age_all", r -> ok("ageList", db.rows("ages")));
-        on("tag_list", r -> ok("tagList", db.rows("tags"), "galleryList", new ArrayList<>()));
-        on("region_privince", r -> ok("privinceList", db.rows("provinces")));
-        on("hot_search", r -> ok("hotList", config("system").get("hotSearch")));
-        on("user_babyhome, user_babypicturebook", r -> ok("works", paintingViews(r, db.where("paintings", "babyId", r.s("baby_id"))),
-                "babyList", db.where("babies", "id", r.s("baby_id"))));
+        on("tag_list", r -> ok("tagList", db.rows("tags"), "TagList", db.rows("tags")));
+        on("region_privince", r -> ok("privinces", db.rows("provinces")));
+        on("hot_search", r -> ok("HotSearch", config("system").get("hotSearch")));
+        on("user_babyhome", r -> {
+            List<Map<String, Object>> client = db.where("paintings", "babyId", r.s("baby_id"));
+            List<Map<String, Object>> teacher = new ArrayList<>();
+            for (Map<String, Object> st : db.where("students", "number", r.has("number") ? r.s("number") : "-")) {
+                teacher.addAll(db.where("paintings", "studentId", st.get("id")));
+            }
+            return ok("productionClientTotal", client.size(), "productionClientList", paintingViews(r, client),
+                    "productionTotal", teacher.size(), "productionList", paintingViews(r, teacher));
+        });
+        on("user_babypicturebook", r -> {
+            Map<String, Object> b = need("babies", r.s("baby_id"));
+            List<Map<String, Object>> l = views(db.where("books", "userId", b.get("userId"), "kind", "book"), x -> book(r, x));
+            for (Map<String, Object> x : l) x.put("image", x.get("cover"));
+            return ok("count", l.size(), "pictureBooks", r.page(l));
+        });
         on("user_Home", r -> {
             Map<String, Object> u = r.user();
             if (r.has("home")) u.put("homeCover", r.s("home"));
@@ -1343,6 +1362,267 @@ final class Actions {
             if (!eq(c.get("userId"), r.uid())) throw new Fail(1, "只能删除自己的评论");
             db.rows("comments").remove(c);
             return ok();
+        });
+    }
+
+    // ---------------------------------------------------------------- offline school attendance (older generation)
+
+    /** A teacher signs students in: sign_param is "studentId,hours;studentId,hours"; parents confirm each record later. */
+    private Map<String, Object> attend(R r) {
+        Map<String, Object> t = r.user();
+        if (t.get("teacherId") == null) throw new Fail(1, "只有老师可以给学生签到");
+        int n = 0;
+        for (String item : r.s("sign_param").split(";")) {
+            String[] f = item.split(",");
+            Map<String, Object> st = need("students", f[0].trim());
+            Map<String, Object> school = db.get("schools", st.get("schoolId"));
+            db.add("attendance", map("studentId", st.get("id"), "studentName", st.get("name"), "studentNumber", st.get("number"),
+                    "schoolName", school == null ? "" : school.get("name"), "teacherName", t.get("nickName"),
+                    "classHour", f.length > 1 ? num(f[1]) : 1, "confirmStatus", 0, "status", 0, "createTime", now()));
+            n++;
+        }
+        return ok("result", 0, "message", "已为" + n + "名学生签到", "integralTotal", t.get("integralTotal"), "win", 0);
+    }
+
+    private List<Map<String, Object>> attendance(R r) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (String number : r.s("number").split(",")) l.addAll(db.where("attendance", "studentNumber", number.trim()));
+        return newest(l);
+    }
+
+    private void school() {
+        on("user_getsignstudent", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String number : r.s("number").split(",")) {
+                Map<String, Object> st = db.one("students", "number", number.trim());
+                if (st != null) {
+                    Map<String, Object> v = copy(st);
+                    v.put("classHour", 1);
+                    v.put("status", 0);
+                    l.add(v);
+                }
+            }
+            return ok("studentList", l);
+        });
+        on("user_getconfirmsign", r -> {
+            List<Map<String, Object>> open = new ArrayList<>();
+            for (Map<String, Object> a : attendance(r)) if (num(a.get("confirmStatus")) == 0) open.add(a);
+            return ok("signCnt", open.size(), "sign", open);
+        });
+        on("user_confirmsignin", r -> {
+            Map<String, Object> a = need("attendance", r.s("id"));
+            Map<String, Object> st = db.get("students", a.get("studentId"));
+            boolean mine = db.one("babies", "userId", r.uid(), "number", a.get("studentNumber")) != null
+                    || st != null && eq(r.me.get("number"), st.get("number"));
+            if (!mine) throw new Fail(1, "不是您孩子的签到");
+            a.put("confirmStatus", 1);
+            a.put("status", 1);
+            return ok();
+        });
+        on("user_getsignhistory", r -> ok("signHistory", r.page(attendance(r))));
+    }
+
+    // ---------------------------------------------------------------- live streaming by users, previews, videos, topics (older generation)
+
+    private Map<String, Object> live(Map<String, Object> l) {
+        Map<String, Object> v = copy(l);
+        Map<String, Object> u = db.get("users", l.get("userId"));
+        if (u != null) {
+            v.put("username", u.get("nickName"));
+            v.put("name", u.get("nickName"));
+            v.put("avatarSmall", u.get("avatarBig"));
+            v.put("fanCnt", String.valueOf(db.where("follows", "targetId", u.get("id")).size()));
+        }
+        v.put("uniqueId", l.get("key"));
+        return v;
+    }
+
+    private Map<String, Object> pili(Map<String, Object> l, String cangoon) {
+        String play = Server.baseUrl() + "/files/live/" + l.get("key") + ".mp4";
+        return ok("roomid", l.get("key"), "title", l.get("title"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
+                "hosts", map("publish", play, "play", play, "live", play, "playback", play));
+    }
+
+    private Map<String, Object> openLive(R r, String title, String content, Object money) {
+        Map<String, Object> u = r.user();
+        if (!"2".equals(String.valueOf(u.get("liveAuth")))) throw new Fail(1, "请先申请开通直播");
+        for (Map<String, Object> old : db.where("lives", "userId", u.get("id"), "status", 1)) old.put("status", 0);
+        Map<String, Object> l = db.add("lives", map("userId", u.get("id"), "key", "live" + (db.rows("lives").size() + 1), "title", title,
+                "content", content, "money", num(money), "status", 1, "nownum", 0, "max", 0, "pageViews", 0,
+                "imageBig", u.get("avatarBig"), "imageMid", u.get("avatarBig"), "createTime", now()));
+        return pili(l, "0");
+    }
+
+    private Map<String, Object> liveByKey(R r) {
+        Map<String, Object> l = db.one("lives", "key", r.s("key"));
+        if (l == null) throw new Fail(1, "直播不存在");
+        return l;
+    }
+
+    private Map<String, Object> pre(Map<String, Object> p) {
+        Map<String, Object> v = copy(p);
+        Map<String, Object> u = db.get("users", p.get("userId"));
+        v.put("name", u == null ? "" : u.get("nickName"));
+        v.put("avatar", u == null ? "" : u.get("avatarBig"));
+        v.put("imageBig", u == null ? "" : u.get("avatarBig"));
+        v.put("imageMid", v.get("imageBig"));
+        v.put("uniqueId", p.get("id"));
+        v.put("preTime", String.valueOf(p.get("preTime")));
+        return v;
+    }
+
+    private Map<String, Object> videoComment(Map<String, Object> c) {
+        Map<String, Object> v = copy(c);
+        Map<String, Object> u = db.get("users", c.get("userId"));
+        v.put("fromUserId", c.get("userId"));
+        v.put("fromUserName", u == null ? "" : u.get("nickName"));
+        v.put("avatar", u == null ? "" : u.get("avatarBig"));
+        return v;
+    }
+
+    private void streams() {
+        on("live_status", r -> ok("auth_status", String.valueOf(r.user().getOrDefault("liveAuth", "0"))));
+        on("live_wanna", r -> {
+            Map<String, Object> u = r.user();
+            if (!r.has("name") || !r.has("mobile")) throw new Fail(1, "请填写姓名和手机号");
+            if (!"2".equals(String.valueOf(u.get("liveAuth")))) u.put("liveAuth", "1");
+            db.add("liveApplies", map("userId", u.get("id"), "name", r.s("name"), "mobile", r.s("mobile"), "title", r.s("title"),
+                    "introduction", r.s("introduction"), "createTime", now()));
+            return ok();
+        });
+        on("live_cangoon", r -> {
+            Map<String, Object> l = db.one("lives", "userId", r.uid(), "status", 1);
+            return l == null ? ok("cangoon", "0") : pili(l, "1");
+        });
+        on("live_open", r -> openLive(r, r.s("title"), r.s("content"), r.s("money")));
+        on("roompre_open", r -> {
+            Map<String, Object> p = need("roompres", r.s("preid"));
+            if (!eq(p.get("userId"), r.uid())) throw new Fail(1, "只能开启自己的预告");
+            return openLive(r, String.valueOf(p.get("title")), String.valueOf(p.get("content")), p.get("money"));
+        });
+        on("roompre_add", r -> {
+            if (!"2".equals(String.valueOf(r.user().get("liveAuth")))) throw new Fail(1, "请先申请开通直播");
+            long at = r.n("pretime");
+            Map<String, Object> p = db.add("roompres", map("userId", r.uid(), "title", r.s("title"), "content", r.s("content"),
+                    "money", r.n("money"), "preTime", at, "createTime", now()));
+            return ok("id", p.get("id"));
+        });
+        on("live_check", r -> ok("nowStatus", String.valueOf(liveByKey(r).get("status"))));
+        on("live_getallnew", r -> {
+            List<Map<String, Object>> l = views(r.page(newest(db.where("lives", "status", 1))), this::live);
+            return ok("LiverList", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1), "room", views(db.rows("rooms"), c -> room(r, c)));
+        });
+        on("live_getone", r -> {
+            Map<String, Object> l = liveByKey(r);
+            l.put("nownum", num(l.get("nownum")) + 1);
+            l.put("max", Math.max(num(l.get("max")), num(l.get("nownum"))));
+            Map<String, Object> u = db.get("users", l.get("userId"));
+            boolean att = r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", l.get("userId")) != null;
+            return ok("id", l.get("key"), "name", u.get("nickName"), "avatar_small", u.get("avatarBig"), "introduction", u.get("introduction"),
+                    "liverUserId", String.valueOf(u.get("id")), "userid", String.valueOf(u.get("id")), "count", String.valueOf(l.get("nownum")),
+                    "attention", att ? "1" : "0");
+        });
+        on("live_getcount", r -> ok("count", String.valueOf(liveByKey(r).get("nownum"))));
+        on("live_try", r -> {
+            Map<String, Object> l = liveByKey(r);
+            return ok("flag", num(l.get("money")) == 0 || bought(r, "live", l.get("key")) || eq(l.get("userId"), r.me == null ? null : r.me.get("id")) ? "1" : "0");
+        });
+        on("live_close", r -> {
+            Map<String, Object> l = liveByKey(r);
+            if (!eq(l.get("userId"), r.uid())) throw new Fail(1, "只能关闭自己的直播");
+            l.put("status", 0);
+            long fans = 0;
+            for (Map<String, Object> f : db.where("follows", "targetId", l.get("userId"))) if (num(f.get("createTime")) >= num(l.get("createTime"))) fans++;
+            double money = 0;
+            for (Map<String, Object> o : db.where("orders", "serviceId", l.get("key"))) money += Double.parseDouble(String.valueOf(o.get("money")));
+            return ok("avatar", r.me.get("avatarBig"), "max", String.valueOf(l.get("max")), "newFan", String.valueOf(fans),
+                    "share", String.valueOf(db.where("shares", "targetId", l.get("key")).size()), "time", (now() - num(l.get("createTime"))) / 1000,
+                    "totalMoney", String.valueOf(money));
+        });
+        on("live_languagenew", r -> ok("Language", config("live").get("language")));
+        on("live_oneqrcode", r -> ok("qrcode", Server.baseUrl() + "/files/consult" + need("rooms", r.s("id")).get("id") + ".png"));
+        on("roompre_detail", r -> ok("pres", views(r.page(db.rows("roompres")), this::pre)));
+        on("roompre_my", r -> ok("list", views(db.where("roompres", "userId", r.uid()), this::pre)));
+        on("roompre_having", r -> {
+            Map<String, Object> p = db.get("roompres", r.s("key"));
+            boolean buy = p != null && (num(p.get("money")) == 0 || bought(r, "roompre", p.get("id")));
+            return ok("status", p != null && p.get("openKey") != null ? "1" : "0", "buy", buy ? "1" : "0");
+        });
+        on("video_one", r -> {
+            Map<String, Object> v = copy(need("videos", r.s("id")));
+            v.put("name", v.get("title"));
+            v.put("cover", v.get("image"));
+            v.put("commentCnt", String.valueOf(db.where("comments", "videoId", v.get("id")).size()));
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) related.add(o);
+            List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
+            return ok("video", v, "relatedVideo", related, "comments", c, "CommentList", c);
+        });
+        on("video_comment", r -> {
+            Map<String, Object> v = need("videos", r.s("video_id"));
+            if (!r.has("content") && !r.has("voice")) throw new Fail(1, "评论内容不能为空");
+            db.add("comments", map("videoId", v.get("id"), "productionsId", 0, "parentId", r.n("parent_id"), "userId", r.uid(),
+                    "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
+            return ok();
+        });
+        on("video_query, production_query", r -> {
+            Map<String, Object> c = need("comments", r.s("id"));
+            List<Map<String, Object>> l = views(r.page(db.where("comments", "parentId", c.get("id"))), this::videoComment);
+            Map<String, Object> p = db.get("paintings", c.get("productionsId"));
+            return ok("comments", l, "CommentList", l, "commentList", l, "parent", videoComment(c), "production", p == null ? null : painting(r, p));
+        });
+        on("production_comment", r -> {
+            Map<String, Object> p = need("paintings", r.s("production_id"));
+            db.add("comments", map("productionsId", p.get("id"), "type", p.get("type"), "parentId", r.n("parent_id"), "userId", r.uid(),
+                    "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
+            notify(p.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")));
+            return ok();
+        });
+        on("clazz_booking", r -> {
+            if (r.has("type_id")) {
+                Map<String, String> p = new HashMap<>(r.p);
+                p.put("clazz_id", r.s("class_id"));
+                return acts.get("clazz_editrecord").apply(new R(r.action, p, r.me));
+            }
+            Object id = need("courses", r.s("id")).get("id");
+            Map<String, Object> j = db.one("learns", "userId", r.uid(), "targetId", id, "type", 1);
+            if (r.n("status") == 1 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
+            if (r.n("status") == 0 && j != null) db.rows("learns").remove(j);
+            return ok("result", joined(r, id, 1) ? 1 : 0);
+        });
+        on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
+        on("msgsend_query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> m : newest(db.where("messages", "userId", r.has("userid") ? r.s("userid") : r.uid()))) {
+                l.add(map("id", m.get("id"), "content", m.get("content"), "status", String.valueOf(m.get("read")), "type", String.valueOf(m.get("type")),
+                        "fromId", String.valueOf(m.get("fromUserId")), "toId", String.valueOf(m.get("userId")), "auditTime", String.valueOf(m.get("createTime"))));
+            }
+            return ok("msgSend", l);
+        });
+        on("topic_Hot", r -> ok("topics", db.rows("topics")));
+        on("gallery_Hot", r -> ok("galleries", views(r.page(db.where("books", "topicId", r.has("topic_id") ? r.s("topic_id") : null)), b -> book(r, b))));
+        on("gallery_Add", r -> {
+            Map<String, Object> g = new Gson().fromJson(r.s("gallery_json"), new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
+            if (g == null) throw new Fail(1, "作品内容不能为空");
+            g.remove("id");
+            g.put("userId", r.uid());
+            g.putIfAbsent("kind", "book");
+            g.put("pageViews", 0);
+            g.put("createTime", now());
+            return ok("gallery", book(r, db.add("books", g)));
+        });
+        on("picturebooks_indexnew", r -> {
+            List<Map<String, Object>> l = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
+            for (Map<String, Object> b : l) b.put("image", b.get("cover"));
+            return ok("pictureBooks", l);
+        });
+        on("picturebooks_picturebooksone", r -> {
+            Map<String, Object> b = need("books", r.s("id"));
+            List<Map<String, Object>> pages = new ArrayList<>();
+            for (Map<String, Object> p : db.where("pages", "galleryId", b.get("id"))) pages.add(map("image", p.get("imageBig"), "content", p.get("content"), "ratio", 1.0));
+            return ok("pictureBooks", map("name", b.get("name"), "title", b.get("title"), "image", b.get("cover"), "content", b.get("content")),
+                    "pictureBooksImg", r.page(pages));
         });
     }
 }
