@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ClazzBean;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 import com.drabelix.android.utils.social.ShareUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

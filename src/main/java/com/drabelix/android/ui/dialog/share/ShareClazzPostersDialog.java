@@ -24,7 +24,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.bean.ClazzBean;
 import com.drabelix.android.utils.AccessPermission;
 import com.drabelix.android.utils.ScreenShotsUtil;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 import com.drabelix.android.utils.social.ShareUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

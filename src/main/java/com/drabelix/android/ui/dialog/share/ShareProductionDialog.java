@@ -50,7 +50,7 @@ import com.drabelix.android.utils.ALiUploadFileUtil;
 import com.drabelix.android.utils.AccessPermission;
 import com.drabelix.android.utils.ScreenShotsUtil;
 import com.drabelix.android.utils.TimeUtil;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 import com.drabelix.android.utils.social.ShareUtils;
 import com.drabelix.android.widget.ZXing.CreateQRImageTest;
 import com.umeng.socialize.UMShareListener;

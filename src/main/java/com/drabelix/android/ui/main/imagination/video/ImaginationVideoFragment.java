@@ -32,7 +32,7 @@ import com.drabelix.android.net.RetrofitClient;
 import com.drabelix.android.ui.dialog.share.ShareShortVideoDialog;
 import com.drabelix.android.ui.loginregister.LoginUtils;
 import com.drabelix.android.ui.main.course.detail.CourseDetailFragment;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 import com.drabelix.android.widget.ListVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;

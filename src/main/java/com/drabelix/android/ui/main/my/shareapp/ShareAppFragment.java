@@ -14,7 +14,7 @@ import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentShareappBinding;
 import com.drabelix.android.ui.web.RulesBrowserFragment;
 import com.drabelix.android.utils.ScreenShotsUtil;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 import com.drabelix.android.utils.social.ShareUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CourseSectionItemBean;
-import com.drabelix.android.utils.social.ShareData;
+import com.brivezo.social.ShareData;
 
 /**
  * Bottom-sheet share dialog for one course section; the poster option is hidden in this screen.
