@@ -1,0 +1,164 @@
+package com.drabelix.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds one feedback row: the text the user sent, when, and the reply.
+ */
+public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
+    public LayFeedbackItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private LayFeedbackItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setViewModel((com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.bean.FeedbackBean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.FeedbackBean> ViewModelBean, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel viewModel = mViewModel;
+        androidx.databinding.ObservableField<com.drabelix.android.bean.FeedbackBean> viewModelBean = null;
+        com.drabelix.android.bean.FeedbackBean viewModelBeanGet = null;
+        java.lang.String viewModelBeanContent = null;
+        java.lang.String viewModelBeanCreateTime = null;
+        java.lang.String viewModelBeanReply = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            if ((dirtyFlags & 0x7L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.bean
+                        viewModelBean = viewModel.bean;
+                    }
+                    updateRegistration(0, viewModelBean);
+
+                    if (viewModelBean != null) {
+                        // read viewModel.bean.get()
+                        viewModelBeanGet = viewModelBean.get();
+                    }
+
+                    if (viewModelBeanGet != null) {
+                        // read viewModel.bean.get().getContent()
+                        viewModelBeanContent = viewModelBeanGet.getContent();
+                        // read viewModel.bean.get().getCreateTime()
+                        viewModelBeanCreateTime = viewModelBeanGet.getCreateTime();
+                        // read viewModel.bean.get().getReply()
+                        viewModelBeanReply = viewModelBeanGet.getReply();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelBeanContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBeanCreateTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBeanReply);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.bean
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}

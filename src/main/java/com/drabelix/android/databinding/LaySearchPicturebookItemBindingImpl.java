@@ -1,0 +1,181 @@
+package com.drabelix.android.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds one picture book search result: cover, read count and title; a tap opens the book.
+ */
+public class LaySearchPicturebookItemBindingImpl extends LaySearchPicturebookItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+    @NonNull
+    private final android.widget.RelativeLayout mboundView1;
+    @NonNull
+    private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+
+    public LaySearchPicturebookItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private LaySearchPicturebookItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            );
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        setRootTag(root);
+        // listeners
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setViewModel((com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelBean((androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean> ViewModelBean, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel viewModel = mViewModel;
+        me.goldze.mvvmhabit.binding.command.BindingCommand viewModelItemClickCommand = null;
+        androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean> viewModelBean = null;
+        com.drabelix.android.bean.PictureBookBean viewModelBeanGet = null;
+        java.lang.String viewModelBeanCover = null;
+        java.lang.String stringValueOfViewModelBeanPageViews = null;
+        java.lang.String viewModelBeanTitle = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+            if ((dirtyFlags & 0x6L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.itemClickCommand
+                        viewModelItemClickCommand = viewModel.itemClickCommand;
+                    }
+            }
+            if ((dirtyFlags & 0x7L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.bean
+                        viewModelBean = viewModel.bean;
+                    }
+                    updateRegistration(0, viewModelBean);
+
+                    if (viewModelBean != null) {
+                        // read viewModel.bean.get()
+                        viewModelBeanGet = viewModelBean.get();
+                    }
+
+                    if (viewModelBeanGet != null) {
+                        // read viewModel.bean.get().getCover()
+                        viewModelBeanCover = viewModelBeanGet.getCover();
+                        // read java.lang.String.valueOf(viewModel.bean.get().getPageViews())
+                        stringValueOfViewModelBeanPageViews = java.lang.String.valueOf(viewModelBeanGet.getPageViews());
+                        // read viewModel.bean.get().getTitle()
+                        viewModelBeanTitle = viewModelBeanGet.getTitle();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            // api target 1
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView1, viewModelItemClickCommand, false);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // api target 1
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.mboundView2, viewModelBeanCover, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, stringValueOfViewModelBeanPageViews);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModelBeanTitle);
+        }
+    }
+    // Listener Stub Implementations
+    // callback impls
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.bean
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
+}
