@@ -21,8 +21,8 @@ public abstract class FragmentNotificationBinding extends ViewDataBinding {
   @Bindable
   protected NotificationViewModel mViewModel;
 
-  protected FragmentNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected FragmentNotificationBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds one feedback row: the text the user sent, when, and the reply.
+ * Binds one feedback row: its title and the text.
  */
 public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
 
@@ -27,11 +27,9 @@ public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
     private final android.widget.TextView mboundView1;
     @NonNull
     private final android.widget.TextView mboundView2;
-    @NonNull
-    private final android.widget.TextView mboundView3;
 
     public LayFeedbackItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayFeedbackItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -42,8 +40,6 @@ public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.TextView) bindings[3];
-        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -116,9 +112,8 @@ public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
         com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<com.drabelix.android.bean.FeedbackBean> viewModelBean = null;
         com.drabelix.android.bean.FeedbackBean viewModelBeanGet = null;
+        java.lang.String viewModelBeanTitle = null;
         java.lang.String viewModelBeanContent = null;
-        java.lang.String viewModelBeanCreateTime = null;
-        java.lang.String viewModelBeanReply = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x7L) != 0) {
@@ -135,20 +130,17 @@ public class LayFeedbackItemBindingImpl extends LayFeedbackItemBinding {
                     }
 
                     if (viewModelBeanGet != null) {
+                        // read viewModel.bean.get().getTitle()
+                        viewModelBeanTitle = viewModelBeanGet.getTitle();
                         // read viewModel.bean.get().getContent()
                         viewModelBeanContent = viewModelBeanGet.getContent();
-                        // read viewModel.bean.get().getCreateTime()
-                        viewModelBeanCreateTime = viewModelBeanGet.getCreateTime();
-                        // read viewModel.bean.get().getReply()
-                        viewModelBeanReply = viewModelBeanGet.getReply();
                     }
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelBeanContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBeanCreateTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelBeanReply);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelBeanTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBeanContent);
         }
     }
     // Listener Stub Implementations

@@ -27,8 +27,8 @@ public abstract class LayInformationItemCommentBinding extends ViewDataBinding {
   @Bindable
   protected ItemCommentViewModel mViewModel;
 
-  protected LayInformationItemCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LayInformationItemCommentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

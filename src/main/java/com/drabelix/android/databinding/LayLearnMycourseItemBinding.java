@@ -21,8 +21,8 @@ public abstract class LayLearnMycourseItemBinding extends ViewDataBinding {
   @Bindable
   protected MyCourseItemViewModel mViewModel;
 
-  protected LayLearnMycourseItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LayLearnMycourseItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

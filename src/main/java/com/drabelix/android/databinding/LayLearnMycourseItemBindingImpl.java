@@ -113,7 +113,7 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
         me.goldze.mvvmhabit.binding.command.BindingCommand viewModelItemClickCommand = null;
         androidx.databinding.ObservableField<com.drabelix.android.bean.MyCourseBean> viewModelBean = null;
         com.drabelix.android.bean.MyCourseBean viewModelBeanGet = null;
-        java.lang.String viewModelBeanImage = null;
+        java.lang.String viewModelBeanImageBig = null;
         java.lang.String viewModelBeanTitle = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -139,8 +139,8 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
                     }
 
                     if (viewModelBeanGet != null) {
-                        // read viewModel.bean.get().getImage()
-                        viewModelBeanImage = viewModelBeanGet.getImage();
+                        // read viewModel.bean.get().getImageBig()
+                        viewModelBeanImageBig = viewModelBeanGet.getImageBig();
                         // read viewModel.bean.get().getTitle()
                         viewModelBeanTitle = viewModelBeanGet.getTitle();
                     }
@@ -152,7 +152,7 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
-            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.mboundView1, viewModelBeanImage, 0);
+            me.goldze.mvvmhabit.binding.viewadapter.image.ViewAdapter.setImageUri(this.mboundView1, viewModelBeanImageBig, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelBeanTitle);
         }
     }

@@ -21,8 +21,8 @@ public abstract class LayLivealbumDetailItemBinding extends ViewDataBinding {
   @Bindable
   protected LiveAlbumItemViewModel mViewModel;
 
-  protected LayLivealbumDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LayLivealbumDetailItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

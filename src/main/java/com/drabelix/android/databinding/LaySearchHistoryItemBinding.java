@@ -21,8 +21,8 @@ public abstract class LaySearchHistoryItemBinding extends ViewDataBinding {
   @Bindable
   protected SearchHistoryItemViewModel mViewModel;
 
-  protected LaySearchHistoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LaySearchHistoryItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -21,8 +21,8 @@ public abstract class LaySearchPicturebookItemBinding extends ViewDataBinding {
   @Bindable
   protected SearchPictureBookItemViewModel mViewModel;
 
-  protected LaySearchPicturebookItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LaySearchPicturebookItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

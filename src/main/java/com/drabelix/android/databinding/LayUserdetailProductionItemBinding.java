@@ -21,8 +21,8 @@ public abstract class LayUserdetailProductionItemBinding extends ViewDataBinding
   @Bindable
   protected ProductionItemViewModel mViewModel;
 
-  protected LayUserdetailProductionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LayUserdetailProductionItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -21,8 +21,8 @@ public abstract class LayUserdetailProductionclientItemBinding extends ViewDataB
   @Bindable
   protected ProductionClientItemViewModel mViewModel;
 
-  protected LayUserdetailProductionclientItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-
+  protected LayUserdetailProductionclientItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
