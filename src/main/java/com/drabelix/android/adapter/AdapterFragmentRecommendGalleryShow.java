@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.app.BabyPlanApp;
 import com.drabelix.android.model.HomeRecommend;
-import com.drabelix.android.model.RecommendGalleryList;
+import com.drabelix.android.model.Gallery;
 import com.drabelix.android.ui.activity.ActivityShowGallery;
 import com.drabelix.android.ui.activity.ActivityShowImage;
 import com.drabelix.android.utils.ImageOptions;
@@ -99,7 +99,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			holder.iv_type_icon.setBackground(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.tuijinahuiben));
 			holder.tv_type_name.setText("推荐绘本");
 			holder.tv_type_more.setVisibility(View.GONE);
-			List<RecommendGalleryList> listData = data.getIntroduceGalleriesList();
+			List<Gallery> listData = data.getIntroduceGalleriesList();
 			setTypeData(holder, listData);
 		}else{
 			holder.tv_type_more.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			// section's number must stay an Integer.
 			holder.tv_type_more.setTag(R.id.first, 4);
 			holder.tv_type_more.setOnClickListener(onclickMore);
-			List<RecommendGalleryList> listData = data.getHotGalleriesList();
+			List<Gallery> listData = data.getHotGalleriesList();
 			setTypeData(holder, listData);
 		}
 		if(position == 2){
@@ -119,7 +119,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			holder.tv_type_name.setText("经典绘本");
 			holder.tv_type_more.setTag(R.id.first, 1);
 			holder.tv_type_more.setOnClickListener(onclickMore);
-			List<RecommendGalleryList> listData = data.getClassicalGalleriesList();
+			List<Gallery> listData = data.getClassicalGalleriesList();
 			setTypeData(holder, listData);
 		}
 		if(position == 3){
@@ -127,7 +127,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			holder.tv_type_name.setText("原创绘本");
 			holder.tv_type_more.setTag(R.id.first, 0);
 			holder.tv_type_more.setOnClickListener(onclickMore);
-			List<RecommendGalleryList> listData = data.getOriginalGalleriesList();
+			List<Gallery> listData = data.getOriginalGalleriesList();
 			setTypeData(holder, listData);
 		}
 		if(position == 4){
@@ -135,7 +135,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			holder.tv_type_name.setText("英语绘本");
 			holder.tv_type_more.setTag(R.id.first, 2);
 			holder.tv_type_more.setOnClickListener(onclickMore);
-			List<RecommendGalleryList> listData = data.getEnglishGalleriesList();
+			List<Gallery> listData = data.getEnglishGalleriesList();
 			setTypeData(holder, listData);
 		}
 	}
@@ -146,7 +146,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 	 * indexes 0 to 3 are read without a size check. An empty list leaves the four slots as they
 	 * were.
 	 */
-	private void setTypeData(ViewHolder holder, List<RecommendGalleryList> listData){
+	private void setTypeData(ViewHolder holder, List<Gallery> listData){
 		if(!listData.isEmpty()){
 			// Empty fields are skipped, so the view keeps its previous cover or text.
 			if(!TextUtil.isEmpty(listData.get(0).getCover())){
@@ -158,7 +158,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			if(!TextUtil.isEmpty(listData.get(0).getPageViews())){
 				holder.tv_watch1.setText(listData.get(0).getPageViews());
 			}
-			// watchGallery reads this tag back as a RecommendGalleryList.
+			// watchGallery reads this tag back as a Gallery.
 			holder.iv_cover1.setTag(R.id.first, listData.get(0));
 			holder.iv_cover1.setOnClickListener(watchGallery);
 			
@@ -204,7 +204,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
         @Override
 		public void onClick(View v) {
         	// The tag set in setTypeData supplies the gallery whose id opens ActivityShowImage.
-        	RecommendGalleryList data = (RecommendGalleryList) v.getTag(R.id.first);
+        	Gallery data = (Gallery) v.getTag(R.id.first);
         	Intent intentShow = new Intent(mContext, ActivityShowImage.class);
 			intentShow.putExtra("galleryId", data.getId());
 			mContext.startActivity(intentShow);

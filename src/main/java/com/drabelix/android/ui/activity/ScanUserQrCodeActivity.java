@@ -110,9 +110,8 @@ public class ScanUserQrCodeActivity extends ActivityBaseCommonTitle implements Q
 	}
 
 	protected void setupUserDetail(User data) {
-		// A missing id, an empty one, or the text "null" all mean the scan did not match a user,
-		// so the raw code is shown.
-		if (data == null || TextUtils.isEmpty(data.getId()) || "null".equalsIgnoreCase(data.getId())) {
+		// A missing id means the scan did not match a user, so the raw code is shown.
+		if (data == null || data.getId() == null) {
 			setupQrcode();
 		} else {
 			tvQrcode.setVisibility(View.GONE);

@@ -248,7 +248,7 @@ public class FragmentHomepager extends FragmentBase implements IOnRefreshListene
 	private void sendQueryGallery() {
         // Pages hold 10 items; the same 10 is given to handleResult so it can tell whether more
         // pages remain.
-        Request.GalleryQuery.listByUser(mContext, mUser.getId(), lv.getPageNo(), 10, new IRespondListener<List<Gallery>>() {
+        Request.GalleryQuery.listByUser(mContext, String.valueOf(mUser.getId()), lv.getPageNo(), 10, new IRespondListener<List<Gallery>>() {
 
             @Override
             public void onSuccess(List<Gallery> data) {
@@ -285,7 +285,7 @@ public class FragmentHomepager extends FragmentBase implements IOnRefreshListene
 	}
 
 	private void sendQueryUserRelation() {
-		Request.UserQuery.relation(mContext, mUser.getId(), new  IRespondListener<Boolean>() {
+		Request.UserQuery.relation(mContext, String.valueOf(mUser.getId()), new  IRespondListener<Boolean>() {
 			
 			@Override
 			public void onSuccess(Boolean isAttention) {

@@ -255,7 +255,7 @@ public class FragmentTabHomepager extends FragmentBase{
 	}
 	
 	private void sendQueryUserRelation() {
-		Request.UserQuery.relation(mContext, mUser.getId(), new IRespondListener<Boolean>() {
+		Request.UserQuery.relation(mContext, String.valueOf(mUser.getId()), new IRespondListener<Boolean>() {
 
 			@Override
 			public void onSuccess(Boolean data) {

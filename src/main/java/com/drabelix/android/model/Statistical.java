@@ -1,0 +1,38 @@
+package com.drabelix.android.model;
+
+import java.io.Serializable;
+
+/**
+ * Learning statistics of a baby.
+ */
+public class Statistical implements Serializable {
+
+	private int number;
+	private long seconds;
+	private int total;
+
+	public int getNumber() {
+		return number;
+	}
+
+	public void setNumber(int number) {
+		this.number = number;
+	}
+
+	public long getSeconds() {
+		return seconds;
+	}
+
+	public void setSeconds(long seconds) {
+		this.seconds = seconds;
+	}
+
+	public int getTotal() {
+		return total;
+	}
+
+	public void setTotal(int total) {
+		this.total = total;
+	}
+
+}
