@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -132,7 +133,12 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 		if (mRetryReceiver == null) {
 			IntentFilter retryFilter = new IntentFilter(ACTION_RETRY_DOWNLOAD);
 			mRetryReceiver = new RetryDownloadReceiver();
-			registerReceiver(mRetryReceiver, retryFilter);
+			// Android 13+ needs the receiver marked: the retry broadcast comes only from this app
+			if (Build.VERSION.SDK_INT >= 33) {
+				registerReceiver(mRetryReceiver, retryFilter, RECEIVER_NOT_EXPORTED);
+			} else {
+				registerReceiver(mRetryReceiver, retryFilter);
+			}
 		}
 
 	}
@@ -145,7 +151,7 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 		mBuilder.setProgress(100, 0, true);
 		mBuilder.setTicker(getText(R.string.downloading));
 		mBuilder.setContentText(getText(R.string.downloading));
-		mBuilder.setContentIntent(PendingIntent.getBroadcast(DownloadService.this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT));
+		mBuilder.setContentIntent(PendingIntent.getBroadcast(DownloadService.this, 3, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 		mNotification = mBuilder.build();
 		mNotification.flags = Notification.FLAG_NO_CLEAR;
@@ -219,7 +225,7 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 		mBuilder.setProgress(0, 0, false);
 		mBuilder.setContentText(getText(R.string.download_failed_retry));
 		mBuilder.setContentIntent(PendingIntent.getBroadcast(DownloadService.this, 1, new Intent(ACTION_RETRY_DOWNLOAD),
-				PendingIntent.FLAG_UPDATE_CURRENT));
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
 		mNotification = mBuilder.build();
 		mNotification.flags = Notification.FLAG_AUTO_CANCEL;

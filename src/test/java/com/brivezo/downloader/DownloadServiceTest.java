@@ -1,0 +1,59 @@
+package com.brivezo.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+/** DownloadService downloads from a server on 127.0.0.1 into the file it was given. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServiceTest {
+
+	@Test
+	public void downloadsIntoFileAndAnnouncesCompletion() throws Exception {
+		final byte[] audio = new byte[20000];
+		for (int i = 0; i < audio.length; i++) audio[i] = (byte) i;
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/voice.mp3", exchange -> {
+			exchange.sendResponseHeaders(200, audio.length);
+			exchange.getResponseBody().write(audio);
+			exchange.close();
+		});
+		server.start();
+		try {
+			Application app = RuntimeEnvironment.getApplication();
+			File dest = new File(app.getCacheDir(), "mp3/42.mp3");
+			Intent intent = new Intent(app, DownloadService.class)
+					.putExtra(DownloadService.EXTRA_DOWNLOAD_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/voice.mp3")
+					.putExtra(DownloadService.EXTRA_FILE_PATH, dest.getAbsolutePath())
+					.putExtra(DownloadService.EXTRA_ICON_SMALL, android.R.drawable.stat_sys_download);
+			DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+
+			for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
+				Thread.sleep(10);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertTrue(shadowOf(service).isStoppedBySelf());
+			assertTrue(java.util.Arrays.equals(audio, Files.readAllBytes(dest.toPath())));
+			Intent done = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+			assertEquals(DownloadReceiver.ACTION_DOWNLOAD_COMPLETED, done.getAction());
+		} finally {
+			server.stop(0);
+		}
+	}
+}

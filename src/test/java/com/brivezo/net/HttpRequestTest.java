@@ -1,0 +1,115 @@
+package com.brivezo.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivezo.util.ParseUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The legacy Apache HttpClient path of HttpRequest against a server thread on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+
+	/** Like the app's BPlanRequest: status/error/action from the JSON body, status 0 is success. */
+	static class JsonRequest extends HttpRequest {
+		JsonRequest(String url, RequestParams params) {
+			super(url, params);
+		}
+
+		@Override
+		protected HttpResult makeHttpResult(String data) {
+			JSONObject json = ParseUtil.parseJSONObject(data);
+			HttpResult result = HttpResultFactory.makeResult(data);
+			result.setStatus(ParseUtil.parseInt(json, "status"));
+			result.setMessage(ParseUtil.parseString(json, "error"));
+			return result;
+		}
+
+		@Override
+		protected boolean checkResultSuccess(HttpResult result) {
+			return result.getStatus() == 0;
+		}
+	}
+
+	private HttpServer server;
+	private final AtomicReference<String> body = new AtomicReference<String>();
+	private String base;
+
+	@Before
+	public void startServer() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/service", exchange -> {
+			InputStream in = exchange.getRequestBody();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			in.transferTo(bos);
+			body.set(bos.toString("UTF-8"));
+			String query = exchange.getRequestURI().getQuery();
+			byte[] out = query.contains("page=2")
+					? ("{\"status\":0,\"data\":{\"query\":\"" + query + "\"}}").getBytes(StandardCharsets.UTF_8)
+					: "{\"status\":7,\"error\":\"bad page\"}".getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().add("Content-Type", "application/json");
+			exchange.sendResponseHeaders(200, out.length);
+			exchange.getResponseBody().write(out);
+			exchange.close();
+		});
+		server.createContext("/broken", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.start();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void execPostSendsParamsAndDeliversJsonResult() throws Exception {
+		RequestParams params = new RequestParams("gallery_list").add("page", 2).add("name", "画 画");
+		final AtomicReference<HttpResult> delivered = new AtomicReference<HttpResult>();
+		new JsonRequest(base + "/service", params).execPost(7, new IOnRespondListener() {
+			@Override
+			public void updateResult(int token, HttpResult result) {
+				assertEquals(7, token);
+				delivered.set(result);
+			}
+		});
+		for (int i = 0; i < 500 && delivered.get() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		HttpResult result = delivered.get();
+		assertEquals(0, result.getStatus());
+		assertTrue(result.getData(), result.getData().contains("name=画+画"));
+		// the multipart body carries the same parameters as parts
+		assertTrue(body.get(), body.get().contains("name=\"page\"") && body.get().contains("画 画"));
+	}
+
+	@Test
+	public void serverErrorsAndFailedStatusesComeBackAsStatuses() {
+		HttpResult broken = new JsonRequest(base + "/broken", new RequestParams()).get();
+		assertEquals(IResult.STATUS_DEFAULT_EXCEPTION, broken.getStatus());
+
+		HttpResult refused = new JsonRequest(base + "/service", new RequestParams().add("page", 3)).get();
+		assertEquals(7, refused.getStatus());
+		assertEquals("bad page", refused.getMessage());
+	}
+}
