@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's server (see Server): the actions. Each answer is one flat JSON object,
- * {"status":0,"action":...,<key>:<data>...} on success and {"status":n,"error":"..."} on failure (status -1: not
+ * {"status":0,"action":...,<key>:<data>...} on success and {"status":n,"error":"...","message":"..."} on failure (status -1: not
  * signed in), the envelope both the program (net.MyBaseResponse, beans parsed by Gson) and the older generation
  * (HttpResult status/error/action, models parsed by fastjson) read. Every answer is computed from the state.
  */
@@ -111,7 +111,7 @@ final class Actions {
             if (a == null) throw new Fail(1, "未知的接口：" + action);
             out = cast(a.apply(new R(action, p, me)));
         } catch (Fail f) {
-            out = map("status", f.status, "error", f.getMessage());
+            out = map("status", f.status, "error", f.getMessage(), "message", f.getMessage());
         }
         out.putIfAbsent("status", 0);
         out.put("action", action);
@@ -225,12 +225,6 @@ final class Actions {
         return v;
     }
 
-    private Map<String, Object> student(Object id) {
-        Map<String, Object> s = copy(db.get("students", id));
-        if (s != null) s.put("school", db.get("schools", s.get("schoolId")));
-        return s;
-    }
-
     Map<String, Object> painting(R r, Map<String, Object> p) {
         Map<String, Object> v = copy(p);
         Map<String, Object> u = db.get("users", p.get("userId"));
@@ -240,7 +234,6 @@ final class Actions {
             v.put("nickName", u.get("nickName"));
             v.put("avatar", u.get("avatarBig"));
             v.put("svatarSmall", u.get("avatarBig"));
-            v.put("user", user(u));
         }
         if (b != null) {
             v.put("babyName", b.get("babyNickname"));
@@ -248,7 +241,7 @@ final class Actions {
             v.put("babyAvatar", b.get("avatar"));
             v.put("babyAvater", b.get("avatar"));
         }
-        if (p.get("studentId") != null) v.put("student", student(p.get("studentId")));
+        if (p.get("studentId") != null) v.put("student", db.get("students", p.get("studentId")));
         v.put("productionsLevelName", level == null ? null : level.get("name"));
         v.put("goodCnt", likes("painting", p.get("id")));
         v.put("isgood", liked(r, "painting", p.get("id")));
@@ -346,7 +339,7 @@ final class Actions {
     // ---------------------------------------------------------------- system
 
     private void system() {
-        on("version_lastest", r -> ok("version", config("version")));
+        on("version_lastest", r -> ok("version", config("version"), "data", config("version")));
         on("advertise_query", r -> {
             List<Map<String, Object>> ads = db.where("ads", "useType", r.has("use_Type") ? r.s("use_Type") : null);
             return ok("advertiseList", ads, "data", ads, "rollList", ads);
@@ -495,8 +488,10 @@ final class Actions {
         on("user_Edit, user_introduction, user_update", r -> {
             Map<String, Object> u = r.user();
             String[][] f = {{"nick_name", "nickName"}, {"introduction", "introduction"}, {"qq", "qq"}, {"weixin", "weixin"},
-                    {"city_id", "cityId"}, {"privince_id", "privinceId"}, {"birthday", "birthday"}, {"email", "email"}};
+                    {"birthday", "birthday"}, {"email", "email"}};
             for (String[] k : f) if (r.p.containsKey(k[0])) u.put(k[1], r.s(k[0]));
+            if (r.has("city_id")) u.put("cityId", r.n("city_id"));
+            if (r.has("privince_id")) u.put("privinceId", r.n("privince_id"));
             if (r.p.containsKey("gender")) u.put("gender", "1".equals(r.s("gender")) || "true".equals(r.s("gender")));
             if (r.has("avatar")) {
                 String a = r.s("avatar").startsWith("http") ? r.s("avatar") : Server.baseUrl() + "/files/" + r.s("avatar");
