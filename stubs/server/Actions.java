@@ -326,6 +326,8 @@ final class Actions {
         Map<String, Object> v = copy(c);
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
+        v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
+        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 2).size());
         v.put("user", user(db.get("users", c.get("userId"))));
         return v;
     }
@@ -1310,7 +1312,11 @@ final class Actions {
         on("age_all", r -> ok("ageList", db.rows("ages")));
         on("tag_list", r -> ok("tagList", db.rows("tags"), "TagList", db.rows("tags")));
         on("region_privince", r -> ok("privinces", db.rows("provinces")));
-        on("hot_search", r -> ok("HotSearch", config("system").get("hotSearch")));
+        on("hot_search", r -> {
+            List<Object> l = new ArrayList<>();
+            for (Object w : (List<?>) config("system").get("hotSearch")) l.add(map("name", w));
+            return ok("HotSearch", l);
+        });
         on("user_babyhome", r -> {
             List<Map<String, Object>> client = db.where("paintings", "babyId", r.s("baby_id"));
             List<Map<String, Object>> teacher = new ArrayList<>();
@@ -1433,9 +1439,10 @@ final class Actions {
     }
 
     private Map<String, Object> pili(Map<String, Object> l, String cangoon) {
-        String play = Server.baseUrl() + "/files/live/" + l.get("key") + ".mp4";
+        String host = Server.baseUrl().substring(7);
         return ok("roomid", l.get("key"), "title", l.get("title"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
-                "hosts", map("publish", play, "play", play, "live", play, "playback", play));
+                "hosts", map("publish", map("rtmp", host), "play", map("http", host, "rtmp", host), "playback", map("hls", host, "http", host),
+                        "live", map("hdl", host, "hls", host, "http", host, "rtmp", host, "snapshot", host)));
     }
 
     private Map<String, Object> openLive(R r, String title, String content, Object money) {
