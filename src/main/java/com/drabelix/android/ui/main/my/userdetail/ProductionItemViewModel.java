@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.drabelix.android.bean.UserAllInfoBean;
 import com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailFragment;
-import com.drabelix.android.utils.TimeUtil;
+import com.brivezo.util.TimeUtil;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
