@@ -14,7 +14,7 @@ import com.drabelix.android.net.MyBaseResponse;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.web.RulesBrowserFragment;
 import com.drabelix.android.utils.IsInstallApp;
-import com.drabelix.android.utils.MD5;
+import com.brivezo.util.MD5;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;

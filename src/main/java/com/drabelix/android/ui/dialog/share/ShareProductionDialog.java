@@ -49,7 +49,7 @@ import com.drabelix.android.ui.web.RulesBrowserFragment;
 import com.drabelix.android.utils.ALiUploadFileUtil;
 import com.drabelix.android.utils.AccessPermission;
 import com.drabelix.android.utils.ScreenShotsUtil;
-import com.drabelix.android.utils.TimeUtil;
+import com.brivezo.util.TimeUtil;
 import com.brivezo.social.ShareData;
 import com.drabelix.android.utils.social.ShareUtils;
 import com.drabelix.android.widget.ZXing.CreateQRImageTest;
