@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.model.UserCouponBean;
+import com.drabelix.android.bean.UserCouponBean;
 import com.brivezo.util.TextUtil;
 import com.brivezo.widget.adapter.AdapterBase;
 

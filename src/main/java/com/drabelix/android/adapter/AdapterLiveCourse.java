@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogLogin;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.ui.activity.ActivityLiveCourseDetail;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.util.TextUtil;

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.model.UserSign;
+import com.drabelix.android.bean.UserSign;
 import com.brivezo.util.CalendarUtil;
 import com.brivezo.util.TextUtil;
 

@@ -17,4 +17,12 @@ public class AdvertiseBean implements Serializable {
     public String getPictureBig() {
         return pictureBig;
     }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setPictureBig(String pictureBig) {
+        this.pictureBig = pictureBig;
+    }
 }

@@ -32,4 +32,24 @@ public class ArtBean implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImageBig(String imageBig) {
+        this.imageBig = imageBig;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -59,4 +59,16 @@ public class BabyBean implements Serializable {
     public void setSex(int sex) {
         this.sex = sex;
     }
+
+    public void setBirthday(long birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
 }

@@ -61,4 +61,40 @@ public class CourseSectionItemBean implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    public void setFullPath(String fullPath) {
+        this.fullPath = fullPath;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setImageBig(String imageBig) {
+        this.imageBig = imageBig;
+    }
+
+    public void setLimitFree(int limitFree) {
+        this.limitFree = limitFree;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public void setShareDesc(String shareDesc) {
+        this.shareDesc = shareDesc;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

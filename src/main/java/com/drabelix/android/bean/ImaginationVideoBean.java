@@ -56,4 +56,40 @@ public class ImaginationVideoBean implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    private long currentPosition;
+
+    public long getCurrentPosition() {
+        return currentPosition;
+    }
+
+    private boolean playCompletion;
+
+    public void setFullPath(String fullPath) {
+        this.fullPath = fullPath;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setPageViews(int pageViews) {
+        this.pageViews = pageViews;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCurrentPosition(long currentPosition) {
+        this.currentPosition = currentPosition;
+    }
+
+    public void setPlayCompletion(boolean playCompletion) {
+        this.playCompletion = playCompletion;
+    }
 }

@@ -17,4 +17,12 @@ public class LastWatchBean implements Serializable {
     public long getSeconds() {
         return seconds;
     }
+
+    public void setClazzId(String clazzId) {
+        this.clazzId = clazzId;
+    }
+
+    public void setSeconds(long seconds) {
+        this.seconds = seconds;
+    }
 }

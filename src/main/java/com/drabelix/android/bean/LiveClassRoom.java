@@ -57,4 +57,84 @@ public class LiveClassRoom implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    private String imageMid;
+
+    public String getImageMid() {
+        return imageMid;
+    }
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    private int haveSee;
+
+    public int getHaveSee() {
+        return haveSee;
+    }
+
+    private int roomId;
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setBuy(int buy) {
+        this.buy = buy;
+    }
+
+    public void setClassWhens(int classWhens) {
+        this.classWhens = classWhens;
+    }
+
+    public void setFit(String fit) {
+        this.fit = fit;
+    }
+
+    public void setFull(int full) {
+        this.full = full;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setMoney(int money) {
+        this.money = money;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    public void setSowingNumber(int sowingNumber) {
+        this.sowingNumber = sowingNumber;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setImageMid(String imageMid) {
+        this.imageMid = imageMid;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setHaveSee(int haveSee) {
+        this.haveSee = haveSee;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
 }

@@ -69,5 +69,57 @@ public class LiveClassRoomInfo implements Serializable {
         public String getTitles() {
             return titles;
         }
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+
+        private String key;
+
+        public String getKey() {
+            return key;
+        }
+
+        public void setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public void setLimitFree(int limitFree) {
+            this.limitFree = limitFree;
+        }
+
+        public void setPlayTime(int playTime) {
+            this.playTime = playTime;
+        }
+
+        public void setPreTime(long preTime) {
+            this.preTime = preTime;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setTitles(String titles) {
+            this.titles = titles;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setKey(String key) {
+            this.key = key;
+        }
     }
 }

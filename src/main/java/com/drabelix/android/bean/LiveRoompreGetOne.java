@@ -33,5 +33,31 @@ public class LiveRoompreGetOne implements Serializable {
         public String getTitle() {
             return title;
         }
+
+        private String imageMid;
+
+        public String getImageMid() {
+            return imageMid;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setPreTime(long preTime) {
+            this.preTime = preTime;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setImageMid(String imageMid) {
+            this.imageMid = imageMid;
+        }
+    }
+
+    public void setRoompre(Roompre roompre) {
+        this.roompre = roompre;
     }
 }

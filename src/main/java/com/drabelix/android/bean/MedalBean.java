@@ -44,4 +44,12 @@ public class MedalBean implements Serializable {
     public int getNeedIntegral() {
         return needIntegral;
     }
+
+    public void setGain(int gain) {
+        this.gain = gain;
+    }
+
+    public void setNeedIntegral(int needIntegral) {
+        this.needIntegral = needIntegral;
+    }
 }

@@ -17,4 +17,42 @@ public class NotificationLearnRemindBean implements Serializable {
     public String getRtitle() {
         return rtitle;
     }
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    private long preTime;
+
+    public long getPreTime() {
+        return preTime;
+    }
+
+    private long createTime;
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCtitle(String ctitle) {
+        this.ctitle = ctitle;
+    }
+
+    public void setRtitle(String rtitle) {
+        this.rtitle = rtitle;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPreTime(long preTime) {
+        this.preTime = preTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 }

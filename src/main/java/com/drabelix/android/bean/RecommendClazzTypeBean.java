@@ -27,4 +27,20 @@ public class RecommendClazzTypeBean implements Serializable {
     public int getTypeId() {
         return typeId;
     }
+
+    public void setClazzType(ClazzBean clazzType) {
+        this.clazzType = clazzType;
+    }
+
+    public void setImageBig(String imageBig) {
+        this.imageBig = imageBig;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setTypeId(int typeId) {
+        this.typeId = typeId;
+    }
 }

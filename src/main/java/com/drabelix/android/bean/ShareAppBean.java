@@ -37,4 +37,28 @@ public class ShareAppBean implements Serializable {
     public String getScholarShipUrl() {
         return scholarShipUrl;
     }
+
+    public void setCouponId(int couponId) {
+        this.couponId = couponId;
+    }
+
+    public void setDesc1(String desc1) {
+        this.desc1 = desc1;
+    }
+
+    public void setDesc2(String desc2) {
+        this.desc2 = desc2;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public void setScholarShipUrl(String scholarShipUrl) {
+        this.scholarShipUrl = scholarShipUrl;
+    }
 }

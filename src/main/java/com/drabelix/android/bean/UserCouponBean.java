@@ -46,4 +46,28 @@ public class UserCouponBean implements Serializable {
     public int getStatus() {
         return status;
     }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setMoney(double money) {
+        this.money = money;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

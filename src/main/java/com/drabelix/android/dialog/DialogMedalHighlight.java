@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.model.MedalExchangeHistory;
+import com.drabelix.android.bean.MedalExchangeHistory;
 import com.drabelix.android.model.MedalList;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;

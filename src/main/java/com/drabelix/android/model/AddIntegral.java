@@ -1,5 +1,7 @@
 package com.drabelix.android.model;
 
+import com.drabelix.android.bean.MedalExchangeHistory;
+
 import java.io.Serializable;
 
 /**

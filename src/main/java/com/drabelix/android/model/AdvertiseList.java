@@ -6,5 +6,4 @@ import java.io.Serializable;
  * An advert of the older home feed (HomeRecommend).
  */
 public class AdvertiseList implements Serializable {
-
 }

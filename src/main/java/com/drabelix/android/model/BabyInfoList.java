@@ -1,5 +1,7 @@
 package com.drabelix.android.model;
 
+import com.drabelix.android.bean.BabyBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,56 +20,9 @@ public class BabyInfoList implements Serializable {
 		this.babyList = babyList;
 	}
 
-	/** A baby. */
-	public static class BabyInfoBean implements Serializable {
-		private int id;
-		private String babyNickname;
-		private String avatar;
-		private long birthday;
-		private int sex;
+	/** A baby, and whether it attends an offline school. */
+	public static class BabyInfoBean extends BabyBean {
 		private int offline;
-		private String number;
-		private int current;
-
-		public int getId() {
-			return id;
-		}
-
-		public void setId(int id) {
-			this.id = id;
-		}
-
-		public String getBabyNickname() {
-			return babyNickname;
-		}
-
-		public void setBabyNickname(String babyNickname) {
-			this.babyNickname = babyNickname;
-		}
-
-		public String getAvatar() {
-			return avatar;
-		}
-
-		public void setAvatar(String avatar) {
-			this.avatar = avatar;
-		}
-
-		public long getBirthday() {
-			return birthday;
-		}
-
-		public void setBirthday(long birthday) {
-			this.birthday = birthday;
-		}
-
-		public int getSex() {
-			return sex;
-		}
-
-		public void setSex(int sex) {
-			this.sex = sex;
-		}
 
 		public int getOffline() {
 			return offline;
@@ -75,22 +30,6 @@ public class BabyInfoList implements Serializable {
 
 		public void setOffline(int offline) {
 			this.offline = offline;
-		}
-
-		public String getNumber() {
-			return number;
-		}
-
-		public void setNumber(String number) {
-			this.number = number;
-		}
-
-		public int getCurrent() {
-			return current;
-		}
-
-		public void setCurrent(int current) {
-			this.current = current;
 		}
 	}
 

@@ -1,22 +1,11 @@
 package com.drabelix.android.model;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * The older home page: recommended free videos.
  */
 public class HomePageMode implements Serializable {
-
-	private List<FreeClazzBean> freeClazz;
-
-	public List<FreeClazzBean> getFreeClazz() {
-		return freeClazz;
-	}
-
-	public void setFreeClazz(List<FreeClazzBean> freeClazz) {
-		this.freeClazz = freeClazz;
-	}
 
 	/** A recommended video of an album. */
 	public static class FreeClazzBean implements Serializable {

@@ -1,5 +1,7 @@
 package com.drabelix.android.model;
 
+import com.drabelix.android.bean.AdvertiseBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -73,25 +75,7 @@ public class HomeRecommendNew implements Serializable {
 	}
 
 	/** An advert: picture and link. */
-	public static class Advertise implements Serializable {
-		private String pictureBig;
-		private String link;
-
-		public String getPictureBig() {
-			return pictureBig;
-		}
-
-		public void setPictureBig(String pictureBig) {
-			this.pictureBig = pictureBig;
-		}
-
-		public String getLink() {
-			return link;
-		}
-
-		public void setLink(String link) {
-			this.link = link;
-		}
+	public static class Advertise extends AdvertiseBean {
 	}
 
 	/** A rolling notice. */

@@ -1,10 +1,12 @@
 package com.drabelix.android.model;
 
+import com.drabelix.android.bean.LiveClassRoom;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
- * A live course with its lessons and teacher.
+ * A live course with its lessons and teacher, as the older screens read it (the teacher as a User).
  */
 public class LiveClassRoomInfo implements Serializable {
 
@@ -46,88 +48,7 @@ public class LiveClassRoomInfo implements Serializable {
 	}
 
 	/** A lesson of a live course. */
-	public static class ClassRoomAllBean implements Serializable {
-		private int id;
-		private String titles;
-		private String content;
-		private String key;
-		private String baseUrl;
-		private long preTime;
-		private long playTime;
-		private int status;
-		private int limitFree;
-
-		public int getId() {
-			return id;
-		}
-
-		public void setId(int id) {
-			this.id = id;
-		}
-
-		public String getTitles() {
-			return titles;
-		}
-
-		public void setTitles(String titles) {
-			this.titles = titles;
-		}
-
-		public String getContent() {
-			return content;
-		}
-
-		public void setContent(String content) {
-			this.content = content;
-		}
-
-		public String getKey() {
-			return key;
-		}
-
-		public void setKey(String key) {
-			this.key = key;
-		}
-
-		public String getBaseUrl() {
-			return baseUrl;
-		}
-
-		public void setBaseUrl(String baseUrl) {
-			this.baseUrl = baseUrl;
-		}
-
-		public long getPreTime() {
-			return preTime;
-		}
-
-		public void setPreTime(long preTime) {
-			this.preTime = preTime;
-		}
-
-		public long getPlayTime() {
-			return playTime;
-		}
-
-		public void setPlayTime(long playTime) {
-			this.playTime = playTime;
-		}
-
-		public int getStatus() {
-			return status;
-		}
-
-		public void setStatus(int status) {
-			this.status = status;
-		}
-
-		public int getLimitFree() {
-			return limitFree;
-		}
-
-		public void setLimitFree(int limitFree) {
-			this.limitFree = limitFree;
-		}
+	public static class ClassRoomAllBean extends com.drabelix.android.bean.LiveClassRoomInfo.ClassRoomAllBean {
 	}
 
 }

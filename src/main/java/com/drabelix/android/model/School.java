@@ -1,15 +1,14 @@
 package com.drabelix.android.model;
 
-import java.io.Serializable;
+import com.drabelix.android.bean.SchoolBean;
+
 import java.util.List;
 
 /**
  * A school (campus).
  */
-public class School implements Serializable {
+public class School extends SchoolBean {
 
-	private String id;
-	private String name;
 	private String title;
 	private String address;
 	private String hotline;
@@ -17,22 +16,6 @@ public class School implements Serializable {
 	private String longitude;
 	private String cover;
 	private List<Cover> covers;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getTitle() {
 		return title;

@@ -9,8 +9,8 @@ public class UserSignMessage implements Serializable {
 
 	private int result;
 	private String message;
-	private String integralTotal;
-	private String win;
+	private int integralTotal;
+	private double win;
 
 	public int getResult() {
 		return result;
@@ -28,19 +28,19 @@ public class UserSignMessage implements Serializable {
 		this.message = message;
 	}
 
-	public String getIntegralTotal() {
+	public int getIntegralTotal() {
 		return integralTotal;
 	}
 
-	public void setIntegralTotal(String integralTotal) {
+	public void setIntegralTotal(int integralTotal) {
 		this.integralTotal = integralTotal;
 	}
 
-	public String getWin() {
+	public double getWin() {
 		return win;
 	}
 
-	public void setWin(String win) {
+	public void setWin(double win) {
 		this.win = win;
 	}
 

@@ -30,30 +30,31 @@ import com.drabelix.android.model.Friend;
 import com.drabelix.android.model.Gallery;
 import com.drabelix.android.model.GalleryDetail;
 import com.drabelix.android.model.GalleryList;
+import com.drabelix.android.model.GalleryType;
 import com.drabelix.android.model.GalleryUpload;
 import com.drabelix.android.model.GallerysCaoGao;
 import com.drabelix.android.model.HomePageMode;
 import com.drabelix.android.model.HomeRecommend;
 import com.drabelix.android.model.HomeRecommendNew;
-import com.drabelix.android.model.ImaginationVideoBean;
+import com.drabelix.android.bean.ImaginationVideoBean;
 import com.drabelix.android.model.Leardraw;
 import com.drabelix.android.model.Lesson;
 import com.drabelix.android.model.LiveBackPlayInfo;
 import com.drabelix.android.model.LiveBonus;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.model.LiveClassRoomInfo;
 import com.drabelix.android.model.LiveClose;
 import com.drabelix.android.model.LiveCloseInfo;
 import com.drabelix.android.model.LiveFoompreDetail;
 import com.drabelix.android.model.LivePlayInfo;
 import com.drabelix.android.model.LiveRoomPres;
-import com.drabelix.android.model.LiveRoompreGetOne;
+import com.drabelix.android.bean.LiveRoompreGetOne;
 import com.drabelix.android.model.LiveRoompreMy;
-import com.drabelix.android.model.MedalExchangeHistory;
+import com.drabelix.android.bean.MedalExchangeHistory;
 import com.drabelix.android.model.MedalList;
 import com.drabelix.android.model.MedalexChange;
 import com.drabelix.android.model.Notification;
-import com.drabelix.android.model.NotificationLearnRemindBean;
+import com.drabelix.android.bean.NotificationLearnRemindBean;
 import com.drabelix.android.model.OriginalPictureBookBean;
 import com.drabelix.android.model.OriginalPictureBookDetail;
 import com.drabelix.android.model.PayInfo;
@@ -66,7 +67,7 @@ import com.drabelix.android.model.ProductionList;
 import com.drabelix.android.model.ProductionListCustomer;
 import com.drabelix.android.model.PushMessage;
 import com.drabelix.android.model.Ranking;
-import com.drabelix.android.model.RecommendClazzTypeBean;
+import com.drabelix.android.bean.RecommendClazzTypeBean;
 import com.drabelix.android.model.ReviewDetail;
 import com.drabelix.android.model.Reviews;
 import com.drabelix.android.model.RoleList;
@@ -88,9 +89,9 @@ import com.drabelix.android.model.UserAndBaby;
 import com.drabelix.android.model.UserBabyHome;
 import com.drabelix.android.model.UserBabyPictureBook;
 import com.drabelix.android.model.UserConfirmSign;
-import com.drabelix.android.model.UserCouponBean;
+import com.drabelix.android.bean.UserCouponBean;
 import com.drabelix.android.model.UserInfo;
-import com.drabelix.android.model.UserSign;
+import com.drabelix.android.bean.UserSign;
 import com.drabelix.android.model.UserSignMessage;
 import com.drabelix.android.model.VideoList;
 import com.drabelix.android.model.VideoOne;
@@ -1384,11 +1385,11 @@ public final class Request {
     }
 
     public static class SearchRequest {
-        public static void searchHot(Context context, IRespondListener<Search> listener) {
+        public static void searchHot(Context context, IRespondListener<com.drabelix.android.model.Search> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "hot_search");
             BPlanRequest request = new BPlanRequest(context, params);
-            RequestWrapper.queryNoKeyObject(context, request, Search.class, listener);
+            RequestWrapper.queryNoKeyObject(context, request, com.drabelix.android.model.Search.class, listener);
         }
     }
 
@@ -1872,7 +1873,7 @@ public final class Request {
         }
 
         public static void queryGallery(Context context, int page, int count, int type, String searchType, String
-                searchAge, String searchAwarding, IRespondListener<GalleryList> listener) {
+                searchAge, String searchAwarding, IRespondListener<GalleryType> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "gallery_condition");
             params.add("page", page);
@@ -1888,7 +1889,7 @@ public final class Request {
                 params.add("searchAwarding", searchAwarding);
             }
             BPlanRequest request = new BPlanRequest(context, params);
-            RequestWrapper.queryNoKeyObject(context, request, GalleryList.class, listener);
+            RequestWrapper.queryNoKeyObject(context, request, GalleryType.class, listener);
         }
 
         public static void queryCaoGaoXiang(Context context, List<GalleryUpload> pictures, IRespondListener<GallerysCaoGao> listener) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterCoupon;
-import com.drabelix.android.model.UserCouponBean;
+import com.drabelix.android.bean.UserCouponBean;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.brivezo.net.HttpResult;

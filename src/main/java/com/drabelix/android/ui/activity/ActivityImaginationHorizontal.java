@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.app.BabyPlanApp;
 import com.drabelix.android.dialog.ShareDialogUtil;
-import com.drabelix.android.model.ImaginationVideoBean;
+import com.drabelix.android.bean.ImaginationVideoBean;
 import com.drabelix.android.utils.NetWorkType;
 import com.brivezo.dialog.DialogUtil;
 import com.brivezo.util.TextUtil;

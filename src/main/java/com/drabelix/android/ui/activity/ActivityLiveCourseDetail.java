@@ -20,7 +20,7 @@ import com.drabelix.android.dialog.DialogConsultCourse;
 import com.drabelix.android.dialog.ShareDialogUtil;
 import com.drabelix.android.message.EventBusPayStatusMessage;
 import com.drabelix.android.model.ConsultCourse;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.model.LiveClassRoomInfo;
 import com.drabelix.android.model.PiLiLive;
 import com.drabelix.android.model.User;

@@ -21,7 +21,7 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogBuyCourse;
 import com.drabelix.android.dialog.ShareDialogUtil;
 import com.drabelix.android.message.EventBusPayStatusMessage;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.model.LiveClassRoomInfo;
 import com.drabelix.android.model.User;
 import com.drabelix.android.net.IRespondListener;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.model.NotificationLearnRemindBean;
+import com.drabelix.android.bean.NotificationLearnRemindBean;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.brivezo.net.HttpResult;

@@ -14,7 +14,7 @@ import com.drabelix.android.adapter.AdapterSignDate;
 import com.drabelix.android.adapter.AdapterSignRanking;
 import com.drabelix.android.dialog.DialogSignMessage;
 import com.drabelix.android.model.SignRanking;
-import com.drabelix.android.model.UserSign;
+import com.drabelix.android.bean.UserSign;
 import com.drabelix.android.model.UserSignMessage;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;

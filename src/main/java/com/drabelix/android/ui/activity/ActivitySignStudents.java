@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.dialog.DialogTeacherSignTheStudent;
 import com.drabelix.android.model.Student;
-import com.drabelix.android.model.UserSign;
+import com.drabelix.android.bean.UserSign;
 import com.drabelix.android.model.UserSignMessage;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;

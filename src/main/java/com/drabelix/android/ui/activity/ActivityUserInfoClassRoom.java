@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterLiveCourse;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.brivezo.net.HttpResult;

@@ -10,8 +10,8 @@ import android.widget.AbsListView;
 
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapaterImagination;
-import com.drabelix.android.model.ImaginationVideoBean;
-import com.drabelix.android.model.RecommendClazzTypeBean;
+import com.drabelix.android.bean.ImaginationVideoBean;
+import com.drabelix.android.bean.RecommendClazzTypeBean;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.ui.activity.ActivityImaginationHorizontal;

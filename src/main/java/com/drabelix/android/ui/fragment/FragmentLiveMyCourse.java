@@ -16,7 +16,7 @@ import com.drabelix.android.adapter.AdapterAStudyImage;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogLogin;
 import com.drabelix.android.model.Leardraw;
-import com.drabelix.android.model.LiveClassRoom;
+import com.drabelix.android.bean.LiveClassRoom;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.ui.activity.ActivityLiveCourseDetail;
