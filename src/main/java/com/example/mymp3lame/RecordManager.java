@@ -2,8 +2,8 @@ package com.example.mymp3lame;
 
 import android.content.Context;
 
-import com.example.mymp3lame.media.IOnRecordListener;
-import com.example.mymp3lame.media.MP3Record;
+import com.brivezo.media.IOnRecordListener;
+import com.brivezo.media.MP3Record;
 
 public class RecordManager {
 
@@ -23,7 +23,8 @@ public class RecordManager {
     }
 
     /**
-     * Same as the two-argument factory, except usePCM is passed to the MP3Record constructor.
+     * Same as the two-argument factory, except the flag is passed to the MP3Record constructor
+     * (true: the recorder is set up later, by resetRecordUploadPath before each recording).
      */
     public static MP3Record initMP3Record(Context context, boolean usePCM, IOnRecordListener listener) {
         MP3Record record = new MP3Record(context, usePCM);

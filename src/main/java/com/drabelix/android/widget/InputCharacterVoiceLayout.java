@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.core.MediaManager;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.core.VoiceManager;
 import com.drabelix.android.model.Voice;
 import com.drabelix.android.utils.VerifyUtil;
@@ -131,7 +131,7 @@ public class InputCharacterVoiceLayout extends RelativeLayout implements OnClick
         layVoiceCompleted.setVisibility(View.GONE);
         layInputCharacter.setVisibility(View.GONE);
 
-        mRecord = MediaManager.initMP3Record(mContext, this);
+        mRecord = RecordManager.initMP3Record(mContext, this);
         mPlayer = new Player(mContext);
         mPlayer.setIOnPlayListener(this);
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.core.MediaManager;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.model.Voice;
 import com.brivezo.core.Configurators;
 import com.brivezo.media.IOnPlayListener;
@@ -69,7 +69,7 @@ public class InputVoiceLayout extends RelativeLayout implements OnClickListener,
         layVoice.setOnClickListener(this);
 
         // 录音组件初始化
-        mRecord = MediaManager.initMP3Record(mContext, this);
+        mRecord = RecordManager.initMP3Record(mContext, this);
 
         // 播放组件的初始化
         mPlayer = new Player(mContext);

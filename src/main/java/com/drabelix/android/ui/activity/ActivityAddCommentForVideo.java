@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterTeacherVoice;
-import com.drabelix.android.core.MediaManager;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.message.EventBusRefreshMessage;
 import com.drabelix.android.model.BabyInfoList;
 import com.drabelix.android.net.IRespondListener;
@@ -152,7 +152,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
         lv.setAdapter(mAdapter);
         tv_submit = (TextView) findViewById(R.id.tv_submit);
         mHelper = new ChooseImageHelper(this, 500, 500);
-        mRecord = MediaManager.initMP3Record(mContext,this);
+        mRecord = RecordManager.initMP3Record(mContext,this);
         asyncPlayer = new AsyncPlayer("TAG");
         asyncPlayer.setIOnPlayListener(this);
 

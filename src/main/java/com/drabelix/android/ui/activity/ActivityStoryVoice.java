@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.core.MediaManager;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.dialog.DialogSingleGalleryRecordName;
 import com.drabelix.android.model.GalleryUpload;
 import com.drabelix.android.model.SingleGallery;
@@ -116,7 +116,7 @@ public class ActivityStoryVoice extends ActivityBaseCommonTitle implements View.
         ivInputVoice.setOnClickListener(this);
         tvSave = (TextView) findViewById(R.id.tv_save);
         tvSave.setOnClickListener(this);
-        mRecord = MediaManager.initMP3Record(mContext, this);
+        mRecord = RecordManager.initMP3Record(mContext, this);
         mPlayer = new Player(mContext);
     }
 

@@ -17,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.drabelix.android.R;
 import com.drabelix.android.app.BabyPlanApp;
-import com.drabelix.android.core.MediaManager;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.model.GalleryUpload;
 import com.drabelix.android.model.Voice;
 import com.drabelix.android.net.IRespondListener;
@@ -106,7 +106,7 @@ public class UploadActivity extends ActivityBase implements
 
         mHelper = new ChooseImageHelper(this, 640, 640);
 
-        mRecord = MediaManager.initMP3Record(mContext, true, this);
+        mRecord = RecordManager.initMP3Record(mContext, true, this);
         mPlayer = new Player(mContext);
         mPlayer.setIOnPlayListener(this);
 
