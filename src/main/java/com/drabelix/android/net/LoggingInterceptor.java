@@ -1,25 +1,21 @@
 package com.drabelix.android.net;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.goldze.mvvmhabit.http.interceptor.logging.Level;
-
 import okhttp3.Interceptor;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okhttp3.internal.platform.Platform;
 import okio.Buffer;
 
 /**
- * Adds fixed headers to every request and, when loggable, writes requests and answers to the
- * log: the line only (BASIC), with headers (HEADERS) or with bodies (BODY).
+ * 网络日志拦截器：给每个请求加上 Builder 里登记的请求头，并在 loggable 时按 Level 打印请求与响应。
  */
 public class LoggingInterceptor implements Interceptor {
-
     private final Builder builder;
 
     private LoggingInterceptor(Builder builder) {
@@ -36,45 +32,37 @@ public class LoggingInterceptor implements Interceptor {
         if (!builder.loggable || builder.level == Level.NONE) {
             return chain.proceed(request);
         }
-        StringBuilder out = new StringBuilder(request.method()).append(' ').append(request.url());
-        if (builder.level != Level.BASIC) {
-            out.append('\n').append(request.headers());
+        StringBuilder req = new StringBuilder(request.method()).append(' ').append(request.url());
+        if (builder.level == Level.HEADERS || builder.level == Level.BODY) {
+            req.append('\n').append(request.headers());
         }
         if (builder.level == Level.BODY && request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            out.append('\n').append(buffer.readUtf8());
+            req.append('\n').append(buffer.readUtf8());
         }
-        log(builder.requestTag, out.toString());
-
+        Log.println(builder.type, builder.requestTag, req.toString());
         long start = System.nanoTime();
         Response response = chain.proceed(request);
-        long ms = (System.nanoTime() - start) / 1000000;
-        out = new StringBuilder().append(response.code()).append(' ').append(request.url()).append(" (").append(ms).append("ms)");
-        if (builder.level != Level.BASIC) {
-            out.append('\n').append(response.headers());
+        StringBuilder res = new StringBuilder().append(response.code()).append(' ').append(request.url())
+                .append(" (").append((System.nanoTime() - start) / 1000000).append("ms)");
+        if (builder.level == Level.HEADERS || builder.level == Level.BODY) {
+            res.append('\n').append(response.headers());
         }
         if (builder.level == Level.BODY && response.body() != null) {
-            MediaType type = response.body().contentType();
-            String body = response.body().string();
-            out.append('\n').append(body);
-            response = response.newBuilder().body(ResponseBody.create(type, body)).build();
+            res.append('\n').append(response.peekBody(Long.MAX_VALUE).string());
         }
-        log(builder.responseTag, out.toString());
+        Log.println(builder.type, builder.responseTag, res.toString());
         return response;
     }
 
-    private void log(String tag, String message) {
-        Platform.get().log(builder.type, tag + ": " + message, null);
-    }
-
     public static class Builder {
+        private final Map<String, String> headers = new LinkedHashMap<>();
         private boolean loggable;
         private Level level = Level.BASIC;
-        private int type = Platform.INFO;
+        private int type = Log.DEBUG;
         private String requestTag = "Request";
         private String responseTag = "Response";
-        private final Map<String, String> headers = new LinkedHashMap<>();
 
         public Builder loggable(boolean loggable) {
             this.loggable = loggable;
@@ -86,7 +74,9 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
-        /** The log priority, Platform.INFO or Platform.WARN. */
+        /**
+         * 日志的优先级，例如 Platform.INFO（即 android.util.Log.INFO）。
+         */
         public Builder log(int type) {
             this.type = type;
             return this;
