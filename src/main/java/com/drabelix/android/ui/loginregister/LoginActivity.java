@@ -28,7 +28,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.ActivityLoginBinding;
 import com.drabelix.android.utils.AnimationUtils;
-import com.drabelix.android.utils.ResourceUtil;
+import com.brivezo.util.ResourceUtil;
 import com.drabelix.android.utils.SoftKeyboard;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
