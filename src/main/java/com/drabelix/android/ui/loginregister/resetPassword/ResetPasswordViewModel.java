@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.drabelix.android.data.DataRepository;
 import com.drabelix.android.net.MyBaseResponse;
-import com.drabelix.android.utils.MD5;
+import com.brivezo.util.MD5;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
