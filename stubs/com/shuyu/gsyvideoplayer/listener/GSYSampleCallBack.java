@@ -19,6 +19,22 @@ public class GSYSampleCallBack implements VideoAllCallBack {
     }
 
     @Override
+    public void onClickResumeFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStop(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStopFullscreen(String url, Object... objects) {
+    }
+
+    @Override
+    public void onClickStartThumb(String url, Object... objects) {
+    }
+
+    @Override
     public void onAutoComplete(String url, Object... objects) {
     }
 

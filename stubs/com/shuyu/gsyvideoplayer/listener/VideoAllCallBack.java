@@ -10,6 +10,14 @@ public interface VideoAllCallBack {
 
     void onClickResume(String url, Object... objects);
 
+    void onClickResumeFullscreen(String url, Object... objects);
+
+    void onClickStop(String url, Object... objects);
+
+    void onClickStopFullscreen(String url, Object... objects);
+
+    void onClickStartThumb(String url, Object... objects);
+
     void onAutoComplete(String url, Object... objects);
 
     void onEnterFullscreen(String url, Object... objects);

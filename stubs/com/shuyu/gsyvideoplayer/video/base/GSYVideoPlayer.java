@@ -66,6 +66,57 @@ public class GSYVideoPlayer extends FrameLayout {
         if (getLayoutId() != 0) {
             LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         }
+        View start = findViewById(R.id.start);
+        if (start != null) {
+            start.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    clickStart();
+                }
+            });
+        }
+        View thumb = findViewById(R.id.thumb);
+        if (thumb != null) {
+            thumb.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mCurrentState == CURRENT_STATE_NORMAL) {
+                        if (mVideoAllCallBack != null) {
+                            mVideoAllCallBack.onClickStartThumb(mUrl, mTitle, GSYVideoPlayer.this);
+                        }
+                        startPlayLogic();
+                    }
+                }
+            });
+        }
+    }
+
+    /** The start button: play, pause or go on, telling the callback which. */
+    private void clickStart() {
+        if (mCurrentState == CURRENT_STATE_PLAYING) {
+            mCurrentState = CURRENT_STATE_PAUSE;
+            if (mVideoAllCallBack != null) {
+                if (mIfCurrentIsFullscreen) {
+                    mVideoAllCallBack.onClickStopFullscreen(mUrl, mTitle, this);
+                } else {
+                    mVideoAllCallBack.onClickStop(mUrl, mTitle, this);
+                }
+            }
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
+            mCurrentState = CURRENT_STATE_PLAYING;
+            if (mVideoAllCallBack != null) {
+                if (mIfCurrentIsFullscreen) {
+                    mVideoAllCallBack.onClickResumeFullscreen(mUrl, mTitle, this);
+                } else {
+                    mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
+                }
+            }
+        } else {
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onClickStartIcon(mUrl, mTitle, this);
+            }
+            startPlayLogic();
+        }
     }
 
     /** The layout the player shows. */
@@ -190,9 +241,6 @@ public class GSYVideoPlayer extends FrameLayout {
     public void onVideoResume() {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             mCurrentState = CURRENT_STATE_PLAYING;
-            if (mVideoAllCallBack != null) {
-                mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
-            }
         }
     }
 
