@@ -2,6 +2,8 @@ package com.drabelix.android.utils;
 
 import android.content.Context;
 
+import com.brivezo.util.ResourceUtil;
+
 /**
  * dp to pixels for the screen at hand.
  */

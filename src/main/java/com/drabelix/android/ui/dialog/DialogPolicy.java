@@ -33,7 +33,7 @@ import androidx.fragment.app.DialogFragment;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.web.RulesBrowserFragment;
 import com.drabelix.android.utils.AnimationUtils;
-import com.drabelix.android.utils.ResourceUtil;
+import com.brivezo.util.ResourceUtil;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.goldze.mvvmhabit.utils.SPUtils;

@@ -3,7 +3,7 @@ package com.drabelix.android.ui.main.my.integral;
 import androidx.databinding.ObservableField;
 
 import com.drabelix.android.bean.UserSign;
-import com.drabelix.android.utils.CalendarUtil;
+import com.brivezo.util.CalendarUtil;
 
 import me.goldze.mvvmhabit.base.ItemViewModel;
 
