@@ -10,7 +10,7 @@ import me.goldze.mvvmhabit.utils.Utils;
  * The application of the program (the manifest's Application). It sets up the MVVMHabit utilities
  * and restores the saved login before any screen starts.
  */
-public class MyApplication extends Application {
+public class MyApplication extends BabyPlanApp {
     private static MyApplication sInstance;
 
     @Override

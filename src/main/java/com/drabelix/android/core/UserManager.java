@@ -1,10 +1,20 @@
 package com.drabelix.android.core;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.drabelix.android.bean.LoginBean;
 import com.drabelix.android.bean.UserBean;
+import com.drabelix.android.model.User;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
+import com.drabelix.android.ui.loginregister.LoginActivity;
+import com.brivezo.net.HttpResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 import me.goldze.mvvmhabit.utils.RegexUtils;
 
@@ -25,6 +35,7 @@ public class UserManager {
     public static final void init(Context context) {
         UserPreferences.init(context);
         loginBean = UserPreferences.getLatestLoing();
+        sUser = toUser(loginBean);
     }
 
 
@@ -44,6 +55,7 @@ public class UserManager {
         // The in-memory bean is cleared first, then the stored copy, so that isLogin() turns false
         // at once.
         loginBean = null;
+        sUser = null;
         UserPreferences.clearSavedUserInfo();
     }
 
@@ -57,6 +69,7 @@ public class UserManager {
      */
     public static void updateLoginInfo(LoginBean loginBean) {
         UserManager.loginBean = loginBean;
+        sUser = toUser(loginBean);
         saveUserInfo(loginBean);
     }
 
@@ -83,6 +96,7 @@ public class UserManager {
             return;
         }
         loginBean.setUser(userBean);
+        sUser = toUser(loginBean);
     }
 
 
@@ -167,5 +181,135 @@ public class UserManager {
         clearUserInfo();
 
 
+    }
+
+    // ---------------- 旧版界面（ui.activity 等）的调用，读写的是上面同一个登录状态 ----------------
+
+    /**
+     * 旧版界面的当前用户（model.User），随 loginBean 一起更新；未登录时为 null。
+     */
+    public static User sUser;
+
+    public interface IOnLoginListener {
+        void onLoginSuccess(User user);
+
+        void onLoginFail(String error);
+    }
+
+    private static User toUser(LoginBean bean) {
+        if (bean == null || bean.getUser() == null) {
+            return null;
+        }
+        Gson gson = new Gson();
+        User user = gson.fromJson(gson.toJson(bean.getUser()), User.class);
+        if (bean.getSession() != null) {
+            user.setSessionId(bean.getSession().getSession());
+        }
+        return user;
+    }
+
+    /**
+     * 当前用户的id，未登录时为 -1。
+     */
+    public static Integer getUid() {
+        return isLogin() && loginBean.getUser() != null && !TextUtils.isEmpty(loginBean.getUser().getId())
+                ? Integer.valueOf(loginBean.getUser().getId()) : -1;
+    }
+
+    /**
+     * 当前用户的id，未登录时为 def。
+     */
+    public static String getUid(String def) {
+        return isLogin() ? String.valueOf(getUid()) : def;
+    }
+
+    public static User getUser() {
+        return sUser;
+    }
+
+    public static String getAvatarSmall() {
+        UserBean user = getUserMember();
+        return user == null ? null : user.getAvatarSmall();
+    }
+
+    /**
+     * 性别，未登录时为 null。
+     */
+    public static Boolean isGender() {
+        UserBean user = getUserMember();
+        return user == null ? null : user.isGender();
+    }
+
+    /**
+     * 把服务器返回的用户资料并入当前登录信息并保存，sUser 换成这份资料。
+     */
+    public static void updateUser(User user) {
+        if (loginBean != null && user != null) {
+            Gson gson = new Gson();
+            JsonObject json = gson.toJsonTree(loginBean.getUser() == null ? new UserBean() : loginBean.getUser()).getAsJsonObject();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : gson.toJsonTree(user).getAsJsonObject().entrySet()) {
+                json.add(e.getKey(), e.getValue());
+            }
+            loginBean.setUser(gson.fromJson(json, UserBean.class));
+            saveUserInfo(loginBean);
+        }
+        sUser = user;
+    }
+
+    public static void updateHomeCover(String homeCover) {
+        if (sUser != null) {
+            sUser.setHomeCover(homeCover);
+        }
+    }
+
+    /**
+     * 旧版的手机号登录：登录成功后与程序的登录一样保存登录信息。
+     */
+    public static void login(final Context context, String name, String password, final IOnLoginListener listener) {
+        Request.UserQuery.login(context, name, password, new SimpleRespondListener<User>() {
+            @Override
+            public void onSuccess(User user) {
+                Gson gson = new Gson();
+                JsonObject json = new JsonObject();
+                JsonObject session = new JsonObject();
+                session.addProperty("session", user.getSessionId());
+                json.add("session", session);
+                json.add("user", gson.toJsonTree(user));
+                updateLoginInfo(gson.fromJson(json, LoginBean.class));
+                sUser = user;
+                if (listener != null) {
+                    listener.onLoginSuccess(user);
+                }
+            }
+
+            @Override
+            public void onFail(int status, String error, HttpResult result) {
+                if (listener != null) {
+                    listener.onLoginFail(error);
+                }
+            }
+        });
+    }
+
+    /**
+     * 未登录时打开登录页并返回 true；已登录返回 false。
+     */
+    public static boolean isLoginToActivity(Context context) {
+        if (isLogin()) {
+            return false;
+        }
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return true;
+    }
+
+    /**
+     * 已登录返回 true；未登录时打开登录页（登录后回到当前页）并返回 false。
+     */
+    public static boolean isLoginFinishLoginActivity(Context context) {
+        return !isLoginToActivity(context);
     }
 }

@@ -33,12 +33,12 @@ public class BPlanRequest extends HttpRequest {
     private Context mContext;
 
     public BPlanRequest(Context context, RequestParams params) {
-        super("http://www.api.example/newbb/service", params);
+        super(ServerSetting.url("http://www.api.example/newbb/service"), params);
         this.mContext = context;
     }
 
     public BPlanRequest(Context context, String baseUrl, RequestParams params) {
-        super(baseUrl, params);
+        super(ServerSetting.url(baseUrl), params);
         this.mContext = context;
     }
 

@@ -2802,6 +2802,13 @@ public final class Request {
             RequestWrapper.queryObject(context, request, "user", User.class, listener);
         }
 
+        public static void editRelation(Context context, Object userId, String relation, IRespondListener<Void> listener) {
+            RequestParams params = new RequestParams();
+            params.add("action", "user_Relation").add("user_id", String.valueOf(userId)).add("relation", relation);
+            BPlanRequest request = new BPlanRequest(context, params);
+            RequestWrapper.query(context, request, listener);
+        }
+
         public static void userRelation(Context context, int userId, int relation, IRespondListener<Void> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "user_Relation").add("user_id", userId).add("relation", relation);
@@ -2868,6 +2875,22 @@ public final class Request {
             params.add("action", "user_isteacher");
             BPlanRequest request = new BPlanRequest(context, params);
             RequestWrapper.queryObject(context, request, "isTeacher", Integer.class, listener);
+        }
+    }
+
+    public static class SchoolQuery {
+        public static void list(Context context, IRespondListener<List<com.drabelix.android.model.School>> listener) {
+            RequestParams params = new RequestParams();
+            params.add("action", "school_List");
+            BPlanRequest request = new BPlanRequest(context, params);
+            RequestWrapper.queryArray(context, request, "schools", com.drabelix.android.model.School.class, listener);
+        }
+
+        public static void detail(Context context, String schoolId, IRespondListener<com.drabelix.android.model.School> listener) {
+            RequestParams params = new RequestParams();
+            params.add("action", "school_Query").add("school_id", schoolId);
+            BPlanRequest request = new BPlanRequest(context, params);
+            RequestWrapper.queryObject(context, request, "school", com.drabelix.android.model.School.class, listener);
         }
     }
 

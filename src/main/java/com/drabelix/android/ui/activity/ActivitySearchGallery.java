@@ -288,7 +288,7 @@ public class ActivitySearchGallery extends BaseActivity implements
 		oldKey = keyWord;
 		// Pages hold 10 items; ListViewHelper.handleResult gets the same 10 and uses it to judge
 		// whether more pages follow.
-		Request.GalleryQuery.searchList(mContext, keyWord, lv.getPageNo(), 10,
+		Request.Search.searchList(mContext, keyWord, lv.getPageNo(), 10,
 				new IRespondListener<List<Gallery>>() {
 
 					@Override

@@ -1,0 +1,6 @@
+/* Stand-in for the PLDroid player's PLOnErrorListener (Qiniu PLDroidPlayer). */
+package com.pili.pldroid.player;
+
+public interface PLOnErrorListener {
+    boolean onError(int errorCode);
+}
