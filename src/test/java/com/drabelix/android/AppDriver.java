@@ -20,19 +20,19 @@ import java.util.List;
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
-final class AppDriver {
+public final class AppDriver {
     private AppDriver() {
     }
 
     /** Starts the server stand-in once for the test JVM and points the app at it (before RetrofitClient is made). */
-    static void startServer() throws IOException {
+    public static void startServer() throws IOException {
         if (Server.baseUrl() == null) {
             System.setProperty(ServerSetting.PROPERTY, Server.start(0));
         }
     }
 
     /** Runs the main looper while the network calls answer (their results come back on it). */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(15);
@@ -40,7 +40,7 @@ final class AppDriver {
     }
 
     /** Opens the activity the given one started last. */
-    static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName());
@@ -51,7 +51,7 @@ final class AppDriver {
     }
 
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */
-    static void click(View root, String text) throws InterruptedException {
+    public static void click(View root, String text) throws InterruptedException {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on screen");
@@ -82,7 +82,7 @@ final class AppDriver {
     }
 
     /** The texts a user sees under the view: every shown TextView with text, in layout order. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

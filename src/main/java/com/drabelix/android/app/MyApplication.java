@@ -1,6 +1,5 @@
 package com.drabelix.android.app;
 
-import android.app.Application;
 
 import com.drabelix.android.core.UserManager;
 

@@ -148,24 +148,24 @@ public class FragmentAttentionBindingImpl extends FragmentAttentionBinding {
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle = null;
         java.lang.String viewModelTitleGet = null;
 
-        if ((dirtyFlags & 0x1bL) != 0) {
+        if ((dirtyFlags & 0x1fL) != 0) {
 
             if ((dirtyFlags & 0x18L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.backCommand
                         viewModelBackCommand = viewModel.backCommand;
-                        // read viewModel.itemBinding
-                        viewModelItemBinding = viewModel.itemBinding;
                         // read viewModel.onLoadMoreCommand
                         viewModelOnLoadMoreCommand = viewModel.onLoadMoreCommand;
                         // read viewModel.onRefreshCommand
                         viewModelOnRefreshCommand = viewModel.onRefreshCommand;
                     }
             }
-            if ((dirtyFlags & 0x19L) != 0) {
+            if ((dirtyFlags & 0x1dL) != 0) {
 
                     if (viewModel != null) {
+                        // read viewModel.itemBinding
+                        viewModelItemBinding = viewModel.itemBinding;
                         // read viewModel.observableList
                         viewModelObservableList = viewModel.observableList;
                     }

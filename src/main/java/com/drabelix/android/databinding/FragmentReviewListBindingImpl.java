@@ -118,10 +118,6 @@ public class FragmentReviewListBindingImpl extends FragmentReviewListBinding {
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.adapter
-                        viewModelAdapter = viewModel.adapter;
-                        // read viewModel.itemBinding
-                        viewModelItemBinding = viewModel.itemBinding;
                         // read viewModel.onLoadMoreCommand
                         viewModelOnLoadMoreCommand = viewModel.onLoadMoreCommand;
                         // read viewModel.onRefreshCommand
@@ -131,6 +127,10 @@ public class FragmentReviewListBindingImpl extends FragmentReviewListBinding {
             if ((dirtyFlags & 0x7L) != 0) {
 
                     if (viewModel != null) {
+                        // read viewModel.adapter
+                        viewModelAdapter = viewModel.adapter;
+                        // read viewModel.itemBinding
+                        viewModelItemBinding = viewModel.itemBinding;
                         // read viewModel.observableList
                         viewModelObservableList = viewModel.observableList;
                     }
