@@ -883,7 +883,10 @@ final class Actions {
         on("clazz_bookingdetail", r -> {
             Map<String, Object> c = need("courses", r.s("id"));
             c.put("pageViews", num(c.get("pageViews")) + 1);
-            return ok("clazzType", course(r, c));
+            Map<String, Object> v = course(r, c);
+            Object m = r.me == null ? null : r.me.get("mobile");
+            v.put("isMobile", m != null && !m.toString().isEmpty() ? "1" : "0");
+            return ok("clazzType", v);
         });
         on("clazz_havingbuy", r -> ok("isbuy", bought(r, "clazz", r.s("id")) ? "1" : "0", "isbooking", joined(r, r.s("id"), 1) ? "1" : "0"));
         on("clazz_onetype, clazz_list", r -> {
@@ -909,7 +912,9 @@ final class Actions {
             List<Map<String, Object>> gal = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
             List<Map<String, Object>> audio = views(r.page(db.where("books", "kind", "audio")), b -> book(r, b));
             for (Map<String, Object> g : gal) g.put("image", g.get("cover"));
-            return ok("clazzList", rec, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Map<String, Object> c : rec) entries.add(map("id", c.get("id"), "clazzType", c));
+            return ok("clazzList", entries, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
                     "title", paid.get("title"), "imageBig", paid.get("imageBig"), "isbuy", paid.get("isbuy"), "price", num(paid.get("price"))),
                     "galleryList", gal, "audioGalleryList", audio, "icon", 0);
         });

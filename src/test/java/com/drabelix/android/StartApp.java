@@ -37,6 +37,7 @@ public class StartApp {
         UserManager.clearUserInfo();
         SPUtils.getInstance().put("isShowPolicy", true);
         SPUtils.getInstance().put("GuideActivityIsSkip", false);
+        SPUtils.getInstance().remove("advLastCloseTime");
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         settle();

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.brivezo.util.MD5;
 import com.drabelix.android.app.Injection;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.dialog.advertise.AdvertiseDialog;
 import com.drabelix.android.ui.guide.GuideActivity;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.course.CourseFragment;
@@ -42,6 +43,7 @@ public class StartupTest {
         AppDriver.startServer();
         SPUtils.getInstance().put("isShowPolicy", true);
         SPUtils.getInstance().put("GuideActivityIsSkip", false);
+        SPUtils.getInstance().remove("advLastCloseTime");
         UserManager.clearUserInfo();
     }
 
@@ -60,6 +62,9 @@ public class StartupTest {
         MainActivity main = AppDriver.follow(guide, MainActivity.class);
         assertTrue(SPUtils.getInstance().getBoolean("GuideActivityIsSkip", false));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof LearnFragment);
+        // the learn tab lists the server's recommended course, and its first load brings up the advert
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("创意涂鸦入门"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AdvertiseDialog") instanceof AdvertiseDialog);
     }
 
     @Test

@@ -48,7 +48,8 @@ public class MainViewModel extends BaseViewModel<DataRepository> {
 
     public void queryAdvertise() {
         long lastCloseTime = SPUtils.getInstance().getLong("advLastCloseTime", 0);
-        if (System.currentTimeMillis() - lastCloseTime < ADVERTISE_INTERVAL) {
+        //从未关闭过广告时直接查询
+        if (lastCloseTime > 0 && System.currentTimeMillis() - lastCloseTime < ADVERTISE_INTERVAL) {
             return;
         }
         addSubscribe(model.queryAdvertises(ADVERTISE_USE_TYPE)
