@@ -26,4 +26,12 @@ public class OrderBean implements Serializable {
     public String getOrderInfo() {
         return orderInfo;
     }
+
+    public void setOrderid(String orderid) {
+        this.orderid = orderid;
+    }
+
+    public void setOrderInfo(String orderInfo) {
+        this.orderInfo = orderInfo;
+    }
 }

@@ -1,9 +1,9 @@
 package com.drabelix.android.model;
 
-import java.io.Serializable;
+import com.drabelix.android.bean.OrderBean;
 
 /**
- * Payment data of an order.
+ * The order the pay server made, with what the payment SDK needs (orderInfo, orderid).
  */
-public class PayInfo implements Serializable {
+public class PayInfo extends OrderBean {
 }
