@@ -143,7 +143,7 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 			holder.tvTeacherVoiceLength.setText(formatString(R.string.second_unit, 0));
 			holder.tvTeacherPublishTime.setText("");
 		} else {
-			Request.UserQuery.detail(mContext, String.valueOf(picture.getCommentatorId()), new SimpleRespondListener<User>() {
+			Request.UserQuery.detail(mContext, picture.getCommentatorId(), new SimpleRespondListener<User>() {
 				@Override
 				public void onSuccess(User data) {
 					holder.tvTeacherName.setText((data.getName() == null) ? "匿名" : data.getName());
@@ -170,7 +170,7 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 
 		// attention is a single adapter field, so the last reply to arrive overwrites it for every
 		// row; the text view itself is set per holder.
-		Request.UserQuery.relation(mContext, picture.getUserId(), new IRespondListener<Boolean>() {
+		Request.UserQuery.relation(mContext, String.valueOf(picture.getUserId()), new IRespondListener<Boolean>() {
             @Override
             public void onSuccess(Boolean isAttention) {
                 if (isAttention) {
@@ -324,7 +324,7 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 	private void loadAvatar1(final ViewHolder holder, Gallery picture) {
 		// The commentator lookup runs even when there is no comment, unlike the name lookup in
 		// setupData.
-		Request.UserQuery.detail(mContext, String.valueOf(picture.getCommentatorId()), new SimpleRespondListener<User>() {
+		Request.UserQuery.detail(mContext, picture.getCommentatorId(), new SimpleRespondListener<User>() {
 			@Override
 			public void onSuccess(User data) {
 				String s = data != null ? data.getAvatarSmall() : "";

@@ -399,7 +399,7 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 			tvTeacherVoiceLength.setText(formatString(R.string.second_unit, 0));
 			tvTeacherPublishTime.setText("");
 		} else {
-			Request.UserQuery.detail(mContext, String.valueOf(mPicture.getCommentatorId()), new SimpleRespondListener<User>() {
+			Request.UserQuery.detail(mContext, mPicture.getCommentatorId(), new SimpleRespondListener<User>() {
 				@Override
 				public void onSuccess(User data) {
 					tvTeacherName.setText(data.getNickName() == null ? "匿名" : data.getNickName());
@@ -468,7 +468,7 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 
 		// This lookup runs even when there is no teacher comment; a null user loads an empty url,
 		// which leaves the avatar blank.
-		Request.UserQuery.detail(mContext, String.valueOf(mPicture.getCommentatorId()), new SimpleRespondListener<User>() {
+		Request.UserQuery.detail(mContext, mPicture.getCommentatorId(), new SimpleRespondListener<User>() {
 			@Override
 			public void onSuccess(User data) {
 
