@@ -10,7 +10,7 @@ public class Production implements Serializable {
 
 	private String id;
 	private int user_id;
-	private int userId;
+	private String userId;
 	private String name;
 	private String imageBig;
 	private String imageMid;
@@ -38,11 +38,11 @@ public class Production implements Serializable {
 		this.user_id = user_id;
 	}
 
-	public int getUserId() {
+	public String getUserId() {
 		return userId;
 	}
 
-	public void setUserId(int userId) {
+	public void setUserId(String userId) {
 		this.userId = userId;
 	}
 

@@ -514,8 +514,8 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 	}
 	
 	private void sendComment(String content , String voicePath ,String voiceLength ,String parentId) {
-		Request.CommentQuery.videoCommentAdd(mContext, content,	videoOne.getVideo()
-				.getTeacher().getUserId(), voicePath, voiceLength, videoOne.getVideo().getId(),parentId,
+		Request.CommentQuery.videoCommentAdd(mContext, content,	String.valueOf(videoOne.getVideo()
+				.getTeacher().getUserId()), voicePath, voiceLength, videoOne.getVideo().getId(),parentId,
 				new IRespondListener<String>() {
 
 					@Override

@@ -418,7 +418,7 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 		tvCommentCount.setText(mPicture.getCommentCnt() + "");
 
 		/**查询该用户的关注状态*/
-		Request.UserQuery.relation(mContext, mPicture.getUserId(), new IRespondListener<Boolean>() {
+		Request.UserQuery.relation(mContext, String.valueOf(mPicture.getUserId()), new IRespondListener<Boolean>() {
 			@Override
 			public void onSuccess(Boolean isAttention) {
 				if (isAttention) {
