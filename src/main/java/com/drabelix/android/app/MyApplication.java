@@ -1,21 +1,19 @@
 package com.drabelix.android.app;
 
-
 import com.drabelix.android.core.UserManager;
 
 import me.goldze.mvvmhabit.utils.Utils;
 
 /**
- * The application of the program (the manifest's Application). It sets up the MVVMHabit utilities
- * and restores the saved login before any screen starts.
+ * The application of the program (the manifest's Application). It is the one Application of both
+ * generations: BabyPlanApp keeps the older screens' statics (sInstance is set there). It sets up the
+ * MVVMHabit utilities and restores the saved login before any screen starts.
  */
 public class MyApplication extends BabyPlanApp {
-    private static MyApplication sInstance;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        sInstance = this;
         //初始化全局上下文（SPUtils、ToastUtils 等都从这里取上下文）
         Utils.init(this);
         //读取保存的登录信息
@@ -23,6 +21,6 @@ public class MyApplication extends BabyPlanApp {
     }
 
     public static MyApplication getInstance() {
-        return sInstance;
+        return (MyApplication) sInstance;
     }
 }
