@@ -30,7 +30,7 @@ for aar in "$target"/aar/main/*.aar; do
   n=$(basename "$aar" .aar); d=$x/$n
   unpack "$aar" "$d" "$target/classes"
   # the support library's resources are androidx's under older formats (classes only, for libraries built on it)
-  case $n in support-*|recyclerview-v7-*) continue ;; esac
+  case $n in support-*|recyclerview-v7-*|appcompat-v7-*) continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # aapt 1 can't read <id name="x"/> in values: write it as <item type="id"/>
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]+)"[[:space:]]*>[[:space:]]*</id>#<item type="id" name="\1"/>#g' {} +

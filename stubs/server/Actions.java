@@ -491,17 +491,20 @@ final class Actions {
             Map<String, Object> u = r.user();
             String[][] f = {{"nick_name", "nickName"}, {"introduction", "introduction"}, {"qq", "qq"}, {"weixin", "weixin"},
                     {"birthday", "birthday"}, {"email", "email"}};
-            for (String[] k : f) if (r.p.containsKey(k[0])) u.put(k[1], r.s(k[0]));
-            if (r.has("city_id")) u.put("cityId", r.n("city_id"));
-            if (r.has("privince_id")) u.put("privinceId", r.n("privince_id"));
-            if (r.p.containsKey("gender")) u.put("gender", "1".equals(r.s("gender")) || "true".equals(r.s("gender")));
+            Map<String, Object> changed = new LinkedHashMap<>();
+            for (String[] k : f) if (r.p.containsKey(k[0])) changed.put(k[1], r.s(k[0]));
+            if (r.has("city_id")) changed.put("cityId", r.n("city_id"));
+            if (r.has("privince_id")) changed.put("privinceId", r.n("privince_id"));
+            if (r.p.containsKey("gender")) changed.put("gender", "1".equals(r.s("gender")) || "true".equals(r.s("gender")));
             if (r.has("avatar")) {
                 String a = r.s("avatar").startsWith("http") ? r.s("avatar") : Server.baseUrl() + "/files/" + r.s("avatar");
-                u.put("avatarBig", a);
-                u.put("avatarMid", a);
-                u.put("avatarSmall", a);
+                changed.put("avatarBig", a);
+                changed.put("avatarMid", a);
+                changed.put("avatarSmall", a);
             }
-            return ok("data", user(u), "test", user(u), "user", user(u));
+            u.putAll(changed);
+            // "data" holds the fields changed (the profile editor reads the user afresh when it has no avatar)
+            return ok("data", changed, "test", user(u), "user", user(u));
         });
         on("user_finish", r -> ok("flag", r.user().get("nickName") == null ? "0" : "1"));
         on("user_having", r -> {
@@ -517,7 +520,8 @@ final class Actions {
             int c = checkCode(r.s("mobile"), r.s("code"));
             if (c == 0) {
                 u.put("mobile", r.s("mobile"));
-                if (r.has("password")) u.put("password", r.s("password"));
+                // both generations send the password as typed; logins send its MD5
+                if (r.has("password")) u.put("password", md5(r.s("password")));
             }
             return ok("flag", c);
         });

@@ -3,7 +3,9 @@
  * generations of the app call it) and the pay server (".../newbbPay/order/add", ".../findOrdersByUserId").
  * A plain HTTP server on 127.0.0.1 that keeps its state in memory, seeded from seed.json beside this file, and
  * computes every answer from that state and the request (see Actions). It also serves small placeholder files
- * (PNG, WAV, MP4) under /files/ for the image, audio and video URLs of the seed and of uploads.
+ * (PNG, WAV, MP4) under /files/ for the image, audio and video URLs of the seed and of uploads. It plays the
+ * cloud storage bucket too: a file PUT to /<key> is served back at /files/<key>, and the bucket's address in a
+ * request stands for this server's /files/.
  */
 package server;
 
@@ -32,6 +34,7 @@ public final class Server {
     private static final Object LOCK = new Object();
     private static Actions actions;
     private static final Map<String, byte[]> uploads = new HashMap<>();
+    private static final String BUCKET_URL = "http://avatars.oss-storage-server.example/";
 
     private Server() {
     }
@@ -115,6 +118,12 @@ public final class Server {
                 type = name.endsWith(".wav") || name.endsWith(".mp3") || name.endsWith(".aac") ? "audio/wav"
                         : name.endsWith(".mp4") || name.endsWith(".m3u8") ? "video/mp4"
                         : name.contains(".html") ? "text/html;charset=utf-8" : "image/png";
+            } else if ("PUT".equals(ex.getRequestMethod())) {
+                byte[] file = read(ex.getRequestBody());
+                synchronized (LOCK) {
+                    uploads.put(path.substring(1), file);
+                }
+                body = new byte[0];
             } else {
                 Map<String, String> p = new LinkedHashMap<>();
                 parse(ex.getRequestURI().getRawQuery(), p);
@@ -125,6 +134,7 @@ public final class Server {
                 } else {
                     parse(new String(in, StandardCharsets.UTF_8), p);
                 }
+                p.replaceAll((k, v) -> v.replace(BUCKET_URL, base + "/files/"));
                 String session = ex.getRequestHeaders().getFirst("session_id");
                 if (session == null) session = p.get("session_id");
                 String last = path.substring(path.lastIndexOf('/') + 1);

@@ -1,7 +1,6 @@
 package com.drabelix.android.utils;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -10,20 +9,23 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.drabelix.android.net.ServerSetting;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.UUID;
 
 /**
  * Uploads a local file (an image, or a voice clip for type 1) and reports the address it can be
- * read back from. The cloud storage service can't be reached here, so the file is stored in the
- * app's own files folder ("oss/&lt;folder&gt;/&lt;key&gt;") and the address is a file:// URL to that
- * copy. Callbacks arrive on the main thread.
+ * read back from: the storage bucket's address plus the object's key ("image/&lt;name&gt;"). The
+ * cloud storage service can't be reached here, so the file is put (HTTP PUT) to that address as
+ * {@link ServerSetting} maps it, i.e. to the server stand-in, which keeps it and serves it back.
+ * Callbacks arrive on the main thread.
  */
 public class ALiUploadFileUtil {
 
@@ -33,6 +35,8 @@ public class ALiUploadFileUtil {
     public static final String ALI_SUFFIX_W500 = "?x-oss-process=image/resize,w_500";
 
     private static final String BUCKET = "drabelix";
+    /** The bucket's public address, as the avatar editor reads it back. */
+    private static final String BUCKET_URL = "http://avatars.oss-storage-server.example/";
 
     private final Context context;
     private final int type;
@@ -71,11 +75,15 @@ public class ALiUploadFileUtil {
                     fail(listener, request, new ClientException("file not found: " + path));
                     return;
                 }
-                File dest = new File(new File(context.getFilesDir(), "oss"), key);
                 final long total = source.length();
                 long done = 0;
-                dest.getParentFile().mkdirs();
-                try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(dest)) {
+                HttpURLConnection put = null;
+                try (InputStream in = new FileInputStream(source)) {
+                    put = (HttpURLConnection) new URL(ServerSetting.url(BUCKET_URL + key)).openConnection();
+                    put.setRequestMethod("PUT");
+                    put.setDoOutput(true);
+                    put.setFixedLengthStreamingMode(total);
+                    OutputStream out = put.getOutputStream();
                     byte[] buffer = new byte[64 * 1024];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
@@ -91,12 +99,19 @@ public class ALiUploadFileUtil {
                             }
                         });
                     }
+                    out.close();
+                    if (put.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("upload refused: " + put.getResponseCode());
+                    }
                 } catch (IOException e) {
-                    dest.delete();
                     fail(listener, request, new ClientException(e.getMessage(), e));
                     return;
+                } finally {
+                    if (put != null) {
+                        put.disconnect();
+                    }
                 }
-                final String url = Uri.fromFile(dest).toString();
+                final String url = BUCKET_URL + key;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.drabelix.android.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+
+import server.Server;
 
 @RunWith(RobolectricTestRunner.class)
 public class ALiUploadFileUtilTest {
 
     @Test
     public void uploadedFileCanBeReadBackFromTheReportedUrl() throws Exception {
+        AppDriver.startServer();
         Context context = RuntimeEnvironment.getApplication();
         File picture = new File(context.getCacheDir(), "work.jpg");
         byte[] bytes = "a child's drawing".getBytes("UTF-8");
@@ -53,6 +58,10 @@ public class ALiUploadFileUtilTest {
         }
 
         assertNotNull(url[0]);
-        assertArrayEquals(bytes, Files.readAllBytes(new File(Uri.parse(url[0]).getPath()).toPath()));
+        // the bucket (the server stand-in) serves the object back; requests name it by the bucket's address
+        String served = url[0].replace("http://avatars.oss-storage-server.example/", Server.baseUrl() + "/files/");
+        try (InputStream in = new URL(served).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
     }
 }

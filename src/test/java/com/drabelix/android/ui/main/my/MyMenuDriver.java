@@ -1,0 +1,86 @@
+package com.drabelix.android.ui.main.my;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.brivezo.util.MD5;
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.app.AppViewModelFactory;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
+import server.Server;
+
+/** Opens the My tab of MainActivity on a fresh server state and follows its menu into the screens it starts. */
+final class MyMenuDriver {
+    private MyMenuDriver() {
+    }
+
+    /** Fresh server state; logged in as the given seeded account (or logged out for null); MainActivity on tab 3. */
+    static MainActivity myTab(String mobile) throws Exception {
+        AppDriver.startServer();
+        Server.reset();
+        UserManager.clearUserInfo();
+        // each test has its own Application: view models made for this one see its files
+        AppViewModelFactory.destroyInstance();
+        if (mobile != null) {
+            UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto_tab", 3)).setup().get();
+        AppDriver.settle();
+        return main;
+    }
+
+    /** Clicks the entry with this text and opens the ContainerActivity it started. */
+    static ContainerActivity open(Activity from, String text) throws Exception {
+        AppDriver.click(root(from), text);
+        return AppDriver.follow(from, ContainerActivity.class);
+    }
+
+    /** Lets the given time pass on the main looper (for delayed posts), then waits for the answers. */
+    static void later(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppDriver.settle();
+    }
+
+    static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The window of the dialog shown last. */
+    static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView();
+    }
+
+    /** The shown text fields under the view, in layout order. */
+    static List<EditText> edits(View view) {
+        List<EditText> out = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof EditText) {
+                out.add((EditText) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    out.addAll(edits(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return out;
+    }
+}
