@@ -5,6 +5,7 @@ import static com.drabelix.android.AppDriver.settle;
 import static com.drabelix.android.AppDriver.texts;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.dialog;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.edits;
+import static com.drabelix.android.ui.main.my.MyMenuDriver.firstClickableImage;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.later;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.myTab;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.open;
@@ -19,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.brivezo.util.MD5;
 import com.drabelix.android.R;
@@ -176,20 +175,5 @@ public class EditUserInfoTest {
         click(dialog, "确定");
         // the editor reads the user afresh half a second after saving
         later(600);
-    }
-
-    private static ImageView firstClickableImage(View view) {
-        if (view instanceof ImageView && view.hasOnClickListeners()) {
-            return (ImageView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = firstClickableImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

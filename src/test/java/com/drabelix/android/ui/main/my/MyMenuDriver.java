@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
@@ -82,5 +83,21 @@ final class MyMenuDriver {
             }
         }
         return out;
+    }
+
+    /** The first shown image under the view that reacts to a click (an avatar, an add-picture slot). */
+    static ImageView firstClickableImage(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners()) {
+            return (ImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = firstClickableImage(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
