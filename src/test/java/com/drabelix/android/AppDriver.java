@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.drabelix.android.net.ServerSetting;
 
@@ -17,6 +20,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
@@ -48,6 +52,34 @@ public final class AppDriver {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Opens a screen the way the program opens it: ContainerActivity with the fragment's name and bundle. */
+    public static ContainerActivity open(Class<? extends Fragment> fragment, Bundle bundle) throws InterruptedException {
+        Intent intent = new Intent().setClassName("com.drabelix.android", ContainerActivity.class.getName())
+                .putExtra(ContainerActivity.FRAGMENT, fragment.getCanonicalName())
+                .putExtra(ContainerActivity.BUNDLE, bundle);
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen the given activity started last in a ContainerActivity, which must show the expected fragment. */
+    public static ContainerActivity followScreen(Activity from, Class<? extends Fragment> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName()
+                    + (intent == null ? "" : " but " + intent.getComponent().getShortClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
+        }
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The fragment a ContainerActivity shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(ContainerActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.drabelix.android.R.id.mvvm_container);
     }
 
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */

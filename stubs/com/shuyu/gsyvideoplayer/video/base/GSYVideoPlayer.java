@@ -2,6 +2,8 @@
 // decoded: the view shows its layout (the cover, title, back, start and fullscreen buttons) and
 // keeps the player's state - address, title, playing or paused, position, speed, fullscreen - and
 // calls the callbacks as the real player does when a video is ready, enters or leaves fullscreen.
+// While it plays, the position moves on with the clock (at the set speed) and the progress
+// listener hears it every second.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
@@ -45,6 +47,26 @@ public class GSYVideoPlayer extends FrameLayout {
     protected VideoAllCallBack mVideoAllCallBack;
     protected LockClickListener mLockClickListener;
     protected GSYVideoProgressListener mProgressListener;
+    private final Handler mTicks = new Handler(Looper.getMainLooper());
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mCurrentState != CURRENT_STATE_PLAYING) {
+                return;
+            }
+            mCurrentPosition += (long) (1000 * mSpeed);
+            if (mProgressListener != null) {
+                mProgressListener.onProgress(0, 0, (int) mCurrentPosition, 0);
+            }
+            ticking();
+        }
+    };
+
+    /** Moves the position on a second from now (again each second while playing). */
+    private void ticking() {
+        mTicks.removeCallbacks(mTick);
+        mTicks.postDelayed(mTick, 1000);
+    }
 
     public GSYVideoPlayer(Context context) {
         super(context);
@@ -104,6 +126,7 @@ public class GSYVideoPlayer extends FrameLayout {
             }
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             mCurrentState = CURRENT_STATE_PLAYING;
+            ticking();
             if (mVideoAllCallBack != null) {
                 if (mIfCurrentIsFullscreen) {
                     mVideoAllCallBack.onClickResumeFullscreen(mUrl, mTitle, this);
@@ -214,6 +237,7 @@ public class GSYVideoPlayer extends FrameLayout {
         GSYVideoManager.instance().setCurrentPlayer(this);
         mCurrentPosition = mSeekOnStart;
         mCurrentState = CURRENT_STATE_PLAYING;
+        ticking();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -241,6 +265,7 @@ public class GSYVideoPlayer extends FrameLayout {
     public void onVideoResume() {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             mCurrentState = CURRENT_STATE_PLAYING;
+            ticking();
         }
     }
 

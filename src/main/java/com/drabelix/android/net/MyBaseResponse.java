@@ -8,13 +8,16 @@ import com.drabelix.android.bean.ShotInegral;
 import java.io.Serializable;
 import java.util.List;
 
+import me.goldze.mvvmhabit.http.BaseResponse;
+
 /**
  * The answer of a {@code service?action=...} call: status (0 is success) with message/error, and
  * the payload under the name the action gives it (babyList, user, videos ... or data). Every
  * payload field is of the answer's type T, so an answer carries only payloads of that type; the
- * other fields are the few fixed-type values some actions add.
+ * other fields are the few fixed-type values some actions add. It is the fork's BaseResponse, as the
+ * screens that read only the status take it.
  */
-public class MyBaseResponse<T> implements Serializable {
+public class MyBaseResponse<T> extends BaseResponse implements Serializable {
 
     private int status;
     private String message;

@@ -36,8 +36,7 @@ public class ShareClazzDialog extends Dialog implements View.OnClickListener {
 
 
     /**
-     * The listener is stored but never passed to the share calls, so it receives no share
-     * callbacks.
+     * The listener is passed to the share calls, so it receives their callbacks.
      */
     public ShareClazzDialog(FragmentActivity context, ClazzBean clazzBean, UMShareListener platformActionListener) {
         super(context, R.style.Style_Dialog);
@@ -111,21 +110,21 @@ public class ShareClazzDialog extends Dialog implements View.OnClickListener {
         if (v.getId() == R.id.lay_weixin) {
             ShareUtils.creatShareParams(mContext)
                     .setShareMedia(SHARE_MEDIA.WEIXIN)
-                    .shareUrl(null, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
+                    .shareUrl(platformActionListener, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
             ShareClazzDialog.this.dismiss();
         }
         //微信朋友圈
         if (v.getId() == R.id.lay_wechatMoments) {
             ShareUtils.creatShareParams(mContext)
                     .setShareMedia(SHARE_MEDIA.WEIXIN_CIRCLE)
-                    .shareUrl(null, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
+                    .shareUrl(platformActionListener, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
             ShareClazzDialog.this.dismiss();
         }
         //新浪微博
         if (v.getId() == R.id.lay_sweibo) {
             ShareUtils.creatShareParams(mContext)
                     .setShareMedia(SHARE_MEDIA.SINA)
-                    .shareUrl(null, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
+                    .shareUrl(platformActionListener, shareBean.url, shareBean.title, shareBean.text, shareBean.imageUrl);
             ShareClazzDialog.this.dismiss();
         }
     }

@@ -203,9 +203,9 @@ public class CourseDetailViewModel extends BaseViewModel<DataRepository> {
                 LoginUtils.getInstance().login();
                 return;
             }
-            // The same bought-and-joined rule as in initData decides whether tapping the button
-            // opens the course. Free courses that are not yet joined do nothing here.
-            if (bean.get().getIsbuy()==1&&bean.get().getJoin().equals("yes")){//已报名或已购买
+            // The button shows for the two cases initData gives it: bought and joined, or free.
+            // Both open the course; a free one is joined there ("加入学习" on the watch screen).
+            if (bean.get().getIsbuy()==1&&bean.get().getJoin().equals("yes")||new BigDecimal(bean.get().getPrice()).compareTo(BigDecimal.ZERO)==0){//已报名或已购买，或免费
                 Bundle bundle = new Bundle();
                 // The id is turned into a string because the watch screen reads "courseId" as a
                 // String extra.

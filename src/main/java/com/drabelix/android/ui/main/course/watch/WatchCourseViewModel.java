@@ -758,9 +758,9 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
 
     //播放课程
     public void setItemData(ItemSectionViewModel clazzSectionBean) {
-        // The gate is that the course is bought or the section is limit-free. Price is not checked
-        // here, so a free but unbought course relies on limitFree.
-        if (bean.get().getIsbuy() != 1 && clazzSectionBean.bean.get().getLimitFree() != 1) {
+        // The gate is that the course is bought or free (price "0", as the loader above checks it),
+        // or the section is limit-free.
+        if (bean.get().getIsbuy() != 1 && !bean.get().getPrice().equals("0") && clazzSectionBean.bean.get().getLimitFree() != 1) {
             ToastUtils.showShort("请先购买课程！");
             return;
         }

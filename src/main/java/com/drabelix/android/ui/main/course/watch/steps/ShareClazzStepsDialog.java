@@ -1,5 +1,6 @@
 package com.drabelix.android.ui.main.course.watch.steps;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import androidx.annotation.NonNull;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CourseSectionItemBean;
 import com.brivezo.social.ShareData;
+import com.drabelix.android.utils.social.ShareUtils;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Bottom-sheet share dialog for one course section; the poster option is hidden in this screen.
@@ -75,11 +78,21 @@ public class ShareClazzStepsDialog extends Dialog implements View.OnClickListene
         }
         int id = v.getId();
         if (id == R.id.lay_weixin) {
-
+            share(SHARE_MEDIA.WEIXIN, shareData);
         } else if (id == R.id.lay_wechatMoments) {
-
+            share(SHARE_MEDIA.WEIXIN_CIRCLE, shareData);
         } else if (id == R.id.lay_sweibo) {
+            share(SHARE_MEDIA.SINA, shareData);
         }
+    }
+
+    /**
+     * Shares the section page as a web link to the chosen platform, as the course share dialogs do.
+     */
+    private void share(SHARE_MEDIA media, ShareData shareData) {
+        ShareUtils.creatShareParams((Activity) mContext).setShareMedia(media)
+                .shareUrl(null, shareData.url, shareData.title, shareData.text, shareData.imageUrl);
+        dismiss();
     }
 
     /**
