@@ -279,7 +279,6 @@ final class Actions {
         v.put("isbuy", buy ? 1 : 0);
         v.put("isbooking", buy ? 1 : 0);
         v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
-        v.put("isMobile", r.me != null && r.me.get("mobile") != null && !r.me.get("mobile").toString().isEmpty() ? "1" : "0");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
