@@ -453,7 +453,10 @@ final class Actions {
             if (u == null && r.has("unionid")) u = db.one("users", "unionid", r.s("unionid"));
             if (u == null) u = byMobile(r.s("mobile"));
             if (u == null) {
-                u = newUser(r.s("mobile"), r.s("password"));
+                // a sign-in through WeChat or Weibo sends the platform's nickname as "mobile"
+                boolean phone = r.s("mobile").matches("1\\d{10}");
+                u = newUser(phone ? r.s("mobile") : "", r.s("password"));
+                if (!phone && r.has("mobile")) u.put("nickName", r.s("mobile"));
                 u.put("openid", r.s("openid"));
                 u.put("unionid", r.s("unionid"));
             }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
 
 import server.Server;
 
@@ -50,6 +54,18 @@ public final class AppDriver {
         return activity;
     }
 
+    /** Opens the ContainerActivity the given activity started last and returns the fragment it hosts, of the expected class. */
+    public static <F extends Fragment> F followFragment(Activity from, Class<F> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName()
+                    + (intent == null ? "" : " but " + intent.getComponent().getClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
+        }
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return expected.cast(activity.getSupportFragmentManager().findFragmentById(R.id.mvvm_container));
+    }
+
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */
     public static void click(View root, String text) throws InterruptedException {
         View view = find(root, text);
@@ -61,6 +77,33 @@ public final class AppDriver {
         }
         view.performClick();
         settle();
+    }
+
+    /** Types the text into the shown field whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        View field = findHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field \"" + hint + "\" on screen");
+        }
+        ((TextView) field).setText(text);
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

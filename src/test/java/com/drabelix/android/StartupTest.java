@@ -30,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
@@ -65,6 +69,42 @@ public class StartupTest {
         // the learn tab lists the server's recommended course, and its first load brings up the advert
         assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("创意涂鸦入门"));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("AdvertiseDialog") instanceof AdvertiseDialog);
+
+        // the skip is remembered: the next start goes straight on to MainActivity
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        settle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("GuideActivity show DialogPolicy"));
+        AppDriver.follow(again, MainActivity.class);
+    }
+
+    @Test
+    public void loggedOutDisagreeingToThePolicyEndsTheApp() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        settle();
+        DialogFragment policy = (DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("GuideActivity show DialogPolicy");
+        List<Integer> exits = new ArrayList<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            policy.getDialog().findViewById(R.id.dontAgree).performClick();
+        } catch (SecurityException exit) {
+            // the app ended here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(Arrays.asList(0), exits);
+        assertTrue(SPUtils.getInstance().getBoolean("isShowPolicy", false));
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class JPushHandleUtils {
                         // the catch logs it and nothing opens.
                         bundle.putInt("pictureBookId", new Integer(jpm.id));
                         intent = new Intent(Utils.getContext(), PictureBookDetailActivity.class);
-                        intent.putExtra("bundle", bundle);
+                        intent.putExtras(bundle);
                     }
                     break;
                     case 2: {
@@ -81,7 +81,7 @@ public class JPushHandleUtils {
                         Bundle bundle = new Bundle();
                         bundle.putInt("pictureBookId", new Integer(jpm.id));
                         intent = new Intent(Utils.getContext(), PictureBookDetailActivity.class);
-                        intent.putExtra("bundle", bundle);
+                        intent.putExtras(bundle);
                     }
                     break;
                     case 11: {

@@ -88,6 +88,10 @@ public class LoginUtils {
 
     public void loginToHome() {
         toHomeActivity = true;
+        if (JVerificationInterface.isInitSuccess() && JVerificationInterface.checkVerifyEnable(Utils.getContext())) {
+            loginAuth();
+            return;
+        }
         login();
     }
 

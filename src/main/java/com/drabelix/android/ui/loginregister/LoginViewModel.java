@@ -312,9 +312,11 @@ public class LoginViewModel extends BaseViewModel<DataRepository> {
                 .subscribe(new Consumer<LoginBean>() {
                     @Override
                     public void accept(LoginBean bean) {
-                        if (bean != null) {
+                        if (bean != null && bean.getUser() != null) {
                             UserManager.updateLoginInfo(bean);
                             loginAction();
+                        } else if (bean != null && !TextUtils.isEmpty(bean.getError())) {
+                            ToastUtils.showShort(bean.getError());
                         }
                     }
                 }, (Consumer) new Consumer<ResponseThrowable>() {

@@ -110,7 +110,7 @@ public class AdvertiseViewModel extends BaseViewModel {
                         Integer integer = new Integer(id);
                         bundle.putInt("pictureBookId", integer);
                         intent = new Intent(Utils.getContext(), PictureBookDetailActivity.class);
-                        intent.putExtra("bundle", bundle);
+                        intent.putExtras(bundle);
                         break;
                     case 2:
                         bundle = new Bundle();
@@ -140,7 +140,7 @@ public class AdvertiseViewModel extends BaseViewModel {
                         bundle = new Bundle();
                         bundle.putInt("pictureBookId", new Integer(id));
                         intent = new Intent(Utils.getContext(), PictureBookDetailActivity.class);
-                        intent.putExtra("bundle", bundle);
+                        intent.putExtras(bundle);
                         break;
                     case 11:
                         bundle = new Bundle();
