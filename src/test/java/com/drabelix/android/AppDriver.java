@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
-
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
@@ -56,14 +56,35 @@ public final class AppDriver {
 
     /** Opens the ContainerActivity the given activity started last and returns the fragment it hosts, of the expected class. */
     public static <F extends Fragment> F followFragment(Activity from, Class<F> expected) throws InterruptedException {
+        return expected.cast(screen(followScreen(from, expected)));
+    }
+
+    /** Opens a screen the way the program opens it: ContainerActivity with the fragment's name and bundle. */
+    public static ContainerActivity open(Class<? extends Fragment> fragment, Bundle bundle) throws InterruptedException {
+        Intent intent = new Intent().setClassName("com.drabelix.android", ContainerActivity.class.getName())
+                .putExtra(ContainerActivity.FRAGMENT, fragment.getCanonicalName())
+                .putExtra(ContainerActivity.BUNDLE, bundle);
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen the given activity started last in a ContainerActivity, which must show the expected fragment. */
+    public static ContainerActivity followScreen(Activity from, Class<? extends Fragment> expected) throws InterruptedException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !expected.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
             throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName()
-                    + (intent == null ? "" : " but " + intent.getComponent().getClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
+                    + (intent == null ? "" : " but " + intent.getComponent().getShortClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
         }
         ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
         settle();
-        return expected.cast(activity.getSupportFragmentManager().findFragmentById(R.id.mvvm_container));
+        return activity;
+    }
+
+    /** The fragment a ContainerActivity shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(ContainerActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.drabelix.android.R.id.mvvm_container);
     }
 
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */
