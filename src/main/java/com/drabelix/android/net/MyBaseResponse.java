@@ -31,8 +31,9 @@ public class MyBaseResponse<T> implements Serializable {
     private MedalExchangeHistory medalExchangeHistory;
     private PictureBookBean gallery;
     private List<PictureBean> pictureList;
-    private List<T> informationlist;
-    private List<T> worksCollection;
+    // T is the list itself here too (ApiService); the getters hand it out to callers that name the element type
+    private T informationlist;
+    private T worksCollection;
     private T activity;
     private T babyList;
     private T classRoom;
@@ -128,12 +129,14 @@ public class MyBaseResponse<T> implements Serializable {
         return pictureList;
     }
 
+    @SuppressWarnings("unchecked")
     public List<T> getInformationlist() {
-        return informationlist;
+        return (List<T>) informationlist;
     }
 
+    @SuppressWarnings("unchecked")
     public List<T> getWorksCollection() {
-        return worksCollection;
+        return (List<T>) worksCollection;
     }
 
     public T getActivity() {

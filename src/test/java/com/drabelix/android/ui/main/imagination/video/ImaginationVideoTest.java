@@ -1,0 +1,149 @@
+package com.drabelix.android.ui.main.imagination.video;
+
+import static com.drabelix.android.AppDriver.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivezo.util.MD5;
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.loginregister.LoginActivity;
+import com.drabelix.android.ui.main.MainActivity;
+import com.drabelix.android.ui.main.course.detail.CourseDetailFragment;
+import com.google.android.material.tabs.TabLayout;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
+import server.Server;
+
+/** Imagination tab, "视频": the short videos with recommended courses mixed in; like, share, open a course. */
+@RunWith(RobolectricTestRunner.class)
+public class ImaginationVideoTest {
+    private MainActivity main;
+    private ListView list;
+
+    @Before
+    public void server() throws Exception {
+        AppDriver.startServer();
+        Server.reset();
+        UserManager.clearUserInfo();
+    }
+
+    private void openVideos(String mobile) throws Exception {
+        if (mobile != null) {
+            UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.tabImagination).performClick();
+        settle();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).view.performClick();
+        settle();
+        list = main.findViewById(R.id.videoList);
+    }
+
+    /** The row of the list that shows the given text (laid out first if it is below the fold). */
+    private View row(String text) {
+        for (int i = -1; i < list.getAdapter().getCount(); i++) {
+            if (i >= 0) {
+                list.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (AppDriver.texts(list.getChildAt(c)).contains(text)) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row with \"" + text + "\"");
+    }
+
+    private String likes(String video) {
+        return ((TextView) row(video).findViewById(R.id.tv_like_count)).getText().toString();
+    }
+
+    private static int videoLikes(int videoId) {
+        int n = 0;
+        for (Map<String, Object> like : Server.table("likes")) {
+            if ("video".equals(like.get("kind")) && Double.parseDouble(String.valueOf(like.get("targetId"))) == videoId) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void listsVideosAndCoursesLikesUnlikesSharesAndOpensACourse() throws Exception {
+        openVideos("13800000001");
+        View cat = row("三分钟画小猫");
+        assertTrue(AppDriver.texts(cat).toString(), AppDriver.texts(cat).containsAll(List.of("300次播放", "12")));
+        View course = row("创意涂鸦入门");
+        assertTrue(AppDriver.texts(course).toString(), AppDriver.texts(course).contains("36人学习"));
+
+        cat = row("三分钟画小猫");
+        cat.findViewById(R.id.iv_like).performClick();
+        settle();
+        assertEquals("13", likes("三分钟画小猫"));
+        assertEquals(2, videoLikes(1));
+        // pulled down, the list is read again: the count comes back from the server
+        ((TwinklingRefreshLayout) list.getParent()).startRefresh();
+        settle();
+        assertEquals("13", likes("三分钟画小猫"));
+        row("三分钟画小猫").findViewById(R.id.iv_like).performClick();
+        settle();
+        assertEquals("12", likes("三分钟画小猫"));
+        assertEquals(1, videoLikes(1));
+
+        row("三分钟画小猫").findViewById(R.id.iv_share).performClick();
+        settle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.lay_weixin).performClick();
+        settle();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        UMWeb web = (UMWeb) ShareAction.getLastShare().getMedia();
+        assertEquals("三分钟画小猫", web.getTitle());
+        assertTrue(web.getUrl(), web.getUrl().endsWith("videos_share.jsp?id=1"));
+
+        row("创意涂鸦入门").findViewById(R.id.iv_cover).performClick();
+        settle();
+        ContainerActivity detail = AppDriver.follow(main, ContainerActivity.class);
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.mvvm_container) instanceof CourseDetailFragment);
+        assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).toString(),
+                AppDriver.texts(detail.getWindow().getDecorView()).contains("创意涂鸦入门"));
+    }
+
+    @Test
+    public void likingWhileLoggedOutAsksToLogIn() throws Exception {
+        openVideos(null);
+        row("三分钟画小猫").findViewById(R.id.iv_like).performClick();
+        settle();
+        Intent login = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertNotNull(login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, videoLikes(1));
+        assertEquals("12", likes("三分钟画小猫"));
+    }
+}
