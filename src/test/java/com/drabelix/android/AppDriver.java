@@ -7,8 +7,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.brivezo.util.MD5;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -17,6 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
@@ -104,5 +111,62 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks like click(), but only runs the main looper once (for taps that answer without the network). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a seeded account in (password 123456) and keeps its session, as the login screen does. */
+    public static void login(String mobile) {
+        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+    }
+
+    /** Opens the ContainerActivity the given one started last; it must show the expected fragment. */
+    public static ContainerActivity followFragment(Activity from, Class<? extends Fragment> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        String shown = intent == null ? null : intent.getStringExtra(ContainerActivity.FRAGMENT);
+        if (!expected.getCanonicalName().equals(shown)) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName() + " but " + shown);
+        }
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Types into the shown EditText whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        EditText edit = findEdit(root, hint);
+        if (edit == null) {
+            throw new AssertionError("no field \"" + hint + "\" on screen");
+        }
+        edit.setText(text);
+    }
+
+    private static EditText findEdit(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.contentEquals(((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -76,8 +76,8 @@ public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4: id of the viewModel variable
-        if (4 == variableId) {
+        // 7: id of the viewModel variable
+        if (7 == variableId) {
             // Throws ClassCastException if the object for this id is not a
             // MyIntegralItemViewModel.
             setViewModel((com.drabelix.android.ui.main.my.integral.MyIntegralItemViewModel) variable);
@@ -96,7 +96,7 @@ public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
             // Marks the view model as changed so the next pass reads the bean again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(7);
         super.requestRebind();
     }
 
