@@ -301,7 +301,7 @@ final class Actions {
         for (Map<String, Object> s : parts) {
             if (!room && r.me != null && !db.where("watches", "userId", r.me.get("id"), "singleId", s.get("id")).isEmpty()) seen++;
             if (room && num(s.get("preTime")) > now() && (next == 0 || num(s.get("preTime")) < next)) next = num(s.get("preTime"));
-            if (room && num(s.get("status")) == 2) seen++;
+            if (room && num(s.get("status")) == 0) seen++;
         }
         v.put("distinguish", room ? 1 : 0);
         v.put("percentage", parts.isEmpty() ? 0 : seen * 100 / parts.size());
@@ -327,7 +327,7 @@ final class Actions {
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
-        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 2).size());
+        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
         return v;
     }
@@ -1295,7 +1295,12 @@ final class Actions {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
             return ok("LiverList", l, "classRoom", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
         });
-        on("roompre_getone", r -> ok("roompre", need("roompres", r.s("id"))));
+        // both generations ask with the id of an album's upcoming lesson (lesson status: 0 replay, 1 live, 2 upcoming)
+        on("roompre_getone", r -> {
+            Map<String, Object> l = need("lessons", r.s("id"));
+            return ok("roompre", map("id", l.get("id"), "title", l.get("title"), "content", l.get("content"), "preTime", l.get("preTime"),
+                    "imageMid", l.get("image")));
+        });
         on("roompre_all", r -> ok("roompreList", db.rows("roompres")));
         on("live_addgetone", r -> {
             Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));

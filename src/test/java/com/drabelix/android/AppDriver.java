@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
+
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
@@ -57,6 +57,18 @@ public final class AppDriver {
         return activity;
     }
 
+    /** Opens the ContainerActivity the given activity started last and returns the fragment it hosts, of the expected class. */
+    public static <F extends Fragment> F followFragment(Activity from, Class<F> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName()
+                    + (intent == null ? "" : " but " + intent.getComponent().getClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
+        }
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return expected.cast(activity.getSupportFragmentManager().findFragmentById(R.id.mvvm_container));
+    }
+
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */
     public static void click(View root, String text) throws InterruptedException {
         View view = find(root, text);
@@ -68,6 +80,33 @@ public final class AppDriver {
         }
         view.performClick();
         settle();
+    }
+
+    /** Types the text into the shown field whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        View field = findHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field \"" + hint + "\" on screen");
+        }
+        ((TextView) field).setText(text);
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -129,44 +168,5 @@ public final class AppDriver {
     /** Signs a seeded account in (password 123456) and keeps its session, as the login screen does. */
     public static void login(String mobile) {
         UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
-    }
-
-    /** Opens the ContainerActivity the given one started last; it must show the expected fragment. */
-    public static ContainerActivity followFragment(Activity from, Class<? extends Fragment> expected) throws InterruptedException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        String shown = intent == null ? null : intent.getStringExtra(ContainerActivity.FRAGMENT);
-        if (!expected.getCanonicalName().equals(shown)) {
-            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName() + " but " + shown);
-        }
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    /** Types into the shown EditText whose hint is the given one. */
-    public static void type(View root, String hint, String text) {
-        EditText edit = findEdit(root, hint);
-        if (edit == null) {
-            throw new AssertionError("no field \"" + hint + "\" on screen");
-        }
-        edit.setText(text);
-    }
-
-    private static EditText findEdit(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof EditText && ((EditText) view).getHint() != null && hint.contentEquals(((EditText) view).getHint())) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEdit(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

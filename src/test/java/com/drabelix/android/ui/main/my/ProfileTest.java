@@ -161,8 +161,7 @@ public class ProfileTest {
 
         click(root, "朵朵");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改宝宝信息");
-        ContainerActivity editor = AppDriver.followFragment(main, SetBabyFragment.class);
-        BabyBean edited = (BabyBean) editor.getIntent().getBundleExtra(ContainerActivity.BUNDLE).getSerializable("BabyBean");
+        BabyBean edited = (BabyBean) AppDriver.followFragment(main, SetBabyFragment.class).requireArguments().getSerializable("BabyBean");
         assertEquals("朵朵", edited.getBabyNickname());
     }
 
