@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brivezo.util.MD5;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -168,5 +171,23 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks like click(), but only runs the main looper once (for taps that answer without the network). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a seeded account in (password 123456) and keeps its session, as the login screen does. */
+    public static void login(String mobile) {
+        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
     }
 }
