@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brivezo.util.MD5;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -52,6 +55,11 @@ public final class AppDriver {
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Opens the ContainerActivity the given activity started last and returns the fragment it hosts, of the expected class. */
+    public static <F extends Fragment> F followFragment(Activity from, Class<F> expected) throws InterruptedException {
+        return expected.cast(screen(followScreen(from, expected)));
     }
 
     /** Opens a screen the way the program opens it: ContainerActivity with the fragment's name and bundle. */
@@ -95,6 +103,33 @@ public final class AppDriver {
         settle();
     }
 
+    /** Types the text into the shown field whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        View field = findHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field \"" + hint + "\" on screen");
+        }
+        ((TextView) field).setText(text);
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -136,5 +171,23 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks like click(), but only runs the main looper once (for taps that answer without the network). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a seeded account in (password 123456) and keeps its session, as the login screen does. */
+    public static void login(String mobile) {
+        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
     }
 }
