@@ -265,6 +265,14 @@ final class Actions {
         return v;
     }
 
+    /** A comment on a work, its times as the text the comment lists show. */
+    Map<String, Object> workComment(R r, Map<String, Object> c) {
+        Map<String, Object> v = comment(r, c);
+        v.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(c.get("createTime"))));
+        v.put("updateTime", v.get("createTime"));
+        return v;
+    }
+
     private boolean bought(R r, String kind, Object id) {
         return r.me != null && db.one("buys", "userId", r.me.get("id"), "kind", kind, "targetId", id) != null;
     }
@@ -715,9 +723,9 @@ final class Actions {
         });
         on("learndraw_indexworks", r -> {
             List<Map<String, Object>> l;
-            if (r.has("student_id") || r.has("teacher_id")) {
-                l = db.where("paintings", "type", 1, "studentId", r.has("student_id") ? r.s("student_id") : null,
-                        "teacherId", r.has("teacher_id") ? r.s("teacher_id") : null);
+            if (r.n("student_id") > 0 || r.n("teacher_id") > 0) {
+                l = db.where("paintings", "type", 1, "studentId", r.n("student_id") > 0 ? r.s("student_id") : null,
+                        "teacherId", r.n("teacher_id") > 0 ? r.s("teacher_id") : null);
             } else {
                 l = db.where("paintings", "babyId", r.s("babyid"));
             }
@@ -736,7 +744,7 @@ final class Actions {
             d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
                     "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
                     "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
-            d.put("evaluateTeacher", t == null ? null : t.get("nickName"));
+            d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
             Map<String, Object> c = db.get("courses", p.get("clazzId"));
@@ -744,6 +752,8 @@ final class Actions {
                 Map<String, Object> s = db.get("sections", p.get("clazzId"));
                 c = s == null ? null : db.get("courses", s.get("typeId"));
             }
+            // a work of no course: the share poster advertises the recommended course
+            if (c == null) c = db.one("courses", "recommend", 1);
             if (p.get("userId") != null && !eq(p.get("userId"), r.me == null ? null : r.me.get("id"))) d.put("user_id", p.get("userId"));
             return ok("details", d, "clazzType", c == null ? null : course(r, c), "productionsShare", config("productionsShare"));
         });
@@ -781,16 +791,17 @@ final class Actions {
         on("productions_Listcomment", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : r.page(newest(db.where("comments", "productionsId", r.s("id"), "parentId", 0)))) {
-                Map<String, Object> v = comment(r, c);
-                v.put("chrildList", views(db.where("comments", "parentId", c.get("id")), x -> comment(r, x)));
+                Map<String, Object> v = workComment(r, c);
+                List<Map<String, Object>> replies = db.where("comments", "parentId", c.get("id"));
+                v.put("chrildList", views(replies.subList(0, Math.min(3, replies.size())), x -> workComment(r, x)));
                 l.add(v);
             }
             return ok("commentList", l, "comments", l, "commentCnt", db.where("comments", "productionsId", r.s("id")).size());
         });
         on("productions_Chirldcomment", r -> {
             Map<String, Object> parent = need("comments", r.s("parent_id"));
-            List<Map<String, Object>> l = views(r.page(db.where("comments", "parentId", parent.get("id"))), x -> comment(r, x));
-            return ok("parentComment", comment(r, parent), "commentList", l, "chrildList", l);
+            List<Map<String, Object>> l = views(r.page(db.where("comments", "parentId", parent.get("id"))), x -> workComment(r, x));
+            return ok("parentComment", workComment(r, parent), "commentList", l, "chrildList", l);
         });
         on("productions_Commentgood", r -> {
             Map<String, Object> c = need("comments", r.s("productions_comment_id"));

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
@@ -17,6 +19,7 @@ import com.drabelix.android.ui.dialog.DialogProductionComplaint;
 import com.drabelix.android.ui.dialog.share.ShareProductionDialog;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * @ describe：作品详情页面
@@ -59,6 +62,17 @@ public class PaintingDetailFragment extends BaseFragment<FragmentPaintingDetailB
         viewModel.queryPaintingDetail();
         viewModel.queryPaintingGoodUsers();
         viewModel.queryPaintingComments();
+        // The comments and the comment input, which the generated binding of this layout leaves
+        // unbound: the view model's comment list and its addComment command.
+        RecyclerView comments = binding.getRoot().findViewById(R.id.commentRecycler);
+        comments.setLayoutManager(new LinearLayoutManager(getContext()));
+        BindingRecyclerViewAdapters.setAdapter(comments, viewModel.itemCommentBinding, viewModel.observableCommentList, null, null, null);
+        binding.getRoot().findViewById(R.id.tvAddComment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                viewModel.addComment.execute();
+            }
+        });
         binding.ivComplaint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,6 +111,14 @@ public class PaintingDetailFragment extends BaseFragment<FragmentPaintingDetailB
                         binding.nestedScrollView.scrollTo(0, 0);
                     }
                 });
+            }
+        });
+        viewModel.uc.refreshRecyclerViewItem.observe(this, new Observer<ItemCommentViewModel>() {
+            @Override
+            public void onChanged(ItemCommentViewModel item) {
+                // A liked or unliked comment shows its new count.
+                RecyclerView comments = binding.getRoot().findViewById(R.id.commentRecycler);
+                comments.getAdapter().notifyItemChanged(viewModel.observableCommentList.indexOf(item));
             }
         });
         viewModel.uc.sharePro.observe(this, new Observer<PaintingDetailBean>() {
