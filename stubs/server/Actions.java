@@ -286,7 +286,7 @@ final class Actions {
         boolean buy = bought(r, "clazz", c.get("id"));
         v.put("isbuy", buy ? 1 : 0);
         v.put("isbooking", buy ? 1 : 0);
-        v.put("Join", joined(r, c.get("id"), 1) ? "yes" : "no");
+        v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
@@ -309,7 +309,7 @@ final class Actions {
         for (Map<String, Object> s : parts) {
             if (!room && r.me != null && !db.where("watches", "userId", r.me.get("id"), "singleId", s.get("id")).isEmpty()) seen++;
             if (room && num(s.get("preTime")) > now() && (next == 0 || num(s.get("preTime")) < next)) next = num(s.get("preTime"));
-            if (room && num(s.get("status")) == 2) seen++;
+            if (room && num(s.get("status")) == 0) seen++;
         }
         v.put("distinguish", room ? 1 : 0);
         v.put("percentage", parts.isEmpty() ? 0 : seen * 100 / parts.size());
@@ -335,7 +335,7 @@ final class Actions {
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
-        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 2).size());
+        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
         return v;
     }
@@ -461,7 +461,10 @@ final class Actions {
             if (u == null && r.has("unionid")) u = db.one("users", "unionid", r.s("unionid"));
             if (u == null) u = byMobile(r.s("mobile"));
             if (u == null) {
-                u = newUser(r.s("mobile"), r.s("password"));
+                // a sign-in through WeChat or Weibo sends the platform's nickname as "mobile"
+                boolean phone = r.s("mobile").matches("1\\d{10}");
+                u = newUser(phone ? r.s("mobile") : "", r.s("password"));
+                if (!phone && r.has("mobile")) u.put("nickName", r.s("mobile"));
                 u.put("openid", r.s("openid"));
                 u.put("unionid", r.s("unionid"));
             }
@@ -894,7 +897,10 @@ final class Actions {
         on("clazz_bookingdetail", r -> {
             Map<String, Object> c = need("courses", r.s("id"));
             c.put("pageViews", num(c.get("pageViews")) + 1);
-            return ok("clazzType", course(r, c));
+            Map<String, Object> v = course(r, c);
+            Object m = r.me == null ? null : r.me.get("mobile");
+            v.put("isMobile", m != null && !m.toString().isEmpty() ? "1" : "0");
+            return ok("clazzType", v);
         });
         on("clazz_havingbuy", r -> ok("isbuy", bought(r, "clazz", r.s("id")) ? "1" : "0", "isbooking", joined(r, r.s("id"), 1) ? "1" : "0"));
         on("clazz_onetype, clazz_list", r -> {
@@ -920,7 +926,9 @@ final class Actions {
             List<Map<String, Object>> gal = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
             List<Map<String, Object>> audio = views(r.page(db.where("books", "kind", "audio")), b -> book(r, b));
             for (Map<String, Object> g : gal) g.put("image", g.get("cover"));
-            return ok("clazzList", rec, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Map<String, Object> c : rec) entries.add(map("id", c.get("id"), "clazzType", c));
+            return ok("clazzList", entries, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
                     "title", paid.get("title"), "imageBig", paid.get("imageBig"), "isbuy", paid.get("isbuy"), "price", num(paid.get("price"))),
                     "galleryList", gal, "audioGalleryList", audio, "icon", 0);
         });
@@ -1306,7 +1314,12 @@ final class Actions {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
             return ok("LiverList", l, "classRoom", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
         });
-        on("roompre_getone", r -> ok("roompre", need("roompres", r.s("id"))));
+        // both generations ask with the id of an album's upcoming lesson (lesson status: 0 replay, 1 live, 2 upcoming)
+        on("roompre_getone", r -> {
+            Map<String, Object> l = need("lessons", r.s("id"));
+            return ok("roompre", map("id", l.get("id"), "title", l.get("title"), "content", l.get("content"), "preTime", l.get("preTime"),
+                    "imageMid", l.get("image")));
+        });
         on("roompre_all", r -> ok("roompreList", db.rows("roompres")));
         on("live_addgetone", r -> {
             Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));
