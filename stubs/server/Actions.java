@@ -1063,7 +1063,7 @@ final class Actions {
         on("gallery_listnew, gallery_condition", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
         on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio"), "voiceList", books(r, "audio")));
         on("gallery_find", r -> {
-            List<Map<String, Object>> l = books(r, null);
+            List<Map<String, Object>> l = books(r, "book");
             return ok("galleries", l, "galleryList", l);
         });
         on("gallery_detail, gallery_Query", r -> {

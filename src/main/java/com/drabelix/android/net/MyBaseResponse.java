@@ -31,7 +31,7 @@ public class MyBaseResponse<T> implements Serializable {
     private MedalExchangeHistory medalExchangeHistory;
     private PictureBookBean gallery;
     private List<PictureBean> pictureList;
-    private List<T> informationlist;
+    private T informationlist;
     private List<T> worksCollection;
     private T activity;
     private T babyList;
@@ -128,8 +128,9 @@ public class MyBaseResponse<T> implements Serializable {
         return pictureList;
     }
 
+    @SuppressWarnings("unchecked")
     public List<T> getInformationlist() {
-        return informationlist;
+        return (List<T>) informationlist;
     }
 
     public List<T> getWorksCollection() {

@@ -45,10 +45,9 @@ public class SearchPictureBookFragment extends BaseFragment<FragmentSearchPictur
         if (TextUtils.isEmpty(key))
             return;
         viewModel.searchKey = key;
-        // The list is cleared before the request, but page is not reset here, so a new key
-        // continues from the current page value.
+        // The list is cleared before the request; a new key starts again from the first page.
         viewModel.observableList.clear();
-        viewModel.searchPictureBooks();
+        viewModel.onRefreshCommand.execute();
     }
 
     @Override

@@ -53,10 +53,9 @@ public class SearchProductionFragment extends BaseFragment<FragmentSearchProduct
         if (TextUtils.isEmpty(key))
             return;
         viewModel.searchKey = key;
-        // Clears the list without resetting page, so a new key keeps the page count of the
-        // previous search.
+        // Clears the list; a new key starts again from the first page.
         viewModel.observableList.clear();
-        viewModel.searchProductions();
+        viewModel.onRefreshCommand.execute();
     }
 
     //初始化RecyclerView

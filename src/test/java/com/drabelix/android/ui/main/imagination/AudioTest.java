@@ -1,0 +1,106 @@
+package com.drabelix.android.ui.main.imagination;
+
+import static com.drabelix.android.ui.main.imagination.ContentScreens.SOUND_MS;
+import static com.drabelix.android.ui.main.imagination.ContentScreens.file;
+import static com.drabelix.android.ui.main.imagination.ContentScreens.lastPlayer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.ui.main.MainActivity;
+import com.drabelix.android.ui.main.imagination.audio.AudioFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.ContainerActivity;
+
+/** Audio stories: the list on the Imagination tab and the player (play/pause, loop, previous/next, playlist, seek). */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+
+    private static void click(ContainerActivity player, int id) throws Exception {
+        player.findViewById(id).performClick();
+        ContentScreens.idle();
+    }
+
+    @Test
+    public void aStoryPlaysAndThePlayerPausesLoopsSkipsListsAndSeeks() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        MainActivity main = ContentScreens.main();
+        AudioFragment stories = ContentScreens.imaginationPage(main, "听故事", AudioFragment.class);
+        // most heard first: 三只小猪 (300), 小红帽 (80)
+        assertEquals(List.of("300", "80"), AppDriver.texts(stories.getView()));
+        ContentScreens.list(stories.getView()).getChildAt(0).findViewById(R.id.lay_cover).performClick();
+        ContentScreens.idle();
+        ContainerActivity player = AppDriver.follow(main, ContainerActivity.class);
+        View screen = player.getWindow().getDecorView();
+        assertEquals(List.of("睡前故事：三只小猪", "三只小猪", "00:00:00", "00:03:00"), AppDriver.texts(screen));
+        assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
+        assertTrue(lastPlayer().isReallyPlaying());
+        // pause and play on
+        click(player, R.id.playButton);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, lastPlayer().getState());
+        click(player, R.id.playButton);
+        assertTrue(lastPlayer().isReallyPlaying());
+
+        // seek: letting go of the bar at its middle moves the sound to its middle, and the clock shows it
+        SeekBar bar = player.findViewById(R.id.seekbar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals(500, bar.getProgress());
+        ContentScreens.idle();
+        assertEquals(SOUND_MS / 2, lastPlayer().getCurrentPositionRaw(), 100);
+        TextView clock = player.findViewById(R.id.cuttentLength);
+        // the clock ticks on its own timer thread, twice a second
+        for (int i = 0; i < 5 && "00:00:00".contentEquals(clock.getText()); i++) {
+            AppDriver.settle();
+        }
+        assertEquals("00:00:10", clock.getText().toString());
+
+        // loop: the story starts over instead of going on to the next one
+        click(player, R.id.loopingButton);
+        assertTrue(ContentScreens.players.get(ContentScreens.players.size() - 1).isLooping());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS));
+        assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
+        assertTrue(lastPlayer().isReallyPlaying());
+
+        // next and previous
+        click(player, R.id.playNextButton);
+        assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
+        assertEquals("小红帽", AppDriver.texts(screen).get(0));
+        click(player, R.id.playBackButton);
+        assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
+        assertEquals("睡前故事：三只小猪", AppDriver.texts(screen).get(0));
+
+        // the playlist: both stories with their lengths; choosing one plays it
+        click(player, R.id.showAudiosButton);
+        PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(list.isShowing());
+        shadowOf((ListView) list.getContentView().findViewById(R.id.lv)).populateItems();
+        assertEquals(List.of("播放列表", "睡前故事：三只小猪", "00:03:00", "小红帽", "00:02:30"), AppDriver.texts(list.getContentView()));
+        AppDriver.click(list.getContentView(), "小红帽");
+        assertFalse(list.isShowing());
+        assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
+        assertEquals("小红帽", AppDriver.texts(screen).get(0));
+    }
+}

@@ -1,0 +1,127 @@
+package com.drabelix.android.ui.main.imagination;
+
+import static com.drabelix.android.ui.main.imagination.ContentScreens.SOUND_MS;
+import static com.drabelix.android.ui.main.imagination.ContentScreens.file;
+import static com.drabelix.android.ui.main.imagination.ContentScreens.lastPlayer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.ui.loginregister.LoginActivity;
+import com.drabelix.android.ui.main.MainActivity;
+import com.drabelix.android.ui.main.imagination.picturebook.PictureBookFragment;
+import com.drabelix.android.ui.main.imagination.picturebook.detail.PictureBookDetailActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMusic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+
+import server.Server;
+
+/** Picture books: the list on the Imagination tab, the page viewer with each page's sound, orientation and share. */
+@RunWith(RobolectricTestRunner.class)
+public class PictureBookTest {
+
+    private static PictureBookDetailActivity openFirstBook() throws Exception {
+        MainActivity main = ContentScreens.main();
+        PictureBookFragment books = ContentScreens.imaginationPage(main, "看绘本", PictureBookFragment.class);
+        // most read first: 小熊的一天 (read 120 times, 3 pages), then 月亮船
+        List<String> shown = AppDriver.texts(books.getView());
+        assertEquals(List.of("120", "30"), shown);
+        ContentScreens.list(books.getView()).getChildAt(0).findViewById(R.id.lay_cover).performClick();
+        ContentScreens.idle();
+        return AppDriver.follow(main, PictureBookDetailActivity.class);
+    }
+
+    @Test
+    public void aBookPlaysPageByPageWithItsSoundsTurnsToLandscapeAndShares() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        PictureBookDetailActivity book = openFirstBook();
+        View screen = book.getWindow().getDecorView();
+        ViewPager pages = book.findViewById(R.id.viewpager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(List.of("1", "3"), AppDriver.texts(screen));
+        assertEquals(file("page1.mp3"), lastPlayer().getDataSource());
+        assertTrue(lastPlayer().isReallyPlaying());
+
+        // the first page's sound ends: the book turns to page 2 and plays its sound
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS + 100));
+        ContentScreens.idle();
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(List.of("2", "3"), AppDriver.texts(screen));
+        assertEquals(file("page2.mp3"), lastPlayer().getDataSource());
+        assertTrue(lastPlayer().isReallyPlaying());
+
+        // turning to the last page plays its sound; pause stops it
+        pages.setCurrentItem(2);
+        ContentScreens.idle();
+        assertEquals(file("page3.mp3"), lastPlayer().getDataSource());
+        book.findViewById(R.id.iv_play).performClick();
+        ContentScreens.idle();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, lastPlayer().getState());
+        book.findViewById(R.id.iv_play).performClick();
+        ContentScreens.idle();
+        assertTrue(lastPlayer().isReallyPlaying());
+
+        // landscape shows the title bar; Back returns to portrait first
+        book.findViewById(R.id.iv_screen).performClick();
+        ContentScreens.idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, book.getRequestedOrientation());
+        assertTrue(AppDriver.texts(screen).contains("小熊的一天"));
+        assertEquals(View.GONE, book.findViewById(R.id.lay_bottom).getVisibility());
+        book.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, book.getRequestedOrientation());
+        assertFalse(book.isFinishing());
+
+        // share: the book's sound goes to WeChat through the share stand-in
+        book.findViewById(R.id.iv_share).performClick();
+        ContentScreens.idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.lay_weixin).performClick();
+        ContentScreens.idle();
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
+        UMusic music = (UMusic) ShareAction.getLastShare().getMedia();
+        assertEquals(Server.baseUrl() + "/files/book1.mp3", music.getUrl());
+        assertEquals("小熊的一天", music.getTitle());
+        assertEquals("王老师", music.getDescription());
+    }
+
+    @Test
+    public void sharingLoggedOutAsksToLogIn() throws Exception {
+        ContentScreens.freshServer(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookDetailActivity.class);
+        intent.putExtra("pictureBookId", 2);
+        PictureBookDetailActivity book = Robolectric.buildActivity(PictureBookDetailActivity.class, intent).setup().get();
+        AppDriver.settle();
+        assertEquals(List.of("1", "2"), AppDriver.texts(book.getWindow().getDecorView()));
+        ShadowDialog.reset();
+
+        book.findViewById(R.id.iv_share).performClick();
+        ContentScreens.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
