@@ -4,11 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.brivezo.util.MD5;
+import com.drabelix.android.app.Injection;
+import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
@@ -17,6 +23,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** Drives the program under Robolectric against the server stand-in: start, wait for answers, follow, read. */
@@ -50,6 +57,39 @@ public final class AppDriver {
         return activity;
     }
 
+    /** Opens the ContainerActivity the given activity started last and returns the fragment it hosts, of the expected class. */
+    public static <F extends Fragment> F followFragment(Activity from, Class<F> expected) throws InterruptedException {
+        return expected.cast(screen(followScreen(from, expected)));
+    }
+
+    /** Opens a screen the way the program opens it: ContainerActivity with the fragment's name and bundle. */
+    public static ContainerActivity open(Class<? extends Fragment> fragment, Bundle bundle) throws InterruptedException {
+        Intent intent = new Intent().setClassName("com.drabelix.android", ContainerActivity.class.getName())
+                .putExtra(ContainerActivity.FRAGMENT, fragment.getCanonicalName())
+                .putExtra(ContainerActivity.BUNDLE, bundle);
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen the given activity started last in a ContainerActivity, which must show the expected fragment. */
+    public static ContainerActivity followScreen(Activity from, Class<? extends Fragment> expected) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+            throw new AssertionError(from.getClass().getSimpleName() + " did not open " + expected.getSimpleName()
+                    + (intent == null ? "" : " but " + intent.getComponent().getShortClassName() + " " + intent.getStringExtra(ContainerActivity.FRAGMENT)));
+        }
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The fragment a ContainerActivity shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(ContainerActivity activity) {
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.drabelix.android.R.id.mvvm_container);
+    }
+
     /** Clicks the shown view whose text is the given one (or whose parent holds it, for rows). */
     public static void click(View root, String text) throws InterruptedException {
         View view = find(root, text);
@@ -61,6 +101,33 @@ public final class AppDriver {
         }
         view.performClick();
         settle();
+    }
+
+    /** Types the text into the shown field whose hint is the given one. */
+    public static void type(View root, String hint, String text) {
+        View field = findHint(root, hint);
+        if (field == null) {
+            throw new AssertionError("no field \"" + hint + "\" on screen");
+        }
+        ((TextView) field).setText(text);
+    }
+
+    private static View findHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {
@@ -104,5 +171,23 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Clicks like click(), but only runs the main looper once (for taps that answer without the network). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on screen");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a seeded account in (password 123456) and keeps its session, as the login screen does. */
+    public static void login(String mobile) {
+        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
     }
 }
