@@ -36,6 +36,8 @@ public final class AppDriver {
         if (Server.baseUrl() == null) {
             System.setProperty(ServerSetting.PROPERTY, Server.start(0));
         }
+        // a test class run in its own sandbox (its own @Config) has its own server: point the app back at this one
+        System.setProperty(ServerSetting.PROPERTY, Server.baseUrl());
     }
 
     /** Runs the main looper while the network calls answer (their results come back on it). */

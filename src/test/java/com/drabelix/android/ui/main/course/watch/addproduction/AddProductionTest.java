@@ -38,7 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,8 +134,12 @@ public class AddProductionTest {
         assertEquals("1", work.get("activityId"));
         assertEquals(1L, ((Number) work.get("babyId")).longValue());
         assertEquals(1.33, ((Number) work.get("ratio")).doubleValue(), 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("image")))).length() > 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("voice0")))).length() > 0);
+        // the uploaded files are kept by the storage bucket (the server stand-in) and read back from there
+        assertTrue(String.valueOf(work.get("image")).startsWith(Server.baseUrl() + "/files/image/"));
+        assertTrue(String.valueOf(work.get("voice0")).startsWith(Server.baseUrl() + "/files/voice/"));
+        try (InputStream image = new URL(String.valueOf(work.get("image"))).openStream()) {
+            assertTrue(image.readAllBytes().length > 0);
+        }
         assertEquals("5", work.get("voiceLength0"));
         // points for uploading
         assertEquals(48L + 5, ((Number) Server.table("users").get(0).get("integral")).longValue());
