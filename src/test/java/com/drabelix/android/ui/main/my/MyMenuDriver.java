@@ -19,17 +19,22 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** Opens the My tab of MainActivity on a fresh server state and follows its menu into the screens it starts. */
 final class MyMenuDriver {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private MyMenuDriver() {
     }
 
@@ -38,20 +43,43 @@ final class MyMenuDriver {
         AppDriver.startServer();
         Server.reset();
         UserManager.clearUserInfo();
+        // the teacher state a logout leaves (the preferences outlive a test)
+        Injection.provideDemoRepository().setIsTeacherLocal(false);
+        Injection.provideDemoRepository().setTeacherId("-1");
         // each test has its own Application: view models made for this one see its files
         AppViewModelFactory.destroyInstance();
         if (mobile != null) {
             UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto_tab", 3)).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto_tab", 3)).setup();
+        CONTROLLERS.put(controller.get(), controller);
         AppDriver.settle();
-        return main;
+        return controller.get();
     }
 
     /** Clicks the entry with this text and opens the ContainerActivity it started. */
     static ContainerActivity open(Activity from, String text) throws Exception {
         AppDriver.click(root(from), text);
-        return AppDriver.follow(from, ContainerActivity.class);
+        return follow(from);
+    }
+
+    /** Opens the ContainerActivity the given activity started last. */
+    static ContainerActivity follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !ContainerActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        AppDriver.settle();
+        return controller.get();
+    }
+
+    /** Closes the top screen and brings back the one under it (paused and resumed, as when the user goes back). */
+    static void back(Activity top, Activity under) throws Exception {
+        top.finish();
+        CONTROLLERS.get(under).pause().resume();
+        AppDriver.settle();
     }
 
     /** Lets the given time pass on the main looper (for delayed posts), then waits for the answers. */
