@@ -880,9 +880,14 @@ final class Actions {
             for (String img : r.s("image").split(",")) {
                 db.add("screenshots", map("userId", r.uid(), "image", img, "status", 1, "remark", "", "createTime", day(now())));
             }
+            integral(r.user(), "screenshot");
             return ok();
         });
-        on("productions_listsharescreenshot", r -> ok("shareScreenShotList", r.page(newest(db.where("screenshots", "userId", r.uid())))));
+        on("productions_listsharescreenshot", r -> {
+            List<Map<String, Object>> l = db.where("screenshots", "userId", r.uid());
+            l.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("id"))).reversed());
+            return ok("shareScreenShotList", r.page(l));
+        });
     }
 
     // ---------------------------------------------------------------- courses, sections, learning, orders and coupons
@@ -1157,7 +1162,7 @@ final class Actions {
     // ---------------------------------------------------------------- points, sign-in, medals
 
     /** Adds the points of a kind of deed (see config integralRules) to the user; returns the points added. */
-    private long integral(Map<String, Object> u, long type) {
+    private long integral(Map<String, Object> u, Object type) {
         Object n = config("integralRules").get(String.valueOf(type));
         long add = n == null ? 0 : num(n);
         if (add > 0) {
