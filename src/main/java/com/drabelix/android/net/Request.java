@@ -2717,6 +2717,13 @@ public final class Request {
             RequestWrapper.queryObject(context, request, "user", User.class, listener);
         }
 
+        public static void detail(Context context, String userId, IRespondListener<User> listener) {
+            RequestParams params = new RequestParams();
+            params.add("action", "user_Query").add("user_id", userId);
+            BPlanRequest request = new BPlanRequest(context, params);
+            RequestWrapper.queryObject(context, request, "user", User.class, listener);
+        }
+
         public static void queryUesrCouponCount(Context context, int userId, IRespondListener<Integer> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "user_Query");
@@ -2821,6 +2828,10 @@ public final class Request {
             params.add("action", "user_Relation").add("user_id", userId);
             BPlanRequest request = new BPlanRequest(context, params);
             RequestWrapper.queryObject(context, request, "following", Boolean.class, listener);
+        }
+
+        public static void relation(Context context, int userId, IRespondListener<Boolean> listener) {
+            relation(context, String.valueOf(userId), listener);
         }
 
         public static void userAttention(Context context, String userId, String status, IRespondListener<Void> listener) {

@@ -25,11 +25,11 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterTeacherVoice;
-import com.drabelix.android.dialog.DialogAddSchool;
-import com.drabelix.android.dialog.DialogStudentList;
+import com.drabelix.android.ui.dialog.DialogAddSchool;
+import com.drabelix.android.ui.dialog.DialogStudentList;
 import com.drabelix.android.message.EventBusRefreshMessage;
-import com.drabelix.android.model.School;
-import com.drabelix.android.model.Student;
+import com.drabelix.android.bean.SchoolBean;
+import com.drabelix.android.bean.StudentBean;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.ui.ChooseImageHelper;
@@ -57,8 +57,8 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     private LinearLayout lay_select_school, lay_student, lay_record_title;
     private TextView tv_select_school, tv_student, tv_submit, tv_voice_length;
     private ChooseImageHelper mHelper;
-    private School school = null;
-    private Student student = null;
+    private SchoolBean school = null;
+    private StudentBean student = null;
     private String imagePath = "";
     private int selectedStudent = -1;
     double ratio;
@@ -283,7 +283,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
                 // Without record permission the popup is not shown. The user is sent to the app's
                 // system settings page instead.
                 if (RecordStateUtil.isHasPermission(getApplicationContext())) {
-                    window.showAtLocation(findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
+                    window.showAtLocation((View) findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
                 } else {
                     RecordStateUtil.getAppDetailSettingIntent(getApplicationContext());
                 }
@@ -297,7 +297,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     private void submitPro(double ratio, String imgPathAli, String comment) {
         // voiceUrls is sent as is; nothing in this class ever adds to it, so it is empty unless
         // the adapter or another caller fills it.
-        Request.ChengZhangJiLu.submitAddProduction(mContext, student.getId(), et_title.getText().toString(), teacherId, imgPathAli, ratio, comment, voiceUrls,
+        Request.ChengZhangJiLu.submitAddProduction(mContext, String.valueOf(student.getId()), et_title.getText().toString(), teacherId, imgPathAli, ratio, comment, voiceUrls,
                 new IRespondListener<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -325,7 +325,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
      * not belong to the new school.
      */
     @Override
-    public void IOnSchoolItemCallBack(School selectedSchool) {
+    public void IOnSchoolItemCallBack(SchoolBean selectedSchool) {
         school = selectedSchool;
         runOnUiThread(new Runnable() {
             @Override
@@ -341,7 +341,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     }
 
     @Override
-    public void OnClickStudent(Student stu, int selectedPosition) {
+    public void OnClickStudent(StudentBean stu, int selectedPosition) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -352,6 +352,10 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
                 }
             }
         });
+    }
+
+    @Override
+    public void finishStudent() {
     }
 
     private void initPopwindow() {

@@ -304,7 +304,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                     // recorder popup.
                     RecordStateUtil.getAppDetailSettingIntent(getApplicationContext());
                 } else {
-                    window.showAtLocation(findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
+                    window.showAtLocation((View) findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
                 }
                 break;
 

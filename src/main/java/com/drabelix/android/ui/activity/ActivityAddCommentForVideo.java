@@ -283,7 +283,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
                 break;
             case R.id.iv_add_voice:
                 if (RecordStateUtil.isHasPermission(getApplicationContext())) {
-                    window.showAtLocation(findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
+                    window.showAtLocation((View) findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
                 } else {
                     RecordStateUtil.getAppDetailSettingIntent(getApplicationContext());
                 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.magicwindow.Session;
 
 import com.drabelix.android.R;
+import com.brivezo.lib.ioc.ViewUtils;
 
 /**
  * 此类是公用的带标题头的基类，如需要改变标题，则setTitleText(String)
@@ -51,6 +52,8 @@ public abstract class ActivityBaseCommonTitle extends ActivityBase implements
 		if (layoutId > 0) {
 			setContentView(layoutId);
 		}
+		// 注入子类用 @InjectView/@OnClick 标注的控件
+		ViewUtils.inject(this);
 		
 	}
 	

@@ -515,7 +515,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 	
 	private void sendComment(String content , String voicePath ,String voiceLength ,String parentId) {
 		Request.CommentQuery.videoCommentAdd(mContext, content,	videoOne.getVideo()
-				.getTeacher().getUserId(), voicePath, voiceLength, videoOne.getVideo().getId(),parentId,
+				.getTeacher().getUserId() + "", voicePath, voiceLength, videoOne.getVideo().getId(),parentId,
 				new IRespondListener<String>() {
 
 					@Override

@@ -209,7 +209,7 @@ public class ActivityTeacherReviewDetail extends ActivityBaseCommonTitle impleme
 		// reviewDetail must already be loaded; the input bar stays hidden until then, so this is
 		// not reached earlier.
 		Request.QueryReviews.productionCommentAdd(mContext, content,
-				reviewDetail.getProduction().getUserId(), voicePath,
+				reviewDetail.getProduction().getUserId() + "", voicePath,
 				voiceLength, productionId, parentId, new IRespondListener<String>() {
 
 					@Override

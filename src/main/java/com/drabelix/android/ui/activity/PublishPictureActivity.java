@@ -77,7 +77,7 @@ public class PublishPictureActivity extends ActivityBaseCommonTitle implements I
 	private void sendQueryPublishPicture() {
 		// Pages of 10 pictures are fetched for the given user; handleResult gets the same 10 to
 		// decide whether more pages remain.
-		Request.GalleryQuery.listByUser(mContext, mUser.getId(), lv.getPageNo(), 10,
+		Request.GalleryQuery.listByUser(mContext, String.valueOf(mUser.getId()), lv.getPageNo(), 10,
 				new IRespondListener<List<Gallery>>() {
 
 					@Override

@@ -95,7 +95,7 @@ public class QrcodeActivity extends ActivityBaseCommonTitle {
 					public void run() {
 						// The code holds the user's uid, which the scan screen uses to look up a
 						// user.
-						Bitmap bm = Zxing.CreateQrCode(UserManager.getUid(), Color.BLACK, size, size);
+						Bitmap bm = Zxing.CreateQrCode(String.valueOf(UserManager.getUid()), Color.BLACK, size, size);
 						if (BitmapUtil.isEnable(bm)) {
 							mHandler.sendMessage(mHandler.obtainMessage(1, bm));
 						}

@@ -26,7 +26,7 @@ import com.drabelix.android.popups.ImageFilterPopup;
 import com.drabelix.android.ui.ChooseImageHelper;
 import com.drabelix.android.utils.BitmapUtils;
 import com.drabelix.android.widget.RecordingAnimDialog;
-import com.drabelix.android.widget.RotateImageView;
+import com.brivezo.widget.RotateImageView;
 import com.brivezo.core.Configurators;
 import com.brivezo.media.IOnPlayListener;
 import com.brivezo.media.IOnRecordListener;
