@@ -18,7 +18,7 @@ import java.util.List;
 public abstract class AdapterBase<T> extends KAdapter {
 
 	protected Context mContext;
-	private final List<T> mData = new ArrayList<T>();
+	protected List<T> data = new ArrayList<T>();
 
 	/** 子类自行设置mContext */
 	public AdapterBase() {
@@ -30,12 +30,12 @@ public abstract class AdapterBase<T> extends KAdapter {
 
 	@Override
 	public int getCount() {
-		return mData.size();
+		return this.data.size();
 	}
 
 	@Override
 	public T getItem(int position) {
-		return position >= 0 && position < mData.size() ? mData.get(position) : null;
+		return position >= 0 && position < this.data.size() ? this.data.get(position) : null;
 	}
 
 	@Override
@@ -44,14 +44,14 @@ public abstract class AdapterBase<T> extends KAdapter {
 	}
 
 	public List<T> getData() {
-		return mData;
+		return this.data;
 	}
 
 	/** 替换全部数据 */
 	public void setData(List<T> data) {
-		mData.clear();
+		this.data.clear();
 		if (data != null) {
-			mData.addAll(data);
+			this.data.addAll(data);
 		}
 		notifyDataSetChanged();
 	}
@@ -59,21 +59,26 @@ public abstract class AdapterBase<T> extends KAdapter {
 	/** 追加数据 */
 	public void addData(List<T> data) {
 		if (data != null && !data.isEmpty()) {
-			mData.addAll(data);
+			this.data.addAll(data);
 			notifyDataSetChanged();
 		}
 	}
 
+	/** 在最前面添加一条数据（不通知刷新） */
+	public void addDataSimple(T item) {
+		this.data.add(0, item);
+	}
+
 	public void addData(T item) {
 		if (item != null) {
-			mData.add(item);
+			this.data.add(item);
 			notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void clearData() {
-		mData.clear();
+		this.data.clear();
 		notifyDataSetChanged();
 	}
 

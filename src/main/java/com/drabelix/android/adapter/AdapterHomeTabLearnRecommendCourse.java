@@ -79,7 +79,7 @@ public class AdapterHomeTabLearnRecommendCourse extends AdapterBase<HomePageMode
         if (!TextUtil.isEmpty(data.getImageBig())) {
             Glide.with(mContext).
                     load(data.getImageBig())
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.iv_cover);
         }
         // getClazzType() must not be null, or binding the row throws.

@@ -1,11 +1,13 @@
 package com.drabelix.android.core;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import com.drabelix.android.bean.LoginBean;
 import com.drabelix.android.bean.UserBean;
+import com.drabelix.android.dialog.DialogLogin;
 import com.drabelix.android.model.User;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
@@ -311,5 +313,18 @@ public class UserManager {
      */
     public static boolean isLoginFinishLoginActivity(Context context) {
         return !isLoginToActivity(context);
+    }
+
+    /**
+     * 已登录返回 true；未登录时弹出登录框，登录成功后回调 listener，并返回 false。
+     */
+    public static boolean isLoginDialog(Context context, FragmentManager manager, DialogLogin.IOnLoginCompleteListener listener) {
+        if (isLogin()) {
+            return true;
+        }
+        DialogLogin dialog = new DialogLogin();
+        dialog.setIOnLoginCompleteListener(listener);
+        dialog.show(manager, "DialogLogin");
+        return false;
     }
 }

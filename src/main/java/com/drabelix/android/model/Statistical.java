@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class Statistical implements Serializable {
 
 	private int number;
-	private long seconds;
+	private int seconds;
 	private int total;
 
 	public int getNumber() {
@@ -19,11 +19,11 @@ public class Statistical implements Serializable {
 		this.number = number;
 	}
 
-	public long getSeconds() {
+	public int getSeconds() {
 		return seconds;
 	}
 
-	public void setSeconds(long seconds) {
+	public void setSeconds(int seconds) {
 		this.seconds = seconds;
 	}
 

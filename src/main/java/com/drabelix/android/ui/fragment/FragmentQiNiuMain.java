@@ -74,7 +74,7 @@ public class FragmentQiNiuMain extends FragmentBase implements View.OnClickListe
 		lv = (PullRefreshLoadMoreListView) view.findViewById(R.id.lv);
 		lv.setNoDataTip("目前还没获取到数据");
 		lv.setIOnRefreshListener(this);
-		mAdapter = new AdapterQiNiuLive(mContext);
+		mAdapter = new AdapterQiNiuLive(mContext, getFragmentManager());
 		lv.setAdapter(mAdapter);
 		lay_yugao = (LinearLayout) view.findViewById(R.id.lay_yugao);
 		lay_yugao.setOnClickListener(new View.OnClickListener() {
@@ -212,7 +212,7 @@ public class FragmentQiNiuMain extends FragmentBase implements View.OnClickListe
 	private void liveGetAll() {
 		// Page size 10 here must match the 10 given to handleResult, which compares the returned
 		// count with it to decide whether more pages remain.
-		Request.Live.liveGetAll(getActivity(), lv.getPageNo(),10,new IRespondListener<Live>() {
+		Request.Live.liveGetAll(getActivity(), "", lv.getPageNo(),10,new IRespondListener<Live>() {
 					@Override
 					public void onSuccess(Live data) {
 						ListViewHelper.handleResult(lv, mAdapter, data.getLiverList(), 10);
