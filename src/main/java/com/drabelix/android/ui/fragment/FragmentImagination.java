@@ -62,7 +62,7 @@ public class FragmentImagination extends FragmentBase implements IOnRefreshListe
         // The inflated view is cached so the data is only requested once per fragment instance,
         // not on every onCreateView.
         if (view == null) {
-            view = View.inflate(getActivity(), R.layout.fragment_imagination, null);
+            view = View.inflate(getActivity(), R.layout.fragment_imagination_old, null);
             initView();
             queryRecommendClazzType();
         }

@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.drabelix.android.R;
 import com.drabelix.android.ui.ActivityCtrl;
-import com.drabelix.android.ui.activity.AboutActivity;
+import com.drabelix.android.ui.activity.ActivityAbout;
 import com.drabelix.android.ui.activity.ClassifyActivity;
 import com.drabelix.android.ui.activity.FeedbackActivity;
 import com.drabelix.android.ui.activity.FindActivity;
@@ -94,7 +94,7 @@ public class FragmentMore extends FragmentBase
     
     protected void onClickAbout()
     {
-        ActivityCtrl.gotoActivity(mContext, AboutActivity.class);
+        ActivityCtrl.gotoActivity(mContext, ActivityAbout.class);
     }
     
     protected void onClickLogout()

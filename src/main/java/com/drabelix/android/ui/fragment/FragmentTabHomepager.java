@@ -27,7 +27,7 @@ import com.drabelix.android.ui.activity.EditAccountActivity;
 import com.drabelix.android.ui.activity.FanActivity;
 import com.drabelix.android.ui.activity.FavorActivity;
 import com.drabelix.android.ui.activity.FriendActivity;
-import com.drabelix.android.ui.activity.NotificationActivity;
+import com.drabelix.android.ui.activity.ActivityNotification;
 import com.drabelix.android.ui.activity.PublishPictureActivity;
 import com.drabelix.android.ui.activity.QrcodeActivity;
 import com.drabelix.android.ui.activity.ScanUserQrCodeActivity;
@@ -343,7 +343,7 @@ public class FragmentTabHomepager extends FragmentBase{
 
 	protected void onClickMessage() {
 		badge.hide();
-		ActivityCtrl.gotoActivity(mContext, NotificationActivity.class);
+		ActivityCtrl.gotoActivity(mContext, ActivityNotification.class);
 			}
 	
 	protected void onClickFavor() {
