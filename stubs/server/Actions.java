@@ -1012,7 +1012,8 @@ final class Actions {
         });
         on("coupon_buy", r -> {
             Object uid = r.uid();
-            boolean room = r.n("type") == 2;
+            // type 2 (the program) and 7 (the older live-series pay dialog) name a live classroom; others a course
+            boolean room = r.n("type") == 2 || r.n("type") == 7;
             Map<String, Object> target = need(room ? "rooms" : "courses", r.s("id"));
             double price = Double.parseDouble(String.valueOf(target.get(room ? "money" : "price")));
             double sum = 0;
