@@ -316,6 +316,9 @@ final class Actions {
         Map<String, Object> v = copy(b);
         v.put("user", user(db.get("users", b.get("userId"))));
         v.put("pictureCnt", db.where("pages", "galleryId", b.get("id")).size());
+        List<Map<String, Object>> pictures = new ArrayList<>();
+        for (Map<String, Object> pg : db.where("pages", "galleryId", b.get("id"))) pictures.add(map("picture", pg));
+        v.put("pictures", pictures);
         v.put("goodCnt", likes("gallery", b.get("id")));
         v.put("liked", liked(r, "gallery", b.get("id")));
         v.put("attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", b.get("userId")) != null ? 1 : 0);

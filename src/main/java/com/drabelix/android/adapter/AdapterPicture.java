@@ -31,7 +31,7 @@ import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.activity.ActivityHomepager;
 import com.drabelix.android.ui.activity.PictureDetailActivity;
-import com.drabelix.android.ui.activity.showImageActivity;
+import com.drabelix.android.ui.activity.ShowImageActivity;
 import com.brivezo.core.Configurators;
 import com.brivezo.dialog.DialogUtil;
 import com.brivezo.lib.ioc.ViewUtils;
@@ -862,7 +862,8 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 			if (urls == null || urls.size() == 0) return;
 			// The voice is stopped before leaving for the full-screen viewer.
 			mPlayer.stopPlay();
-			Intent intent = new Intent(context,showImageActivity.class);
+			Intent intent = new Intent(context,ShowImageActivity.class);
+			intent.putExtra("galleryId", mPicture.getId());
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("showImage_Gallery",mPicture);
 			bundle.putInt("showImage_position",position);

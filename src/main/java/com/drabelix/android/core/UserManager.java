@@ -243,6 +243,21 @@ public class UserManager {
     }
 
     /**
+     * 生日（毫秒），不知道时为 0。
+     */
+    public static long getBirthday() {
+        return sUser == null ? 0 : sUser.getBirthday();
+    }
+
+    public static String getQQAccount() {
+        return sUser == null ? null : sUser.getQq();
+    }
+
+    public static String getWechatAccount() {
+        return sUser == null ? null : sUser.getWeixin();
+    }
+
+    /**
      * 把服务器返回的用户资料并入当前登录信息并保存，sUser 换成这份资料。
      */
     public static void updateUser(User user) {

@@ -25,6 +25,9 @@ public class User implements Serializable {
 	private int activityMessage;
 	private int commentMessage;
 	private int systemMessage;
+	private long birthday;
+	private String qq;
+	private String weixin;
 
 	public Integer getId() {
 		return id;
@@ -168,6 +171,30 @@ public class User implements Serializable {
 
 	public void setSystemMessage(int systemMessage) {
 		this.systemMessage = systemMessage;
+	}
+
+	public long getBirthday() {
+		return birthday;
+	}
+
+	public void setBirthday(long birthday) {
+		this.birthday = birthday;
+	}
+
+	public String getQq() {
+		return qq;
+	}
+
+	public void setQq(String qq) {
+		this.qq = qq;
+	}
+
+	public String getWeixin() {
+		return weixin;
+	}
+
+	public void setWeixin(String weixin) {
+		this.weixin = weixin;
 	}
 
 	/** The teacher record of a user. */

@@ -144,7 +144,10 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
             // to the server.
             currentPosition = mVideoView.getCurrentPosition();
             mVideoView.stopPlayback();
-            addLastWatch();
+            // Without the course (left before it loaded) there is no progress to save.
+            if (classRoom != null) {
+                addLastWatch();
+            }
         }
 
     }

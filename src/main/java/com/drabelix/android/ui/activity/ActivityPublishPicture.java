@@ -48,12 +48,11 @@ public class ActivityPublishPicture extends ActivityBaseCommonTitle implements
 		super.onCreate(savedInstanceState);
 
 		rgPictures = (RadioGroup) findViewById(R.id.rg_pictures);
-		rgPictures.setOnCheckedChangeListener(this);
 		rb1 = (RadioButton) findViewById(R.id.rb_1);
-		// The change listener is set first, so this check already fires onCheckedChanged and sends
-		// a query while mUser is still null; without that listener order the tab would load
-		// nothing.
+		// The first tab is checked before the change listener is set: the list and the user are
+		// not there yet, and onResume loads the first tab.
 		rb1.setChecked(true);
+		rgPictures.setOnCheckedChangeListener(this);
 
 		mAdapter = new AdapterPublishPicture(mContext);
 		mAdapter.setOnShowDialog(this);

@@ -221,7 +221,7 @@ public class ActivitySearchGallery extends BaseActivity implements
 		// The parsed array replaces the list object outright, so the clear only matters when
 		// nothing is stored under the key.
 		historyList.clear();
-		if (json != null)
+		if (!TextUtil.isEmpty(json))
 			historyList = (ArrayList<String>) JSON.parseArray(json,
 					String.class);
 		if (historyList.size() > 0) {

@@ -572,6 +572,14 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 	}
 
 	@Override
+	public void starRecordVoice() {
+	}
+
+	@Override
+	public void endRecordVoice() {
+	}
+
+	@Override
 	public void sendVoice(final Voice voice) {
 		Progress.showProgress(mContext);
 		Request.CommentQuery.lcommentAdd(mContext, mLesson.getId(), voice.path, voice.length, null, null, new IRespondListener<String>() {

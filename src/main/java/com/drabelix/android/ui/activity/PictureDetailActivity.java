@@ -682,6 +682,14 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 	 * @param voice 发送以语音形式
 	 */
 	@Override
+	public void starRecordVoice() {
+	}
+
+	@Override
+	public void endRecordVoice() {
+	}
+
+	@Override
 	public void sendVoice(final Voice voice) {
 		// Replying to a comment sends that comment's id. With no reply target this is a plain
 		// comment. The static target is cleared only on success, so after a failure a retry still

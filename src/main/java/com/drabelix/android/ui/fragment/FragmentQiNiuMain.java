@@ -44,7 +44,7 @@ public class FragmentQiNiuMain extends FragmentBase implements View.OnClickListe
 	private AdapterQiNiuLive mAdapter;
 	private List<AdEntity> mList = new ArrayList<>();
 	private ADTextView mADTextView;
-	private LinearLayout lay_yugao;
+	private View lay_yugao;
 	private String liveStatus;
 	Toast mToast ;
 	private View view;
@@ -76,7 +76,7 @@ public class FragmentQiNiuMain extends FragmentBase implements View.OnClickListe
 		lv.setIOnRefreshListener(this);
 		mAdapter = new AdapterQiNiuLive(mContext, getFragmentManager());
 		lv.setAdapter(mAdapter);
-		lay_yugao = (LinearLayout) view.findViewById(R.id.lay_yugao);
+		lay_yugao = view.findViewById(R.id.lay_yugao);
 		lay_yugao.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -8,17 +8,42 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSON;
+import com.drabelix.android.bean.ImaginationVideoBean;
+import com.drabelix.android.model.ArtShowUser;
+import com.drabelix.android.model.BookingVideoList;
+import com.drabelix.android.model.CommentsInfo;
+import com.drabelix.android.model.Gallery;
+import com.drabelix.android.model.GalleryDetail;
+import com.drabelix.android.model.Lesson;
+import com.drabelix.android.model.LiveClassRoomInfo;
+import com.drabelix.android.model.LiverList;
+import com.drabelix.android.model.Production;
+import com.drabelix.android.model.ProductionListCustomer;
+import com.drabelix.android.model.SubscriptionBoutique;
+import com.drabelix.android.model.Topic;
+import com.drabelix.android.model.User;
+import com.drabelix.android.model.VideoInfo;
+import com.drabelix.android.model.BookingVideoItem;
 import com.drabelix.android.model.BabyInfoList;
 import com.drabelix.android.model.ClassList;
 import com.drabelix.android.model.LiveBackPlayInfo;
 import com.drabelix.android.model.Notification;
 import com.drabelix.android.model.School;
 import com.drabelix.android.model.VideoOne;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.fragment.FragmentHomeTabImagination;
+import com.drabelix.android.ui.fragment.FragmentHomeTabLearn;
+import com.drabelix.android.ui.fragment.FragmentMyHome;
 import com.drabelix.android.net.ServerSetting;
+import com.drabelix.android.service.MusicService;
+import com.drabelix.android.service.ServiceAudioPlayer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +65,22 @@ public class OldGenerationScreensTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		System.setProperty(ServerSetting.PROPERTY, Server.start(0));
+	}
+
+	@Before
+	public void services() {
+		// Robolectric hands a bound service's binder to the screen only when told which one: the real services'.
+		bind(ServiceAudioPlayer.class, Robolectric.buildService(ServiceAudioPlayer.class).create().get().onBind(null));
+		bind(MusicService.class, Robolectric.buildService(MusicService.class).create().get().onBind(null));
+	}
+
+	private static void bind(Class<?> service, android.os.IBinder binder) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), service);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+	}
+
+	@Before
+	public void mediaInfo() {
 		// Robolectric's media player plays any sound or video as one second of media.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
@@ -85,13 +126,69 @@ public class OldGenerationScreensTest {
 			case "SchoolMapActivity":
 				return intent.putExtra(SchoolDetailActivity.EXTRA_SCHOOL,
 						JSON.parseObject("{id:'1',title:'朝阳校区',address:'北京',hotline:'010-1',latitude:'39.9',longitude:'116.4'}", School.class));
+			case "ActivityAudioGalleryPlayer":
+				return intent.putExtra("position", 0).putExtra("isNative", false).putExtra("audioList",
+						new ArrayList<>(JSON.parseArray("[{id:'3',title:'小熊的故事',voice:'',userId:3}]", Gallery.class)));
+			case "ActivityArtRecomment":
+				return intent.putExtra("ArtShowUser", obj("{id:'1',title:'小猫',userName:'朵朵',picture1:'',goodCnt:2,createTime:1700000000000}", ArtShowUser.class));
+			case "ActivityCZJLLikeList":
+				return intent.putExtra("teacherOrUser", 1).putExtra("Production", obj("{id:1,user_id:3}", Production.class));
+			case "ActivityImaginationHorizontal":
+				return intent.putExtra("playCurrentPosition", 0L).putExtra("ImaginationVideoBean",
+						obj("{id:1,title:'画小猫',fullPath:'about:blank',pageViews:'3'}", ImaginationVideoBean.class));
+			case "ActivityLiveCourseWatch":
+				return intent.putExtra("courseId", 1).putExtra("ClassRoomAllBean", obj("{id:1,titles:'第一课',baseUrl:'about:blank'}",
+						LiveClassRoomInfo.ClassRoomAllBean.class));
+			case "ActivityPlayVideo":
+				return intent.putExtra("videoInfo", obj("{id:'1',title:'画小猫',type:1}", VideoInfo.class));
+			case "ActivitySeeChengZhangJiLu":
+				return intent.putExtra("position", 0).putExtra("ProductionList", new ArrayList<>(JSON.parseArray("[{id:1,title:'小猫',student:{name:'朵朵'}}]", Production.class)));
+			case "ActivitySeeChengZhangJiLuCustomer":
+				return intent.putExtra("position", 0).putExtra("ProductionList",
+						new ArrayList<>(JSON.parseArray("[{id:1,title:'小猫'}]", ProductionListCustomer.class)));
+			case "ActivityShowChengZhangJiLuForBaby":
+				return intent.putExtra("BabyInfoBean", obj("{id:1,babyNickname:'朵朵',birthday:1525104000000,number:'S1001'}", BabyInfoList.BabyInfoBean.class));
+			case "ActivityShowPictureBookHorizontal":
+				return intent.putExtra("pageIndex", 0).putExtra("playIndex", 0).putExtra("GalleryDetail",
+						obj("{gallery:{id:'1',title:'小猫'},pictureList:[{picture:{imageBig:'',voice:''}}]}", GalleryDetail.class));
+			case "ActivityVideoBoutiqueBookingHorizontal":
+				return intent.putExtra("playingItemPosition", 0).putExtra("alwaysLength", 0L)
+						.putExtra("BookingVideoItem", obj("{id:'1',title:'第一课',fullPath:'about:blank'}", BookingVideoItem.class))
+						.putExtra("BookingVideoList", obj("{clazzList:[{id:'1',title:'第一课',fullPath:'about:blank'}]}", BookingVideoList.class))
+						.putExtra("SubscriptionBoutique", obj("{id:'1',title:'画画课',price:'0'}", SubscriptionBoutique.class));
+			case "ActivityVideoCommentDetail":
+				return intent.putExtra("CanComment", true).putExtra("actionType", 1)
+						.putExtra("videoComment", obj("{id:1,content:'真棒',fromUserName:'朵朵',createTime:'2024-01-01'}", CommentsInfo.class));
+			case "FanActivity":
+			case "ActivityPublishPicture":
+			case "FriendActivity":
+			case "PublishPictureActivity":
+			case "ActivityHomepager":
+				return intent.putExtra("extra_user", obj("{id:1,nickName:'朵朵妈妈'}", User.class));
+			case "ActivityLiveBuy":
+				return intent.putExtra("LiverList", obj("{key:'room1',title:'画画直播',money:5}", LiverList.class));
+			case "LessonDetailActivity":
+				return intent.putExtra(LessonDetailActivity.EXTRA_LESSON, obj("{id:'1',title:'画小猫'}", Lesson.class));
+			case "PictureDetailActivity":
+				return intent.putExtra(PictureDetailActivity.EXTRA_PICTURE, obj("{id:'1',title:'小猫',userId:1,user:{id:1,nickName:'朵朵妈妈'},pictures:[{picture:{imageBig:''}}]}", Gallery.class));
+			case "TopicGalleryActivity":
+				return intent.putExtra(TopicGalleryActivity.EXTRA_TOPIC, obj("{id:'1',content:'动物'}", Topic.class));
 			default:
 				return intent;
 		}
 	}
 
+	private static java.io.Serializable obj(String json, Class<? extends java.io.Serializable> cls) {
+		return JSON.parseObject(json, cls);
+	}
+
 	@Test
 	public void everyRegisteredScreenStarts() throws Exception {
+		UserManager.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", null);
+		for (int i = 0; i < 200 && !UserManager.isLogin(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
 		ActivityInfo[] activities = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
 				PackageManager.GET_ACTIVITIES).activities;
@@ -105,7 +202,10 @@ public class OldGenerationScreensTest {
 			try {
 				ActivityController<? extends Activity> controller = Robolectric.buildActivity(
 						Class.forName(info.name).asSubclass(Activity.class), intent).setup();
-				shadowOf(Looper.getMainLooper()).idle();
+				for (int i = 0; i < 30; i++) {
+					Thread.sleep(10);
+					shadowOf(Looper.getMainLooper()).idle();
+				}
 				controller.pause().stop().destroy();
 				started++;
 			} catch (Throwable t) {
@@ -114,5 +214,23 @@ public class OldGenerationScreensTest {
 		}
 		assertEquals(new ArrayList<String>(), failures);
 		System.out.println("older generation screens started: " + started);
+	}
+
+	@Test
+	public void homeActivityStartsWithItsThreeTabs() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		TabHost tabHost = home.findViewById(R.id.tabhost);
+		// The home screen opens on the imagination tab.
+		assertEquals(1, tabHost.getCurrentTab());
+		assertEquals(FragmentHomeTabImagination.class, home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
+		String[] ids = {"home", "imagination", "shopcart"};
+		Class<?>[] contents = {FragmentHomeTabLearn.class, FragmentHomeTabImagination.class, FragmentMyHome.class};
+		for (int i = 0; i < 3; i++) {
+			home.setCurrentTab(i);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(ids[i], tabHost.getCurrentTabTag());
+			assertEquals(contents[i], home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
+		}
 	}
 }
