@@ -265,6 +265,14 @@ final class Actions {
         return v;
     }
 
+    /** A comment on a work, its times as the text the comment lists show. */
+    Map<String, Object> workComment(R r, Map<String, Object> c) {
+        Map<String, Object> v = comment(r, c);
+        v.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(c.get("createTime"))));
+        v.put("updateTime", v.get("createTime"));
+        return v;
+    }
+
     private boolean bought(R r, String kind, Object id) {
         return r.me != null && db.one("buys", "userId", r.me.get("id"), "kind", kind, "targetId", id) != null;
     }
@@ -278,7 +286,7 @@ final class Actions {
         boolean buy = bought(r, "clazz", c.get("id"));
         v.put("isbuy", buy ? 1 : 0);
         v.put("isbooking", buy ? 1 : 0);
-        v.put("Join", joined(r, c.get("id"), 1) ? "yes" : "no");
+        v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
@@ -301,7 +309,7 @@ final class Actions {
         for (Map<String, Object> s : parts) {
             if (!room && r.me != null && !db.where("watches", "userId", r.me.get("id"), "singleId", s.get("id")).isEmpty()) seen++;
             if (room && num(s.get("preTime")) > now() && (next == 0 || num(s.get("preTime")) < next)) next = num(s.get("preTime"));
-            if (room && num(s.get("status")) == 2) seen++;
+            if (room && num(s.get("status")) == 0) seen++;
         }
         v.put("distinguish", room ? 1 : 0);
         v.put("percentage", parts.isEmpty() ? 0 : seen * 100 / parts.size());
@@ -330,7 +338,7 @@ final class Actions {
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
-        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 2).size());
+        v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
         return v;
     }
@@ -456,7 +464,10 @@ final class Actions {
             if (u == null && r.has("unionid")) u = db.one("users", "unionid", r.s("unionid"));
             if (u == null) u = byMobile(r.s("mobile"));
             if (u == null) {
-                u = newUser(r.s("mobile"), r.s("password"));
+                // a sign-in through WeChat or Weibo sends the platform's nickname as "mobile"
+                boolean phone = r.s("mobile").matches("1\\d{10}");
+                u = newUser(phone ? r.s("mobile") : "", r.s("password"));
+                if (!phone && r.has("mobile")) u.put("nickName", r.s("mobile"));
                 u.put("openid", r.s("openid"));
                 u.put("unionid", r.s("unionid"));
             }
@@ -718,9 +729,9 @@ final class Actions {
         });
         on("learndraw_indexworks", r -> {
             List<Map<String, Object>> l;
-            if (r.has("student_id") || r.has("teacher_id")) {
-                l = db.where("paintings", "type", 1, "studentId", r.has("student_id") ? r.s("student_id") : null,
-                        "teacherId", r.has("teacher_id") ? r.s("teacher_id") : null);
+            if (r.n("student_id") > 0 || r.n("teacher_id") > 0) {
+                l = db.where("paintings", "type", 1, "studentId", r.n("student_id") > 0 ? r.s("student_id") : null,
+                        "teacherId", r.n("teacher_id") > 0 ? r.s("teacher_id") : null);
             } else {
                 l = db.where("paintings", "babyId", r.s("babyid"));
             }
@@ -739,7 +750,7 @@ final class Actions {
             d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
                     "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
                     "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
-            d.put("evaluateTeacher", t == null ? null : t.get("nickName"));
+            d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
             Map<String, Object> c = db.get("courses", p.get("clazzId"));
@@ -747,6 +758,8 @@ final class Actions {
                 Map<String, Object> s = db.get("sections", p.get("clazzId"));
                 c = s == null ? null : db.get("courses", s.get("typeId"));
             }
+            // a work of no course: the share poster advertises the recommended course
+            if (c == null) c = db.one("courses", "recommend", 1);
             if (p.get("userId") != null && !eq(p.get("userId"), r.me == null ? null : r.me.get("id"))) d.put("user_id", p.get("userId"));
             return ok("details", d, "clazzType", c == null ? null : course(r, c), "productionsShare", config("productionsShare"));
         });
@@ -784,16 +797,17 @@ final class Actions {
         on("productions_Listcomment", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : r.page(newest(db.where("comments", "productionsId", r.s("id"), "parentId", 0)))) {
-                Map<String, Object> v = comment(r, c);
-                v.put("chrildList", views(db.where("comments", "parentId", c.get("id")), x -> comment(r, x)));
+                Map<String, Object> v = workComment(r, c);
+                List<Map<String, Object>> replies = db.where("comments", "parentId", c.get("id"));
+                v.put("chrildList", views(replies.subList(0, Math.min(3, replies.size())), x -> workComment(r, x)));
                 l.add(v);
             }
             return ok("commentList", l, "comments", l, "commentCnt", db.where("comments", "productionsId", r.s("id")).size());
         });
         on("productions_Chirldcomment", r -> {
             Map<String, Object> parent = need("comments", r.s("parent_id"));
-            List<Map<String, Object>> l = views(r.page(db.where("comments", "parentId", parent.get("id"))), x -> comment(r, x));
-            return ok("parentComment", comment(r, parent), "commentList", l, "chrildList", l);
+            List<Map<String, Object>> l = views(r.page(db.where("comments", "parentId", parent.get("id"))), x -> workComment(r, x));
+            return ok("parentComment", workComment(r, parent), "commentList", l, "chrildList", l);
         });
         on("productions_Commentgood", r -> {
             Map<String, Object> c = need("comments", r.s("productions_comment_id"));
@@ -886,7 +900,10 @@ final class Actions {
         on("clazz_bookingdetail", r -> {
             Map<String, Object> c = need("courses", r.s("id"));
             c.put("pageViews", num(c.get("pageViews")) + 1);
-            return ok("clazzType", course(r, c));
+            Map<String, Object> v = course(r, c);
+            Object m = r.me == null ? null : r.me.get("mobile");
+            v.put("isMobile", m != null && !m.toString().isEmpty() ? "1" : "0");
+            return ok("clazzType", v);
         });
         on("clazz_havingbuy", r -> ok("isbuy", bought(r, "clazz", r.s("id")) ? "1" : "0", "isbooking", joined(r, r.s("id"), 1) ? "1" : "0"));
         on("clazz_onetype, clazz_list", r -> {
@@ -912,7 +929,9 @@ final class Actions {
             List<Map<String, Object>> gal = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
             List<Map<String, Object>> audio = views(r.page(db.where("books", "kind", "audio")), b -> book(r, b));
             for (Map<String, Object> g : gal) g.put("image", g.get("cover"));
-            return ok("clazzList", rec, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
+            List<Map<String, Object>> entries = new ArrayList<>();
+            for (Map<String, Object> c : rec) entries.add(map("id", c.get("id"), "clazzType", c));
+            return ok("clazzList", entries, "clazzTypeList", rec, "FreeClazz", free, "PaidClazz", paid == null ? null : map("clazzType", paid, "id", paid.get("id"),
                     "title", paid.get("title"), "imageBig", paid.get("imageBig"), "isbuy", paid.get("isbuy"), "price", num(paid.get("price"))),
                     "galleryList", gal, "audioGalleryList", audio, "icon", 0);
         });
@@ -1062,7 +1081,7 @@ final class Actions {
         on("gallery_listnew, gallery_condition", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
         on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio"), "voiceList", books(r, "audio")));
         on("gallery_find", r -> {
-            List<Map<String, Object>> l = books(r, null);
+            List<Map<String, Object>> l = books(r, "book");
             return ok("galleries", l, "galleryList", l);
         });
         on("gallery_detail, gallery_Query", r -> {
@@ -1299,7 +1318,12 @@ final class Actions {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
             return ok("LiverList", l, "classRoom", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
         });
-        on("roompre_getone", r -> ok("roompre", need("roompres", r.s("id"))));
+        // both generations ask with the id of an album's upcoming lesson (lesson status: 0 replay, 1 live, 2 upcoming)
+        on("roompre_getone", r -> {
+            Map<String, Object> l = need("lessons", r.s("id"));
+            return ok("roompre", map("id", l.get("id"), "title", l.get("title"), "content", l.get("content"), "preTime", l.get("preTime"),
+                    "imageMid", l.get("image")));
+        });
         on("roompre_all", r -> ok("roompreList", db.rows("roompres")));
         on("live_addgetone", r -> {
             Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));

@@ -33,16 +33,15 @@ import com.drabelix.android.model.LiveBackPlayInfo;
 import com.drabelix.android.model.Notification;
 import com.drabelix.android.model.School;
 import com.drabelix.android.model.VideoOne;
+import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.fragment.FragmentHomeTabImagination;
 import com.drabelix.android.ui.fragment.FragmentHomeTabLearn;
 import com.drabelix.android.ui.fragment.FragmentMyHome;
-import com.drabelix.android.net.ServerSetting;
 import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.Server;
 
 /** Every activity of the older generation that the manifest registers starts with the extras its opener passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +62,8 @@ public class OldGenerationScreensTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		System.setProperty(ServerSetting.PROPERTY, Server.start(0));
+		// One server for the whole test JVM: the program's network client keeps the address it was made with.
+		AppDriver.startServer();
 	}
 
 	@Before
@@ -83,12 +82,6 @@ public class OldGenerationScreensTest {
 	public void mediaInfo() {
 		// Robolectric's media player plays any sound or video as one second of media.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		Server.stop();
-		System.clearProperty(ServerSetting.PROPERTY);
 	}
 
 	/** The extras each screen's opener puts on its intent. */
