@@ -1262,6 +1262,9 @@ final class Actions {
 
     private void teacher() {
         on("productions_schoolslist", r -> ok("schoolsList", r.page(db.where("schools", "teacherId", teacherId(r)))));
+        // the older generation's school list and a school's page (address, hotline, place on the map)
+        on("school_List", r -> ok("schools", db.rows("schools")));
+        on("school_Query", r -> ok("school", need("schools", r.s("school_id"))));
         on("productions_studentslist", r -> {
             List<Map<String, Object>> l = db.where("students", "teacherId", teacherId(r), "schoolId", r.has("school_id") ? r.s("school_id") : null);
             return ok("studentList", views(r.page(l), this::studentView));
