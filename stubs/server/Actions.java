@@ -1319,7 +1319,7 @@ final class Actions {
                 "LiverList", views(db.where("rooms", "userId", r.s("id")), c -> room(r, c))));
         on("user_getroomnew, user_getclassroomnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
-            return ok("LiverList", l, "classRoom", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
+            return ok("LiverList", l, "classRoom", l, "room", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
         });
         // both generations ask with the id of an album's upcoming lesson (lesson status: 0 replay, 1 live, 2 upcoming)
         on("roompre_getone", r -> {
@@ -1327,7 +1327,7 @@ final class Actions {
             return ok("roompre", map("id", l.get("id"), "title", l.get("title"), "content", l.get("content"), "preTime", l.get("preTime"),
                     "imageMid", l.get("image")));
         });
-        on("roompre_all", r -> ok("roompreList", db.rows("roompres")));
+        on("roompre_all", r -> ok("roompreList", db.rows("roompres"), "roomPres", db.rows("roompres")));
         on("live_addgetone", r -> {
             Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));
             if (w == null) w = db.add("lastWatch", map("userId", r.uid(), "roomId", r.n("room_id")));

@@ -8,16 +8,39 @@ import android.widget.ListAdapter;
 
 /**
  * Stand-in for Android-PullToRefresh's list/grid base (served only as an apklib): passes the
- * adapter and scroll listener to the wrapped AbsListView.
+ * adapter to the wrapped AbsListView and forwards its scroll events to the listener set here
+ * (which, as with the library, is not called at the moment it is set).
  */
 public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extends PullToRefreshBase<T> {
 
+	private AbsListView.OnScrollListener mOnScrollListener;
+
 	public PullToRefreshAdapterViewBase(Context context) {
 		super(context);
+		forwardScrolls();
 	}
 
 	public PullToRefreshAdapterViewBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		forwardScrolls();
+	}
+
+	private void forwardScrolls() {
+		getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				if (mOnScrollListener != null) {
+					mOnScrollListener.onScrollStateChanged(view, scrollState);
+				}
+			}
+
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				if (mOnScrollListener != null) {
+					mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+				}
+			}
+		});
 	}
 
 	public void setAdapter(ListAdapter adapter) {
@@ -25,7 +48,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 	}
 
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		getRefreshableView().setOnScrollListener(listener);
+		mOnScrollListener = listener;
 	}
 
 	@Override

@@ -82,9 +82,9 @@ public class AdapterShowGallery extends BaseAdapter {
 		final Gallery gallery = list.get(position);
 		ImageLoader.getInstance().displayImage(gallery.getCover(), holder.iv_cover);
 		holder.tv_title.setText(gallery.getTitle() == null ? "" : gallery.getTitle());
-		// 作者：tname 优先，其次 name
-		holder.tv_name.setText(!TextUtil.isEmpty(gallery.getTname()) ? gallery.getTname()
-				: gallery.getName() == null ? "" : gallery.getName());
+		// 作者
+		holder.tv_name.setText(TextUtil.isEmpty(gallery.getTname()) ? "" : gallery.getTname());
+		holder.tv_name.setVisibility(TextUtil.isEmpty(gallery.getTname()) ? View.GONE : View.VISIBLE);
 		holder.tv_view_count.setText((gallery.getPageViews() == null ? "0" : gallery.getPageViews()) + "人浏览");
 		holder.lay.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -38,7 +38,8 @@ public class FragmentShowVoiceList extends FragmentBase implements PullToRefresh
 
 	private TextView tv_time, tv_hot, tv_age, tv_null_data;
 	private ImageView iv_time, iv_hot, iv_status;
-	private LinearLayout layShowType, lay_age, layTopType;
+	private LinearLayout lay_age, layTopType;
+	private View layShowType;
 	private String[] listAge = {"全部", "0-3岁", "4-6岁", "7-9岁"};
 	private GridView gvAge;
 	private PullToRefreshGridView gv;
@@ -76,7 +77,7 @@ public class FragmentShowVoiceList extends FragmentBase implements PullToRefresh
 		tv_null_data.setOnClickListener(this);
 		layTopType = (LinearLayout) view.findViewById(R.id.lay_top_type);
 		layTopType.setVisibility(View.GONE);
-		layShowType = (LinearLayout) view.findViewById(R.id.lay_show_type);
+		layShowType = view.findViewById(R.id.lay_show_type);
 		layShowType.setOnClickListener(this);
 		iv_status = (ImageView) view.findViewById(R.id.iv_status);
 		iv_status.setVisibility(View.GONE);
