@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.app.Injection;
@@ -49,10 +48,6 @@ public class CourseDetailTest {
         UserManager.clearUserInfo();
     }
 
-    private static void login(String mobile) {
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
-    }
-
     private static ContainerActivity open(String courseId) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("courseId", courseId);
@@ -65,7 +60,7 @@ public class CourseDetailTest {
 
     @Test
     public void aFreeCourseIsJoinedAndABoughtOneEnteredFromItsHeader() throws Exception {
-        login("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity free = open("1");
         List<String> shown = texts(free);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("创意涂鸦入门", "第2课 海绵云朵", "2课时", "3-6岁", "加入学习")));
@@ -75,7 +70,7 @@ public class CourseDetailTest {
         assertEquals("1", AppDriver.screen(watch).getArguments().getString("courseId"));
 
         // 13800000002 bought course 3 with a coupon: it is entered, not bought again
-        login("13800000002");
+        AppDriver.login("13800000002");
         ContainerActivity bought = open("3");
         assertFalse(texts(bought).contains("购买"));
         AppDriver.click(bought.getWindow().getDecorView(), "进入学习");
@@ -84,7 +79,7 @@ public class CourseDetailTest {
 
     @Test
     public void aPaidCourseOffersItsTrial() throws Exception {
-        login("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open("2");
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("¥99", "试看", "购买")));
@@ -99,7 +94,7 @@ public class CourseDetailTest {
 
     @Test
     public void sharingAddsPointsAndOpensTheMedalWon() throws Exception {
-        login("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open("2");
         detail.findViewById(R.id.iv_share).performClick();
         AppDriver.settle();
@@ -118,7 +113,7 @@ public class CourseDetailTest {
 
     @Test
     public void buyingWithABoundPhoneOffersPaymentWhichStaysUnpaid() throws Exception {
-        login("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open("3");
         AppDriver.click(detail.getWindow().getDecorView(), "购买");
         DialogFragment buy = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("buyClazzDialog");

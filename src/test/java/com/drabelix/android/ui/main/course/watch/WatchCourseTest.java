@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
-import com.drabelix.android.app.Injection;
 import com.drabelix.android.bean.CourseSectionItemBean;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.baby.SetBabyFragment;
@@ -51,11 +49,7 @@ public class WatchCourseTest {
     public void server() throws Exception {
         AppDriver.startServer();
         Server.reset();
-        login("13800000001");
-    }
-
-    private static void login(String mobile) {
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+        AppDriver.login("13800000001");
     }
 
     private static ContainerActivity open(String courseId) throws Exception {
@@ -139,7 +133,7 @@ public class WatchCourseTest {
 
     @Test
     public void joiningLearningIsKeptByTheServer() throws Exception {
-        login("13800000002");
+        AppDriver.login("13800000002");
         ContainerActivity watch = open("1");
         AppDriver.click(root(watch), "加入学习");
         assertFalse(AppDriver.texts(root(watch)).contains("加入学习"));
@@ -179,7 +173,7 @@ public class WatchCourseTest {
         ContainerActivity upload = AppDriver.followScreen(watch, AddProductionFragment.class);
         assertEquals("201", AppDriver.screen(upload).getArguments().getString("courseId"));
 
-        login("13800000003"); // a teacher without a baby
+        AppDriver.login("13800000003"); // a teacher without a baby
         watch = open("2");
         AppDriver.click(root(watch), "上传作品");
         AppDriver.followScreen(watch, SetBabyFragment.class);

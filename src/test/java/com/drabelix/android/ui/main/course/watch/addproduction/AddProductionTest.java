@@ -17,11 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
-import com.drabelix.android.app.Injection;
-import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.dialog.recording.DialogRecording;
 import com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -59,7 +56,7 @@ public class AddProductionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login("13800000001", MD5.makeMd5("123456")).blockingFirst());
+        AppDriver.login("13800000001");
         Bundle bundle = new Bundle();
         bundle.putString("courseId", "201");
         upload = AppDriver.open(AddProductionFragment.class, bundle);
