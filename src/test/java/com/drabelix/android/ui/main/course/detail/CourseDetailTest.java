@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +67,8 @@ public class CourseDetailTest {
         List<String> shown = texts(free);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("创意涂鸦入门", "第2课 海绵云朵", "2课时", "3-6岁", "加入学习")));
         assertFalse(shown.toString(), shown.contains("购买"));
+        // the course page below the header
+        assertEquals(Server.baseUrl() + "/files/course1.html", shadowOf((WebView) free.findViewById(R.id.webview)).getLastLoadedUrl());
         AppDriver.click(free.getWindow().getDecorView(), "加入学习");
         ContainerActivity watch = AppDriver.followScreen(free, WatchCourseFragment.class);
         assertEquals("1", AppDriver.screen(watch).getArguments().getString("courseId"));
@@ -126,6 +130,7 @@ public class CourseDetailTest {
         assertEquals(1, orders.size());
         assertEquals("unpaid", orders.get(0).get("payStatus"));
         // the WeChat stand-in takes no payment: the course stays locked
+        assertEquals("微信支付错误", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(detail).contains("购买"));
         assertFalse(texts(detail).contains("进入学习"));
     }

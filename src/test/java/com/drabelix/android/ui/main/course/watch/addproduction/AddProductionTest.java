@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
+import com.drabelix.android.app.Injection;
 import com.drabelix.android.ui.dialog.recording.DialogRecording;
 import com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -57,6 +59,13 @@ public class AddProductionTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         AppDriver.login("13800000001");
+        // a second baby to choose from, added as SetBaby adds one
+        HashMap<String, String> baby = new HashMap<>();
+        baby.put("aoru", "add");
+        baby.put("nick_name", "小宝");
+        baby.put("birthday", "2020-01-01");
+        baby.put("current", "2");
+        Injection.provideDemoRepository().updateBabyInfo(baby).blockingFirst();
         Bundle bundle = new Bundle();
         bundle.putString("courseId", "201");
         upload = AppDriver.open(AddProductionFragment.class, bundle);
@@ -108,7 +117,8 @@ public class AddProductionTest {
 
     @Test
     public void aParentUploadsAWorkWithVoiceAndActivityAndSeesItsDetail() throws Exception {
-        assertTrue(AppDriver.texts(root()).contains("朵朵"));
+        assertTrue(AppDriver.texts(root()).containsAll(java.util.Arrays.asList("朵朵", "小宝")));
+        AppDriver.click(root(), "小宝");
         pickAPicture();
         ((EditText) upload.findViewById(R.id.title)).setText("我的小竹子");
         text().setText("第一次画竹子");
@@ -128,7 +138,7 @@ public class AddProductionTest {
         assertEquals("第一次画竹子", work.get("commentText"));
         assertEquals("201", work.get("clazzId"));
         assertEquals("1", work.get("activityId"));
-        assertEquals(1L, ((Number) work.get("babyId")).longValue());
+        assertEquals(3L, ((Number) work.get("babyId")).longValue());
         assertEquals(1.33, ((Number) work.get("ratio")).doubleValue(), 0);
         assertTrue(new File(URI.create(String.valueOf(work.get("image")))).length() > 0);
         assertTrue(new File(URI.create(String.valueOf(work.get("voice0")))).length() > 0);
