@@ -35,7 +35,7 @@ public class ArtTest {
         ContentScreens.freshServer("13800000001");
         Bundle advert = new Bundle();
         advert.putInt("informationBeanId", 1);
-        ContainerActivity list = ContentScreens.container(ArtFragment.class, advert);
+        ContainerActivity list = AppDriver.open(ArtFragment.class, advert);
         List<String> shown = AppDriver.texts(list.getWindow().getDecorView());
         // newest first
         assertEquals(4, shown.size());
@@ -44,8 +44,7 @@ public class ArtTest {
         assertEquals("梵高和他的星空", shown.get(2));
 
         AppDriver.click(list.getWindow().getDecorView(), "梵高和他的星空");
-        ContainerActivity article = AppDriver.follow(list, ContainerActivity.class);
-        assertTrue(article.getSupportFragmentManager().findFragmentById(R.id.mvvm_container) instanceof ArtDetailFragment);
+        ContainerActivity article = AppDriver.followScreen(list, ArtDetailFragment.class);
         assertEquals(List.of("梵高和他的星空"), AppDriver.texts(article.getWindow().getDecorView()));
         WebView page = article.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("information.jsp?id=1"));

@@ -21,6 +21,7 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.imagination.audio.AudioFragment;
+import com.drabelix.android.ui.main.imagination.audio.listening.ListenAudioFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class AudioTest {
         assertEquals(List.of("300", "80"), AppDriver.texts(stories.getView()));
         ContentScreens.list(stories.getView()).getChildAt(0).findViewById(R.id.lay_cover).performClick();
         ContentScreens.idle();
-        ContainerActivity player = AppDriver.follow(main, ContainerActivity.class);
+        ContainerActivity player = AppDriver.followScreen(main, ListenAudioFragment.class);
         View screen = player.getWindow().getDecorView();
         assertEquals(List.of("睡前故事：三只小猪", "三只小猪", "00:00:00", "00:03:00"), AppDriver.texts(screen));
         assertEquals(file("story3.mp3"), lastPlayer().getDataSource());

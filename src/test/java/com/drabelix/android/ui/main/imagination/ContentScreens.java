@@ -2,32 +2,26 @@ package com.drabelix.android.ui.main.imagination;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
-import com.drabelix.android.app.Injection;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** The Imagination tab's content screens as a user reaches them, against a fresh server; the sounds they play. */
@@ -44,7 +38,7 @@ final class ContentScreens {
         Server.reset();
         UserManager.clearUserInfo();
         if (mobile != null) {
-            UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+            AppDriver.login(mobile);
         }
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
@@ -69,18 +63,6 @@ final class ContentScreens {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.settle();
         return main;
-    }
-
-    /** The screen opened the way its openers open it: ContainerActivity with the fragment's name and bundle. */
-    static ContainerActivity container(Class<? extends Fragment> fragment, Bundle bundle) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContainerActivity.class);
-        intent.putExtra(ContainerActivity.FRAGMENT, fragment.getCanonicalName());
-        if (bundle != null) {
-            intent.putExtra(ContainerActivity.BUNDLE, bundle);
-        }
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
-        AppDriver.settle();
-        return activity;
     }
 
     /** The first list under the view. */

@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
+import com.drabelix.android.jpush.JPushHandleUtils;
+import com.drabelix.android.jpush.JPushModel;
 import com.drabelix.android.ui.loginregister.LoginActivity;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.imagination.picturebook.PictureBookFragment;
@@ -123,5 +125,20 @@ public class PictureBookTest {
         assertNull(ShadowDialog.getLatestDialog());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushForABookOpensThatBook() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        JPushModel push = new JPushModel();
+        push.type = 10;
+        push.id = "2";
+        JPushHandleUtils.JPushHandle(RuntimeEnvironment.getApplication(), push);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PictureBookDetailActivity book = Robolectric.buildActivity(PictureBookDetailActivity.class, opened).setup().get();
+        AppDriver.settle();
+        // 月亮船 has 2 pages
+        assertEquals(List.of("1", "2"), AppDriver.texts(book.getWindow().getDecorView()));
+        assertEquals(file("page4.mp3"), lastPlayer().getDataSource());
     }
 }

@@ -86,11 +86,6 @@ public class SearchTest {
         ContentScreens.idle();
     }
 
-    private static Fragment opened(ContainerActivity from) throws Exception {
-        ContainerActivity screen = AppDriver.follow(from, ContainerActivity.class);
-        return screen.getSupportFragmentManager().findFragmentById(R.id.mvvm_container);
-    }
-
     @Test
     public void aKeywordShowsTheServersMatchesInTheFourTabsWhichOpenTheirItems() throws Exception {
         ContentScreens.freshServer("13800000001");
@@ -111,19 +106,17 @@ public class SearchTest {
         PictureBookDetailActivity book = AppDriver.follow(search, PictureBookDetailActivity.class);
         assertEquals(List.of("1", "3"), AppDriver.texts(book.getWindow().getDecorView()));
         tapFirstRow(search, SearchAudioFragment.class);
-        assertTrue(opened(search) instanceof ListenAudioFragment);
+        AppDriver.followFragment(search, ListenAudioFragment.class);
         assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
         tapFirstRow(search, SearchProductionFragment.class);
-        Fragment painting = opened(search);
-        assertTrue(painting instanceof PaintingDetailFragment);
+        Fragment painting = AppDriver.followFragment(search, PaintingDetailFragment.class);
         assertEquals(1, painting.getArguments().getInt("paintingId"));
 
         search(search, "王");
         // nicknames show masked but for their last character
         assertEquals(List.of("**师", "少儿美术老师"), tab(search, SearchUserFragment.class));
         tapFirstRow(search, SearchUserFragment.class);
-        Fragment user = opened(search);
-        assertTrue(user instanceof UserDetailFragment);
+        Fragment user = AppDriver.followFragment(search, UserDetailFragment.class);
         assertEquals("3", user.getArguments().getString("userId"));
     }
 
