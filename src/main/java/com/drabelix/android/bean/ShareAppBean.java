@@ -11,7 +11,7 @@ public class ShareAppBean implements Serializable {
     private String desc1;
     private String desc2;
     private String image;
-    private double money;
+    private int money;
     private String scholarShipUrl;
 
     public int getCouponId() {
@@ -30,7 +30,7 @@ public class ShareAppBean implements Serializable {
         return image;
     }
 
-    public double getMoney() {
+    public int getMoney() {
         return money;
     }
 
@@ -54,7 +54,7 @@ public class ShareAppBean implements Serializable {
         this.image = image;
     }
 
-    public void setMoney(double money) {
+    public void setMoney(int money) {
         this.money = money;
     }
 
