@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.brivezo.util.MD5;
 import com.drabelix.android.app.Injection;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.dialog.advertise.AdvertiseDialog;
 import com.drabelix.android.ui.guide.GuideActivity;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.course.CourseFragment;
@@ -29,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
@@ -42,6 +47,7 @@ public class StartupTest {
         AppDriver.startServer();
         SPUtils.getInstance().put("isShowPolicy", true);
         SPUtils.getInstance().put("GuideActivityIsSkip", false);
+        SPUtils.getInstance().remove("advLastCloseTime");
         UserManager.clearUserInfo();
     }
 
@@ -60,6 +66,45 @@ public class StartupTest {
         MainActivity main = AppDriver.follow(guide, MainActivity.class);
         assertTrue(SPUtils.getInstance().getBoolean("GuideActivityIsSkip", false));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof LearnFragment);
+        // the learn tab lists the server's recommended course, and its first load brings up the advert
+        assertTrue(AppDriver.texts(main.getWindow().getDecorView()).contains("创意涂鸦入门"));
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AdvertiseDialog") instanceof AdvertiseDialog);
+
+        // the skip is remembered: the next start goes straight on to MainActivity
+        GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        settle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("GuideActivity show DialogPolicy"));
+        AppDriver.follow(again, MainActivity.class);
+    }
+
+    @Test
+    public void loggedOutDisagreeingToThePolicyEndsTheApp() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        settle();
+        DialogFragment policy = (DialogFragment) guide.getSupportFragmentManager().findFragmentByTag("GuideActivity show DialogPolicy");
+        List<Integer> exits = new ArrayList<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            policy.getDialog().findViewById(R.id.dontAgree).performClick();
+        } catch (SecurityException exit) {
+            // the app ended here
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(Arrays.asList(0), exits);
+        assertTrue(SPUtils.getInstance().getBoolean("isShowPolicy", false));
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

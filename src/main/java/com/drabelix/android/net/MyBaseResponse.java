@@ -8,13 +8,16 @@ import com.drabelix.android.bean.ShotInegral;
 import java.io.Serializable;
 import java.util.List;
 
+import me.goldze.mvvmhabit.http.BaseResponse;
+
 /**
  * The answer of a {@code service?action=...} call: status (0 is success) with message/error, and
  * the payload under the name the action gives it (babyList, user, videos ... or data). Every
  * payload field is of the answer's type T, so an answer carries only payloads of that type; the
- * other fields are the few fixed-type values some actions add.
+ * other fields are the few fixed-type values some actions add. It is the fork's BaseResponse, as the
+ * screens that read only the status take it.
  */
-public class MyBaseResponse<T> implements Serializable {
+public class MyBaseResponse<T> extends BaseResponse implements Serializable {
 
     private int status;
     private String message;
@@ -31,8 +34,9 @@ public class MyBaseResponse<T> implements Serializable {
     private MedalExchangeHistory medalExchangeHistory;
     private PictureBookBean gallery;
     private List<PictureBean> pictureList;
-    private List<T> informationlist;
-    private List<T> worksCollection;
+    // T is the list itself here too (ApiService); the getters hand it out to callers that name the element type
+    private T informationlist;
+    private T worksCollection;
     private T activity;
     private T babyList;
     private T classRoom;
@@ -128,12 +132,14 @@ public class MyBaseResponse<T> implements Serializable {
         return pictureList;
     }
 
+    @SuppressWarnings("unchecked")
     public List<T> getInformationlist() {
-        return informationlist;
+        return (List<T>) informationlist;
     }
 
+    @SuppressWarnings("unchecked")
     public List<T> getWorksCollection() {
-        return worksCollection;
+        return (List<T>) worksCollection;
     }
 
     public T getActivity() {
