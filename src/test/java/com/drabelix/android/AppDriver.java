@@ -34,8 +34,10 @@ public final class AppDriver {
     /** Starts the server stand-in once for the test JVM and points the app at it (before RetrofitClient is made). */
     public static void startServer() throws IOException {
         if (Server.baseUrl() == null) {
-            System.setProperty(ServerSetting.PROPERTY, Server.start(0));
+            Server.start(0);
         }
+        // a test class with its own Robolectric sandbox has its own server: point the setting at this one
+        System.setProperty(ServerSetting.PROPERTY, Server.baseUrl());
     }
 
     /** Runs the main looper while the network calls answer (their results come back on it). */

@@ -123,7 +123,7 @@ public class BabyTest {
         assertEquals(1L, ((Number) saved.get("sex")).longValue());
         assertEquals("HU-2001", saved.get("number"));
         assertEquals(1L, ((Number) saved.get("offline")).longValue());
-        assertTrue(new File(URI.create(String.valueOf(saved.get("avatar")))).length() > 0);
+        assertTrue(new java.net.URL(String.valueOf(saved.get("avatar"))).openStream().readAllBytes().length > 0);
         assertTrue(set.isFinishing());
 
         // read back: the baby the server now lists opens in the editor with what was saved

@@ -140,8 +140,8 @@ public class AddProductionTest {
         assertEquals("1", work.get("activityId"));
         assertEquals(3L, ((Number) work.get("babyId")).longValue());
         assertEquals(1.33, ((Number) work.get("ratio")).doubleValue(), 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("image")))).length() > 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("voice0")))).length() > 0);
+        assertTrue(new java.net.URL(String.valueOf(work.get("image"))).openStream().readAllBytes().length > 0);
+        assertTrue(new java.net.URL(String.valueOf(work.get("voice0"))).openStream().readAllBytes().length > 0);
         assertEquals("5", work.get("voiceLength0"));
         // points for uploading
         assertEquals(48L + 5, ((Number) Server.table("users").get(0).get("integral")).longValue());
