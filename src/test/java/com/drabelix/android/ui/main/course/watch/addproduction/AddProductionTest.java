@@ -17,11 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.app.Injection;
-import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.dialog.recording.DialogRecording;
 import com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -41,6 +39,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,7 +58,14 @@ public class AddProductionTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login("13800000001", MD5.makeMd5("123456")).blockingFirst());
+        AppDriver.login("13800000001");
+        // a second baby to choose from, added as SetBaby adds one
+        HashMap<String, String> baby = new HashMap<>();
+        baby.put("aoru", "add");
+        baby.put("nick_name", "小宝");
+        baby.put("birthday", "2020-01-01");
+        baby.put("current", "2");
+        Injection.provideDemoRepository().updateBabyInfo(baby).blockingFirst();
         Bundle bundle = new Bundle();
         bundle.putString("courseId", "201");
         upload = AppDriver.open(AddProductionFragment.class, bundle);
@@ -111,7 +117,8 @@ public class AddProductionTest {
 
     @Test
     public void aParentUploadsAWorkWithVoiceAndActivityAndSeesItsDetail() throws Exception {
-        assertTrue(AppDriver.texts(root()).contains("朵朵"));
+        assertTrue(AppDriver.texts(root()).containsAll(java.util.Arrays.asList("朵朵", "小宝")));
+        AppDriver.click(root(), "小宝");
         pickAPicture();
         ((EditText) upload.findViewById(R.id.title)).setText("我的小竹子");
         text().setText("第一次画竹子");
@@ -131,10 +138,10 @@ public class AddProductionTest {
         assertEquals("第一次画竹子", work.get("commentText"));
         assertEquals("201", work.get("clazzId"));
         assertEquals("1", work.get("activityId"));
-        assertEquals(1L, ((Number) work.get("babyId")).longValue());
+        assertEquals(3L, ((Number) work.get("babyId")).longValue());
         assertEquals(1.33, ((Number) work.get("ratio")).doubleValue(), 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("image")))).length() > 0);
-        assertTrue(new File(URI.create(String.valueOf(work.get("voice0")))).length() > 0);
+        assertTrue(new java.net.URL(String.valueOf(work.get("image"))).openStream().readAllBytes().length > 0);
+        assertTrue(new java.net.URL(String.valueOf(work.get("voice0"))).openStream().readAllBytes().length > 0);
         assertEquals("5", work.get("voiceLength0"));
         // points for uploading
         assertEquals(48L + 5, ((Number) Server.table("users").get(0).get("integral")).longValue());
