@@ -324,6 +324,9 @@ final class Actions {
         Map<String, Object> v = copy(b);
         v.put("user", user(db.get("users", b.get("userId"))));
         v.put("pictureCnt", db.where("pages", "galleryId", b.get("id")).size());
+        List<Map<String, Object>> pictures = new ArrayList<>();
+        for (Map<String, Object> pg : db.where("pages", "galleryId", b.get("id"))) pictures.add(map("picture", pg));
+        v.put("pictures", pictures);
         v.put("goodCnt", likes("gallery", b.get("id")));
         v.put("liked", liked(r, "gallery", b.get("id")));
         v.put("attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", b.get("userId")) != null ? 1 : 0);
@@ -1040,7 +1043,8 @@ final class Actions {
         });
         on("coupon_buy", r -> {
             Object uid = r.uid();
-            boolean room = r.n("type") == 2;
+            // type 2 (the program) and 7 (the older live-series pay dialog) name a live classroom; others a course
+            boolean room = r.n("type") == 2 || r.n("type") == 7;
             Map<String, Object> target = need(room ? "rooms" : "courses", r.s("id"));
             double price = Double.parseDouble(String.valueOf(target.get(room ? "money" : "price")));
             double sum = 0;
@@ -1267,6 +1271,9 @@ final class Actions {
 
     private void teacher() {
         on("productions_schoolslist", r -> ok("schoolsList", r.page(db.where("schools", "teacherId", teacherId(r)))));
+        // the older generation's school list and a school's page (address, hotline, place on the map)
+        on("school_List", r -> ok("schools", db.rows("schools")));
+        on("school_Query", r -> ok("school", need("schools", r.s("school_id"))));
         on("productions_studentslist", r -> {
             List<Map<String, Object>> l = db.where("students", "teacherId", teacherId(r), "schoolId", r.has("school_id") ? r.s("school_id") : null);
             return ok("studentList", views(r.page(l), this::studentView));
@@ -1321,7 +1328,7 @@ final class Actions {
                 "LiverList", views(db.where("rooms", "userId", r.s("id")), c -> room(r, c))));
         on("user_getroomnew, user_getclassroomnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
-            return ok("LiverList", l, "classRoom", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
+            return ok("LiverList", l, "classRoom", l, "room", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
         });
         // both generations ask with the id of an album's upcoming lesson (lesson status: 0 replay, 1 live, 2 upcoming)
         on("roompre_getone", r -> {
@@ -1329,7 +1336,7 @@ final class Actions {
             return ok("roompre", map("id", l.get("id"), "title", l.get("title"), "content", l.get("content"), "preTime", l.get("preTime"),
                     "imageMid", l.get("image")));
         });
-        on("roompre_all", r -> ok("roompreList", db.rows("roompres")));
+        on("roompre_all", r -> ok("roompreList", db.rows("roompres"), "roomPres", db.rows("roompres")));
         on("live_addgetone", r -> {
             Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));
             if (w == null) w = db.add("lastWatch", map("userId", r.uid(), "roomId", r.n("room_id")));

@@ -34,9 +34,9 @@ public final class AppDriver {
     /** Starts the server stand-in once for the test JVM and points the app at it (before RetrofitClient is made). */
     public static void startServer() throws IOException {
         if (Server.baseUrl() == null) {
-            System.setProperty(ServerSetting.PROPERTY, Server.start(0));
+            Server.start(0);
         }
-        // a test class run in its own sandbox (its own @Config) has its own server: point the app back at this one
+        // a test class with its own Robolectric sandbox has its own server: point the setting at this one
         System.setProperty(ServerSetting.PROPERTY, Server.baseUrl());
     }
 

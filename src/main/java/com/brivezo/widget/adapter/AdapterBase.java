@@ -30,12 +30,12 @@ public abstract class AdapterBase<T> extends KAdapter {
 
 	@Override
 	public int getCount() {
-		return data.size();
+		return this.data.size();
 	}
 
 	@Override
 	public T getItem(int position) {
-		return position >= 0 && position < data.size() ? data.get(position) : null;
+		return position >= 0 && position < this.data.size() ? this.data.get(position) : null;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public abstract class AdapterBase<T> extends KAdapter {
 	}
 
 	public List<T> getData() {
-		return data;
+		return this.data;
 	}
 
 	/** 替换全部数据 */
@@ -64,21 +64,21 @@ public abstract class AdapterBase<T> extends KAdapter {
 		}
 	}
 
+	/** 在最前面添加一条数据（不通知刷新） */
+	public void addDataSimple(T item) {
+		this.data.add(0, item);
+	}
+
 	public void addData(T item) {
 		if (item != null) {
-			data.add(item);
+			this.data.add(item);
 			notifyDataSetChanged();
 		}
 	}
 
-	/** 添加一条数据，不通知刷新 */
-	public void addDataSimple(T item) {
-		data.add(item);
-	}
-
 	@Override
 	public void clearData() {
-		data.clear();
+		this.data.clear();
 		notifyDataSetChanged();
 	}
 

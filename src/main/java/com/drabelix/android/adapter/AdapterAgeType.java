@@ -1,35 +1,34 @@
 package com.drabelix.android.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
-import com.drabelix.android.model.Ages;
+import com.drabelix.android.model.Ages.Age;
+import com.brivezo.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of age groups to filter growth records by; a tap chooses one and hands it to the
- * OnCheckedAgeIdListener.
+ * 年龄段筛选网格：点中的一项高亮，并把它的位置和年龄段交给监听者。
  */
 public class AdapterAgeType extends BaseAdapter {
+
+	private Context mContext;
+	private List<Age> ages = new ArrayList<Age>();
+	private int checked = 0;
+	private OnCheckedAgeIdListener listener;
 
 	public interface OnCheckedAgeIdListener {
 		void onCheckAgeId(int id, Object obj);
 	}
 
-	private final Context mContext;
-	private List<Ages.Age> ages = new ArrayList<Ages.Age>();
-	private int checked;
-	private OnCheckedAgeIdListener listener;
-
-	public AdapterAgeType(Context context, List<Ages.Age> ages) {
-		mContext = context;
+	public AdapterAgeType(Context context, List<Age> ages) {
+		this.mContext = context;
 		if (ages != null) {
 			this.ages = ages;
 		}
@@ -39,9 +38,8 @@ public class AdapterAgeType extends BaseAdapter {
 		this.listener = listener;
 	}
 
-	public void setData(List<Ages.Age> ages) {
-		this.ages = ages == null ? new ArrayList<Ages.Age>() : ages;
-		checked = 0;
+	public void setData(List<Age> ages) {
+		this.ages = ages == null ? new ArrayList<Age>() : ages;
 		notifyDataSetChanged();
 	}
 
@@ -51,7 +49,7 @@ public class AdapterAgeType extends BaseAdapter {
 	}
 
 	@Override
-	public Ages.Age getItem(int position) {
+	public Object getItem(int position) {
 		return ages.get(position);
 	}
 
@@ -62,23 +60,23 @@ public class AdapterAgeType extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
-		int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
-		tv.setPadding(0, padding, 0, padding);
-		tv.setGravity(Gravity.CENTER);
-		tv.setText(getItem(position).getAgeDesc());
-		tv.setTextColor(mContext.getResources().getColor(
-				position == checked ? R.color.app_yellow : R.color.app_text_color));
+		if (convertView == null) {
+			convertView = ViewUtil.inflate(mContext, R.layout.adapter_gallery_type);
+		}
+		final Age age = ages.get(position);
+		TextView tv = (TextView) convertView.findViewById(R.id.tv_type);
+		tv.setText(age.getAgeDesc());
+		tv.setSelected(position == checked);
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				checked = position;
 				notifyDataSetChanged();
 				if (listener != null) {
-					listener.onCheckAgeId(getItem(position).getId(), getItem(position));
+					listener.onCheckAgeId(position, age);
 				}
 			}
 		});
-		return tv;
+		return convertView;
 	}
 }

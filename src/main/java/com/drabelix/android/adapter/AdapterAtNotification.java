@@ -5,13 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivezo.util.ViewUtil;
-import com.brivezo.widget.adapter.AdapterBase;
 import com.drabelix.android.R;
 import com.drabelix.android.model.AtNotification;
+import com.drabelix.android.model.Gallery;
+import com.drabelix.android.model.User;
+import com.brivezo.util.TimeUtil;
+import com.brivezo.util.ViewUtil;
+import com.brivezo.widget.adapter.AdapterBase;
 
 /**
- * Notices that someone mentioned the user on a gallery: who, and which gallery.
+ * @我的消息：谁在哪幅作品里提到了我。
  */
 public class AdapterAtNotification extends AdapterBase<AtNotification> {
 
@@ -24,12 +27,17 @@ public class AdapterAtNotification extends AdapterBase<AtNotification> {
 		if (convertView == null) {
 			convertView = ViewUtil.inflate(mContext, R.layout.list_item_sys_notification);
 		}
+		TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+		TextView tvContent = (TextView) convertView.findViewById(R.id.tv_content);
+		TextView tvTime = (TextView) convertView.findViewById(R.id.tv_time);
+
 		AtNotification notification = getItem(position);
-		String from = notification.getFrom() == null ? "" : notification.getFrom().getNickName();
-		((TextView) convertView.findViewById(R.id.tv_title)).setText((from == null ? "" : from) + " @了你");
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(
-				notification.getGallery() == null ? "" : notification.getGallery().getTitle());
-		((TextView) convertView.findViewById(R.id.tv_time)).setText("");
+		User from = notification.getFrom();
+		Gallery gallery = notification.getGallery();
+		String name = from == null || from.getNickName() == null ? "匿名" : from.getNickName();
+		tvTitle.setText(name + "@了你");
+		tvContent.setText(gallery == null || gallery.getTitle() == null ? "" : gallery.getTitle());
+		tvTime.setText(gallery == null ? "" : TimeUtil.formatTime(gallery.getCreateTime(), "yy-MM-dd"));
 		return convertView;
 	}
 }

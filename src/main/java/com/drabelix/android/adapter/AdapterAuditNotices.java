@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.brivezo.util.ViewUtil;
-import com.brivezo.widget.adapter.AdapterBase;
 import com.drabelix.android.R;
 import com.drabelix.android.model.AuditNotice;
+import com.brivezo.util.ViewUtil;
+import com.brivezo.widget.adapter.AdapterBase;
 
 /**
- * System notices: what happened (by the notice type), the text and the time.
+ * 系统消息：等级变化、作品审核结果、好友通讯。
  */
 public class AdapterAuditNotices extends AdapterBase<AuditNotice> {
 
@@ -24,14 +24,19 @@ public class AdapterAuditNotices extends AdapterBase<AuditNotice> {
 		if (convertView == null) {
 			convertView = ViewUtil.inflate(mContext, R.layout.list_item_sys_notification);
 		}
+		TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
+		TextView tvContent = (TextView) convertView.findViewById(R.id.tv_content);
+		TextView tvTime = (TextView) convertView.findViewById(R.id.tv_time);
+
 		AuditNotice notice = getItem(position);
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(titleOf(notice.typeprivate));
-		((TextView) convertView.findViewById(R.id.tv_content)).setText(notice.content);
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(notice.auditTime);
+		tvTitle.setText(getTitle(notice.typeprivate));
+		tvContent.setText(notice.content == null ? "" : notice.content);
+		tvTime.setText(notice.auditTime == null ? "" : notice.auditTime);
 		return convertView;
 	}
 
-	private static String titleOf(String type) {
+	/** 消息类型见 AuditNotice.typeprivate */
+	private String getTitle(String type) {
 		if ("1".equals(type)) {
 			return "等级提升";
 		} else if ("2".equals(type)) {
@@ -41,8 +46,8 @@ public class AdapterAuditNotices extends AdapterBase<AuditNotice> {
 		} else if ("4".equals(type)) {
 			return "作品审核未通过";
 		} else if ("5".equals(type)) {
-			return "好友通知";
+			return "好友通讯";
 		}
-		return "系统通知";
+		return "系统消息";
 	}
 }

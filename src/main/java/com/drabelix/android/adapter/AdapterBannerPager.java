@@ -9,17 +9,16 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages of a banner carousel, one ImageView each (the caller's list, so it can refill it); a
- * tap on a page tells the PagerOnclic its position.
+ * 首页轮播图：每页是调用者准备好的一张图，点击时把页码交给调用者。
  */
 public class AdapterBannerPager extends PagerAdapter {
+
+	private List<ImageView> views;
+	private PagerOnclic listener;
 
 	public interface PagerOnclic {
 		void onclicPager(int position);
 	}
-
-	private final List<ImageView> views;
-	private final PagerOnclic listener;
 
 	public AdapterBannerPager(List<ImageView> views, PagerOnclic listener) {
 		this.views = views;
@@ -28,7 +27,7 @@ public class AdapterBannerPager extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		return views.size();
+		return views == null ? 0 : views.size();
 	}
 
 	@Override
@@ -39,7 +38,7 @@ public class AdapterBannerPager extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		ImageView view = views.get(position);
-		if (view.getParent() instanceof ViewGroup) {
+		if (view.getParent() != null) {
 			((ViewGroup) view.getParent()).removeView(view);
 		}
 		view.setOnClickListener(new View.OnClickListener() {
@@ -57,10 +56,5 @@ public class AdapterBannerPager extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
-	}
-
-	@Override
-	public int getItemPosition(Object object) {
-		return POSITION_NONE;
 	}
 }

@@ -1,31 +1,31 @@
 package com.drabelix.android.adapter;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
+import com.brivezo.util.ViewUtil;
 
 /**
- * A grid of filter options (categories, ages). One option is chosen at a time, the first at the
- * start; a tap chooses another and tells the OnCheckedIdListener its index and text.
+ * 筛选条件网格（类别、年龄）：点中的一项高亮，并把它的位置和文字交给监听者。
+ * 位置即条件id，0 为“全部”。
  */
 public class AdapterGalleryType extends BaseAdapter {
+
+	private Context mContext;
+	private String[] items;
+	private int checked = 0;
+	private OnCheckedIdListener listener;
 
 	public interface OnCheckedIdListener {
 		void onCheckId(int id, String value);
 	}
 
-	private final Context mContext;
-	private final String[] items;
-	private int checked;
-	private OnCheckedIdListener listener;
-
 	public AdapterGalleryType(Context context, String[] items) {
-		mContext = context;
+		this.mContext = context;
 		this.items = items;
 	}
 
@@ -35,11 +35,11 @@ public class AdapterGalleryType extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return items.length;
+		return items == null ? 0 : items.length;
 	}
 
 	@Override
-	public String getItem(int position) {
+	public Object getItem(int position) {
 		return items[position];
 	}
 
@@ -50,13 +50,12 @@ public class AdapterGalleryType extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		TextView tv = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
-		int padding = (int) (8 * mContext.getResources().getDisplayMetrics().density);
-		tv.setPadding(0, padding, 0, padding);
-		tv.setGravity(Gravity.CENTER);
+		if (convertView == null) {
+			convertView = ViewUtil.inflate(mContext, R.layout.adapter_gallery_type);
+		}
+		TextView tv = (TextView) convertView.findViewById(R.id.tv_type);
 		tv.setText(items[position]);
-		tv.setTextColor(mContext.getResources().getColor(
-				position == checked ? R.color.app_yellow : R.color.app_text_color));
+		tv.setSelected(position == checked);
 		tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -67,6 +66,6 @@ public class AdapterGalleryType extends BaseAdapter {
 				}
 			}
 		});
-		return tv;
+		return convertView;
 	}
 }

@@ -7,24 +7,26 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.drabelix.android.R;
+import com.brivezo.util.ViewUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The earlier search words; a tap hands the word to the IOnItemClick to search again.
+ * 绘本搜索的历史记录：点一条记录就用它再搜一次。
  */
 public class AdapterSearcHistory extends BaseAdapter {
+
+	private Context mContext;
+	private List<String> list = new ArrayList<String>();
+	private IOnItemClick listener;
 
 	public interface IOnItemClick {
 		void iOnItemClick(String content);
 	}
 
-	private final Context mContext;
-	private ArrayList<String> list = new ArrayList<String>();
-	private IOnItemClick listener;
-
 	public AdapterSearcHistory(Context context) {
-		mContext = context;
+		this.mContext = context;
 	}
 
 	public void setIOnItemClick(IOnItemClick listener) {
@@ -32,7 +34,10 @@ public class AdapterSearcHistory extends BaseAdapter {
 	}
 
 	public void creatData(ArrayList<String> data) {
-		list = data == null ? new ArrayList<String>() : data;
+		list.clear();
+		if (data != null) {
+			list.addAll(data);
+		}
 		notifyDataSetChanged();
 	}
 
@@ -42,7 +47,7 @@ public class AdapterSearcHistory extends BaseAdapter {
 	}
 
 	@Override
-	public String getItem(int position) {
+	public Object getItem(int position) {
 		return list.get(position);
 	}
 
@@ -54,15 +59,16 @@ public class AdapterSearcHistory extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.adapter_search_history, null);
+			convertView = ViewUtil.inflate(mContext, R.layout.adapter_search_history);
 			convertView.findViewById(R.id.iv_delete).setVisibility(View.GONE);
 		}
-		((TextView) convertView.findViewById(R.id.tv)).setText(list.get(position));
-		convertView.setOnClickListener(new View.OnClickListener() {
+		final String content = list.get(position);
+		((TextView) convertView.findViewById(R.id.tv)).setText(content);
+		convertView.findViewById(R.id.lay).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.iOnItemClick(list.get(position));
+					listener.iOnItemClick(content);
 				}
 			}
 		});

@@ -8,33 +8,29 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brivezo.universalimageloader.core.ImageLoader;
-import com.brivezo.util.TextUtil;
 import com.drabelix.android.R;
 import com.drabelix.android.model.Gallery;
-import com.drabelix.android.ui.activity.ActivityAudioGalleryPlayer;
+import com.drabelix.android.ui.activity.ActivityShowImage;
 import com.drabelix.android.ui.activity.ActivityShowPictureBook;
+import com.brivezo.universalimageloader.core.ImageLoader;
+import com.brivezo.util.TextUtil;
+import com.brivezo.util.ViewUtil;
 
-import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gallery grid: cover, title, author and views. The list given to the constructor is the one
- * shown, so the caller and addData/clearData change the same list. A tap opens the picture book,
- * or for type 10 (audio stories) the audio player on the whole list.
+ * 绘本网格。构造时传入的列表就是 addData、clearData 修改的那一个。
+ * 点击打开绘本阅读页；type 为 10（单幅画作）时打开作品详情页。
  */
 public class AdapterShowGallery extends BaseAdapter {
 
-	private static final int TYPE_AUDIO = 10;
-
-	private final Context mContext;
-	private final List<Gallery> list;
+	private Context mContext;
+	private List<Gallery> list;
 	private int type;
 
 	public AdapterShowGallery(Context context, List<Gallery> list) {
-		mContext = context;
-		this.list = list == null ? new ArrayList<Gallery>() : list;
+		this.mContext = context;
+		this.list = list;
 	}
 
 	public void setType(int type) {
@@ -59,7 +55,7 @@ public class AdapterShowGallery extends BaseAdapter {
 	}
 
 	@Override
-	public Gallery getItem(int position) {
+	public Object getItem(int position) {
 		return list.get(position);
 	}
 
@@ -69,37 +65,43 @@ public class AdapterShowGallery extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.adapter_search_gallery, null);
+			convertView = ViewUtil.inflate(mContext, R.layout.adapter_search_gallery);
+			holder = new ViewHolder();
+			holder.lay = convertView.findViewById(R.id.lay);
+			holder.iv_cover = (ImageView) convertView.findViewById(R.id.iv_cover);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.tv_view_count = (TextView) convertView.findViewById(R.id.tv_view_count);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
 		}
-		ImageView ivCover = (ImageView) convertView.findViewById(R.id.iv_cover);
-		TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-		TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-		TextView tvCount = (TextView) convertView.findViewById(R.id.tv_view_count);
-
-		final Gallery gallery = getItem(position);
-		ImageLoader.getInstance().displayImage(gallery.getCover(), ivCover);
-		tvTitle.setText(gallery.getTitle());
-		String name = gallery.getUser() != null ? gallery.getUser().getNickName() : gallery.getTname();
-		tvName.setText(TextUtil.isEmpty(name) ? "" : name);
-		tvCount.setText((TextUtil.isEmpty(gallery.getPageViews()) ? "0" : gallery.getPageViews()) + "人浏览");
-		convertView.findViewById(R.id.lay).setOnClickListener(new View.OnClickListener() {
+		final Gallery gallery = list.get(position);
+		ImageLoader.getInstance().displayImage(gallery.getCover(), holder.iv_cover);
+		holder.tv_title.setText(gallery.getTitle() == null ? "" : gallery.getTitle());
+		// 作者
+		holder.tv_name.setText(TextUtil.isEmpty(gallery.getTname()) ? "" : gallery.getTname());
+		holder.tv_name.setVisibility(TextUtil.isEmpty(gallery.getTname()) ? View.GONE : View.VISIBLE);
+		holder.tv_view_count.setText((gallery.getPageViews() == null ? "0" : gallery.getPageViews()) + "人浏览");
+		holder.lay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent;
-				if (type == TYPE_AUDIO) {
-					intent = new Intent(mContext, ActivityAudioGalleryPlayer.class);
-					intent.putExtra("audioList", (Serializable) new ArrayList<Gallery>(list));
-					intent.putExtra("position", position);
-					intent.putExtra("isNative", false);
-				} else {
-					intent = new Intent(mContext, ActivityShowPictureBook.class);
-					intent.putExtra("galleryId", gallery.getId());
-				}
+				Intent intent = new Intent(mContext, type == 10 ? ActivityShowImage.class : ActivityShowPictureBook.class);
+				intent.putExtra("galleryId", gallery.getId());
 				mContext.startActivity(intent);
 			}
 		});
 		return convertView;
+	}
+
+	private class ViewHolder {
+		View lay;
+		ImageView iv_cover;
+		TextView tv_title;
+		TextView tv_name;
+		TextView tv_view_count;
 	}
 }

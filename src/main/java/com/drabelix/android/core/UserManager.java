@@ -1,5 +1,6 @@
 package com.drabelix.android.core;
 
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -242,6 +243,21 @@ public class UserManager {
     }
 
     /**
+     * 生日（毫秒），不知道时为 0。
+     */
+    public static long getBirthday() {
+        return sUser == null ? 0 : sUser.getBirthday();
+    }
+
+    public static String getQQAccount() {
+        return sUser == null ? null : sUser.getQq();
+    }
+
+    public static String getWechatAccount() {
+        return sUser == null ? null : sUser.getWeixin();
+    }
+
+    /**
      * 把服务器返回的用户资料并入当前登录信息并保存，sUser 换成这份资料。
      */
     public static void updateUser(User user) {
@@ -315,10 +331,9 @@ public class UserManager {
     }
 
     /**
-     * 已登录返回 true；未登录时弹出登录框（登录成功后回调 listener）并返回 false。
+     * 已登录返回 true；未登录时弹出登录框，登录成功后回调 listener，并返回 false。
      */
-    public static boolean isLoginDialog(Context context, android.app.FragmentManager manager,
-                                        DialogLogin.IOnLoginCompleteListener listener) {
+    public static boolean isLoginDialog(Context context, FragmentManager manager, DialogLogin.IOnLoginCompleteListener listener) {
         if (isLogin()) {
             return true;
         }

@@ -9,36 +9,36 @@ import com.datetimepicker.DatePicker;
 import java.util.Calendar;
 
 /**
- * Picks a date; confirming hands the picked day (as milliseconds at its start) to the
- * OnDateSetListener.
+ * 选择日期：从给定的年月日开始，确定后把所选日期（当天 0 点的毫秒数）交给监听者。
  */
-public class DatePickerDialog extends AlertDialog implements DialogInterface.OnClickListener {
+public class DatePickerDialog {
+
+	private AlertDialog dialog;
 
 	public interface OnDateSetListener {
 		void onDateSet(DatePicker view, long date);
 	}
 
-	private final DatePicker picker;
-	private final OnDateSetListener listener;
-
-	public DatePickerDialog(Context context, OnDateSetListener listener, int year, int monthOfYear,
+	public DatePickerDialog(Context context, final OnDateSetListener listener, int year, int monthOfYear,
 			int dayOfMonth) {
-		super(context);
-		this.listener = listener;
-		picker = new DatePicker(context);
+		final DatePicker picker = new DatePicker(context);
 		picker.init(year, monthOfYear, dayOfMonth, null);
-		setView(picker);
-		setButton(BUTTON_POSITIVE, "确定", this);
-		setButton(BUTTON_NEGATIVE, "取消", (OnClickListener) null);
+		dialog = new AlertDialog.Builder(context).setView(picker)
+				.setNegativeButton("取消", null)
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int which) {
+						Calendar cal = Calendar.getInstance();
+						cal.clear();
+						cal.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+						if (listener != null) {
+							listener.onDateSet(picker, cal.getTimeInMillis());
+						}
+					}
+				}).create();
 	}
 
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		if (listener != null) {
-			Calendar calendar = Calendar.getInstance();
-			calendar.clear();
-			calendar.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-			listener.onDateSet(picker, calendar.getTimeInMillis());
-		}
+	public void show() {
+		dialog.show();
 	}
 }

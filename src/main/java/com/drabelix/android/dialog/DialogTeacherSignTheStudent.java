@@ -1,34 +1,49 @@
 package com.drabelix.android.dialog;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.drabelix.android.R;
 
 /**
- * Confirms that the teacher signed the students in; "I know" goes to the listener.
+ * 老师给学员签到成功的提示，“我知道了”后通知调用者。
  */
 public class DialogTeacherSignTheStudent extends DialogFragment {
+
+	/** 点“我知道了”时回调 */
+	public SignSuccessIKnow listener;
 
 	public interface SignSuccessIKnow {
 		void iKnow();
 	}
 
-	public SignSuccessIKnow listener;
-
 	@Override
-	public Dialog onCreateDialog(Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCancelable(false);
-		return new AlertDialog.Builder(getActivity())
-				.setMessage("签到成功")
-				.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						if (listener != null) {
-							listener.iKnow();
-						}
-					}
-				}).create();
+		View view = inflater.inflate(R.layout.dialog_old_message, container, false);
+		((TextView) view.findViewById(R.id.tv_title)).setText("签到成功");
+		((TextView) view.findViewById(R.id.tv_content)).setText("已为所选学员签到");
+		view.findViewById(R.id.tv_cancel).setVisibility(View.GONE);
+		TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+		tvOk.setText("我知道了");
+		tvOk.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				if (listener != null) {
+					listener.iKnow();
+				}
+			}
+		});
+		return view;
 	}
 }

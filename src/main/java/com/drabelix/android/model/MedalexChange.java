@@ -1,7 +1,5 @@
 package com.drabelix.android.model;
 
-import com.drabelix.android.bean.ClazzBean;
-
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,14 +8,13 @@ import java.util.List;
  */
 public class MedalexChange implements Serializable {
 
-	private List<ClazzBean> medalExchangeList;
+	private List<SubscriptionBoutique> medalExchangeList;
 
-	public List<ClazzBean> getMedalExchangeList() {
+	public List<SubscriptionBoutique> getMedalExchangeList() {
 		return medalExchangeList;
 	}
 
-	public void setMedalExchangeList(List<ClazzBean> medalExchangeList) {
+	public void setMedalExchangeList(List<SubscriptionBoutique> medalExchangeList) {
 		this.medalExchangeList = medalExchangeList;
 	}
-
 }

@@ -1,9 +1,31 @@
 package com.drabelix.android.model;
 
-import com.drabelix.android.bean.OrderBean;
+import java.io.Serializable;
 
 /**
- * The order the pay server made, with what the payment SDK needs (orderInfo, orderid).
+ * Payment data of an order.
  */
-public class PayInfo extends OrderBean {
+public class PayInfo implements Serializable {
+
+	/** 订单号 */
+	private String orderId;
+	/** 交给支付插件的订单串 */
+	private String orderInfo;
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getOrderInfo() {
+		return orderInfo;
+	}
+
+	public void setOrderInfo(String orderInfo) {
+		this.orderInfo = orderInfo;
+	}
+
 }

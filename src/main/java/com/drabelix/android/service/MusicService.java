@@ -2,17 +2,16 @@ package com.drabelix.android.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.IBinder;
 
+import java.io.IOException;
+
 /**
- * Bound service that plays one piece of music (a gallery page's voice) at a time and tells the
- * IOnMediaCompletion when it has played to the end.
+ * 绑定式播放服务：播放一段音频（画作配音），播完回调 IOnMediaCompletion
  */
-public class MusicService extends Service implements MediaPlayer.OnPreparedListener,
-		MediaPlayer.OnCompletionListener {
+public class MusicService extends Service {
 
 	public interface IOnMediaCompletion {
 		void onCompletion();
@@ -26,53 +25,52 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
 
 	private final ServiceBinder binder = new ServiceBinder();
 	private MediaPlayer player;
-	private IOnMediaCompletion onCompletion;
+	private IOnMediaCompletion completion;
 
 	@Override
 	public IBinder onBind(Intent intent) {
 		return binder;
 	}
 
-	public void setMediaOnCompletion(IOnMediaCompletion listener) {
-		onCompletion = listener;
+	public void setMediaOnCompletion(IOnMediaCompletion completion) {
+		this.completion = completion;
 	}
 
 	public boolean isPlay() {
 		return player != null && player.isPlaying();
 	}
 
-	/** Starts playing the music at path (a url or a file); what played before is stopped. */
+	/** 播放 path 的音频（网址或本地文件） */
 	public void playMsuic(String path) {
 		doRelease();
 		player = new MediaPlayer();
-		player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		player.setOnPreparedListener(this);
-		player.setOnCompletionListener(this);
+		player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mp.start();
+			}
+		});
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				if (completion != null) {
+					completion.onCompletion();
+				}
+			}
+		});
 		try {
 			player.setDataSource(path);
 			player.prepareAsync();
-		} catch (Exception e) {
-			doRelease();
+		} catch (IOException | IllegalArgumentException | IllegalStateException e) {
+			e.printStackTrace();
 		}
 	}
 
-	/** Stops and frees the player. */
+	/** 停止并释放当前的播放 */
 	public void doRelease() {
 		if (player != null) {
 			player.release();
 			player = null;
-		}
-	}
-
-	@Override
-	public void onPrepared(MediaPlayer mp) {
-		mp.start();
-	}
-
-	@Override
-	public void onCompletion(MediaPlayer mp) {
-		if (onCompletion != null) {
-			onCompletion.onCompletion();
 		}
 	}
 

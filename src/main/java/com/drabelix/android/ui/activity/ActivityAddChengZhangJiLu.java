@@ -283,7 +283,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
                 // Without record permission the popup is not shown. The user is sent to the app's
                 // system settings page instead.
                 if (RecordStateUtil.isHasPermission(getApplicationContext())) {
-                    window.showAtLocation(findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
+                    window.showAtLocation((View) findViewById(R.id.iv_add_voice), Gravity.BOTTOM, 0, 0);
                 } else {
                     RecordStateUtil.getAppDetailSettingIntent(getApplicationContext());
                 }
@@ -352,6 +352,10 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
                 }
             }
         });
+    }
+
+    @Override
+    public void finishStudent() {
     }
 
     private void initPopwindow() {
