@@ -106,6 +106,7 @@ public class SettingTest {
         type(reset, "请输入新密码", "654321");
         click(root(reset), "提交");
 
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());
         assertEquals(MD5.makeMd5("123456"), Server.table("users").get(0).get("password"));
     }
