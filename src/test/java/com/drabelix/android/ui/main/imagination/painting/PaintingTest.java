@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.app.Injection;
@@ -55,10 +54,6 @@ public class PaintingTest {
         UserManager.clearUserInfo();
     }
 
-    private static void logIn(String mobile) {
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
-    }
-
     private void openPaintings() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -94,7 +89,7 @@ public class PaintingTest {
 
     @Test
     public void listsWorksByLevelPagesAndOpensOne() throws Exception {
-        logIn("13800000002");
+        AppDriver.login("13800000002");
         DataRepository repository = Injection.provideDemoRepository();
         for (int i = 1; i <= 8; i++) {
             HashMap<String, String> work = new HashMap<>();
@@ -127,7 +122,7 @@ public class PaintingTest {
 
     @Test
     public void addOpensTheTeacherUploadForATeacher() throws Exception {
-        logIn("13800000003");
+        AppDriver.login("13800000003");
         openPaintings();
         add();
         assertEquals(TeacherAddProductionFragment.class.getCanonicalName(), started());
@@ -135,7 +130,7 @@ public class PaintingTest {
 
     @Test
     public void addOpensTheParentUploadForAParentWithABaby() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         openPaintings();
         add();
         assertEquals(AddProductionFragment.class.getCanonicalName(), started());

@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
-import com.drabelix.android.app.Injection;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.loginregister.LoginActivity;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.course.detail.CourseDetailFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -55,7 +55,7 @@ public class ImaginationVideoTest {
 
     private void openVideos(String mobile) throws Exception {
         if (mobile != null) {
-            UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
+            AppDriver.login(mobile);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -100,6 +100,13 @@ public class ImaginationVideoTest {
         openVideos("13800000001");
         View cat = row("三分钟画小猫");
         assertTrue(AppDriver.texts(cat).toString(), AppDriver.texts(cat).containsAll(List.of("300次播放", "12")));
+        // the row's player (the stand-in) plays it as the list's playing row
+        GSYVideoPlayer player = cat.findViewById(R.id.video_item_player);
+        player.findViewById(R.id.start).performClick();
+        settle();
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        assertEquals(ImaginationVideoFragment.SimpleListVideoModeAdapter.TAG, GSYVideoManager.instance().getPlayTag());
+        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
         View course = row("创意涂鸦入门");
         assertTrue(AppDriver.texts(course).toString(), AppDriver.texts(course).contains("36人学习"));
 

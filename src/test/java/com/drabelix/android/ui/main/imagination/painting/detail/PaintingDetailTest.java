@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.app.Injection;
@@ -79,10 +78,6 @@ public class PaintingDetailTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static void logIn(String mobile) {
-        UserManager.updateLoginInfo(Injection.provideDemoRepository().login(mobile, MD5.makeMd5("123456")).blockingFirst());
     }
 
     private ContainerActivity start(Intent intent) throws InterruptedException {
@@ -176,7 +171,7 @@ public class PaintingDetailTest {
 
     @Test
     public void showsAParentsWorkFullScreenAndItsLikes() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open(2, 2);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("大海里的鱼", "***爸", "乐乐第一次用水彩", "类别：日常练习", "0人点赞")));
         assertFalse(texts(detail).contains("点赞的人"));
@@ -214,7 +209,7 @@ public class PaintingDetailTest {
 
     @Test
     public void aTeacherLikesAndUnlikesAStudentsWork() throws Exception {
-        logIn("13800000003");
+        AppDriver.login("13800000003");
         ContainerActivity detail = open(4, 1);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(List.of("威风的老虎", "*子", "TA的作品", "类别：进步之星", "王老师", "0人点赞")));
         AppDriver.click(root(detail), "点赞");
@@ -227,7 +222,8 @@ public class PaintingDetailTest {
 
     @Test
     public void aTeacherEvaluatesAParentsWorkAndEditsTheEvaluation() throws Exception {
-        logIn("13800000003");
+        AppDriver.login("13800000003");
+        // the teacher flag the app keeps once it has asked the server (the painting list's "add" does)
         Injection.provideDemoRepository().setIsTeacherLocal(true);
         ContainerActivity detail = open(2, 2);
         assertFalse(texts(detail).contains("修改点评"));
@@ -257,7 +253,7 @@ public class PaintingDetailTest {
 
     @Test
     public void commentsAreLikedRepliedToAndOpenedForAllReplies() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open(1, 2);
         View first = commentRow(detail, "画得真好看！");
         assertTrue(AppDriver.texts(first).toString(), AppDriver.texts(first).containsAll(List.of("***爸", "1", "***妈: 谢谢鼓励")));
@@ -299,7 +295,7 @@ public class PaintingDetailTest {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open(1, 2);
         AppDriver.click(root(detail), "写评论…");
         post(detail, "");
@@ -309,7 +305,7 @@ public class PaintingDetailTest {
 
     @Test
     public void sharingMakesAPosterSharesItSavesItAndEarnsPointsAndAMedal() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ContainerActivity detail = open(1, 2);
         AppDriver.click(root(detail), "分享");
@@ -339,7 +335,7 @@ public class PaintingDetailTest {
 
     @Test
     public void aTeacherSharesAStudentsPosterToWeCom() throws Exception {
-        logIn("13800000003");
+        AppDriver.login("13800000003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         android.content.pm.PackageInfo weCom = new android.content.pm.PackageInfo();
         weCom.packageName = "com.tencent.wework";
@@ -364,7 +360,7 @@ public class PaintingDetailTest {
 
     @Test
     public void reportingShowsTheComplaintSheet() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open(2, 2);
         detail.findViewById(R.id.ivComplaint).performClick();
         settle();
@@ -375,7 +371,7 @@ public class PaintingDetailTest {
 
     @Test
     public void theStudentOpensTheirWorksAndTheInstructorTheirPage() throws Exception {
-        logIn("13800000001");
+        AppDriver.login("13800000001");
         ContainerActivity detail = open(3, 1);
         detail.findViewById(R.id.iv_avatar).performClick();
         settle();
