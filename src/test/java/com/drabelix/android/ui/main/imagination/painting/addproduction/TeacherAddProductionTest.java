@@ -1,6 +1,7 @@
 package com.drabelix.android.ui.main.imagination.painting.addproduction;
 
 import static com.drabelix.android.AppDriver.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,6 +44,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +122,13 @@ public class TeacherAddProductionTest {
         return null;
     }
 
+    /** What the server serves at an address it keeps (an uploaded file). */
+    private static byte[] served(Object url) throws Exception {
+        try (InputStream in = new URL(String.valueOf(url)).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
     private void pickPicture(String path) throws InterruptedException {
         PictureSelector.setPickedFilesForTest(path);
         upload.findViewById(R.id.iv_upload_image).performClick();
@@ -125,7 +137,8 @@ public class TeacherAddProductionTest {
 
     @Test
     public void aTeacherUploadsAStudentsWorkWithLevelCourseTagsAndAnAiComment() throws Exception {
-        pickPicture(picture("work.png", 400, 300));
+        String picked = picture("work.png", 400, 300);
+        pickPicture(picked);
 
         AppDriver.click(root(), "作品等级");
         AppDriver.tap(frameworkDialog(upload, "DialogProductionLevel"), "优秀作品");
@@ -179,7 +192,7 @@ public class TeacherAddProductionTest {
         assertEquals("1,3", work.get("tagIds"));
         assertEquals(comment, work.get("evaluate"));
         assertEquals("1.33", String.valueOf(work.get("ratio")));
-        assertTrue(String.valueOf(work.get("image")), new File(java.net.URI.create(String.valueOf(work.get("image")))).isFile());
+        assertArrayEquals(Files.readAllBytes(Paths.get(picked)), served(work.get("image")));
         // the painting list is read again and shows the new work first
         assertEquals("小花园", AppDriver.texts(paintings.findViewById(R.id.recyclerView)).get(0));
     }
@@ -207,7 +220,8 @@ public class TeacherAddProductionTest {
         assertTrue(AppDriver.texts(edit).contains("新增学员"));
         AppDriver.tap(edit, "保存");
         assertEquals("请添加学员头像", ShadowToast.getTextOfLatestToast());
-        PictureSelector.setPickedFilesForTest(picture("avatar.png", 100, 100));
+        String avatar = picture("avatar.png", 100, 100);
+        PictureSelector.setPickedFilesForTest(avatar);
         edit.findViewById(R.id.iv_avatar).performClick();
         settle();
         AppDriver.type(edit, "学员姓名", "陈小明");
@@ -220,7 +234,7 @@ public class TeacherAddProductionTest {
         Map<String, Object> added = row("students", "name", "陈小明");
         assertEquals("YG-1003", added.get("number"));
         assertEquals("1", String.valueOf(added.get("schoolId")));
-        assertTrue(String.valueOf(added.get("imageUrl")), new File(java.net.URI.create(String.valueOf(added.get("imageUrl")))).isFile());
+        assertArrayEquals(Files.readAllBytes(Paths.get(avatar)), served(added.get("imageUrl")));
         assertEquals(List.of("C", "陈小明 / YG-1003", "编辑", "L", "李乐乐 / S1002", "编辑", "Z", "张朵朵 / S1001", "编辑"), studentRows(students));
 
         // edited: a new nickname, the avatar kept
