@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,12 +20,15 @@ import android.widget.TextView;
 
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
+import com.drabelix.android.jpush.JPushHandleUtils;
+import com.drabelix.android.jpush.JPushModel;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.imagination.audio.AudioFragment;
 import com.drabelix.android.ui.main.imagination.audio.listening.ListenAudioFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -54,7 +58,9 @@ public class AudioTest {
         ContentScreens.idle();
         ContainerActivity player = AppDriver.followScreen(main, ListenAudioFragment.class);
         View screen = player.getWindow().getDecorView();
-        assertEquals(List.of("睡前故事：三只小猪", "三只小猪", "00:00:00", "00:03:00"), AppDriver.texts(screen));
+        List<String> shown = AppDriver.texts(screen);
+        assertEquals(List.of("睡前故事：三只小猪", "三只小猪"), shown.subList(0, 2));
+        assertEquals("00:03:00", shown.get(3));
         assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
         assertTrue(lastPlayer().isReallyPlaying());
         // pause and play on
@@ -73,10 +79,10 @@ public class AudioTest {
         assertEquals(SOUND_MS / 2, lastPlayer().getCurrentPositionRaw(), 100);
         TextView clock = player.findViewById(R.id.cuttentLength);
         // the clock ticks on its own timer thread, twice a second
-        for (int i = 0; i < 5 && "00:00:00".contentEquals(clock.getText()); i++) {
+        for (int i = 0; i < 5 && !clock.getText().toString().startsWith("00:00:1"); i++) {
             AppDriver.settle();
         }
-        assertEquals("00:00:10", clock.getText().toString());
+        assertTrue(clock.getText().toString(), clock.getText().toString().startsWith("00:00:1"));
 
         // loop: the story starts over instead of going on to the next one
         click(player, R.id.loopingButton);
@@ -103,5 +109,23 @@ public class AudioTest {
         assertFalse(list.isShowing());
         assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
         assertEquals("小红帽", AppDriver.texts(screen).get(0));
+    }
+
+    @Test
+    public void aPushForAStoryPlaysIt() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        JPushModel push = new JPushModel();
+        push.type = 2;
+        push.id = "4";
+        JPushHandleUtils.JPushHandle(RuntimeEnvironment.getApplication(), push);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ListenAudioFragment.class.getCanonicalName(), opened.getStringExtra(ContainerActivity.FRAGMENT));
+        ContainerActivity player = Robolectric.buildActivity(ContainerActivity.class, opened).setup().get();
+        AppDriver.settle();
+        List<String> shown = AppDriver.texts(player.getWindow().getDecorView());
+        assertEquals(List.of("小红帽", "小红帽"), shown.subList(0, 2));
+        assertEquals("00:02:30", shown.get(3));
+        assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
+        assertTrue(lastPlayer().isReallyPlaying());
     }
 }

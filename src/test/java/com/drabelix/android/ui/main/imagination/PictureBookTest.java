@@ -117,7 +117,7 @@ public class PictureBookTest {
         intent.putExtra("pictureBookId", 2);
         PictureBookDetailActivity book = Robolectric.buildActivity(PictureBookDetailActivity.class, intent).setup().get();
         AppDriver.settle();
-        assertEquals(List.of("1", "2"), AppDriver.texts(book.getWindow().getDecorView()));
+        assertEquals(List.of("1", "3"), AppDriver.texts(book.getWindow().getDecorView()));
         ShadowDialog.reset();
 
         book.findViewById(R.id.iv_share).performClick();
@@ -128,7 +128,7 @@ public class PictureBookTest {
     }
 
     @Test
-    public void aPushForABookOpensThatBook() throws Exception {
+    public void aPushForABookOpensThatBookWhoseSilentPageTurnsByItself() throws Exception {
         ContentScreens.freshServer("13800000001");
         JPushModel push = new JPushModel();
         push.type = 10;
@@ -137,8 +137,19 @@ public class PictureBookTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureBookDetailActivity book = Robolectric.buildActivity(PictureBookDetailActivity.class, opened).setup().get();
         AppDriver.settle();
-        // 月亮船 has 2 pages
-        assertEquals(List.of("1", "2"), AppDriver.texts(book.getWindow().getDecorView()));
+        // 月亮船: 3 pages, the second without a sound
+        assertEquals(List.of("1", "3"), AppDriver.texts(book.getWindow().getDecorView()));
         assertEquals(file("page4.mp3"), lastPlayer().getDataSource());
+
+        ViewPager pages = book.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        ContentScreens.idle();
+        int sounds = ContentScreens.players.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(sounds + 1, ContentScreens.players.size());
+        assertEquals(file("page6.mp3"), lastPlayer().getDataSource());
     }
 }

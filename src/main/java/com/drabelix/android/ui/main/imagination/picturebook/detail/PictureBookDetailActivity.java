@@ -223,7 +223,7 @@ public class PictureBookDetailActivity extends BaseActivity<FragmentPictruebookD
                     timer.cancel();
                     timer = null;
                 }
-            };
+            }.start();
         }
     }
 
