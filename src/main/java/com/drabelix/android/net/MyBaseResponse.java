@@ -34,6 +34,9 @@ public class MyBaseResponse<T> extends BaseResponse implements Serializable {
     private MedalExchangeHistory medalExchangeHistory;
     private PictureBookBean gallery;
     private List<PictureBean> pictureList;
+    // a user's books and audio, which the raw answers of gallery_usergallery/gallery_uservoice carry too
+    private List<PictureBookBean> galleryList;
+    private List<PictureBookBean> voiceList;
     // T is the list itself here too (ApiService); the getters hand it out to callers that name the element type
     private T informationlist;
     private T worksCollection;
@@ -49,7 +52,6 @@ public class MyBaseResponse<T> extends BaseResponse implements Serializable {
     private T fans;
     private T friends;
     private T galleries;
-    private T galleryList;
     private T leardraw;
     private T medalExchangeList;
     private T medalList;
@@ -69,7 +71,6 @@ public class MyBaseResponse<T> extends BaseResponse implements Serializable {
     private T userList;
     private T userSettingInfo;
     private T videos;
-    private T voiceList;
     private T works;
 
     public int getStatus() {
@@ -190,7 +191,7 @@ public class MyBaseResponse<T> extends BaseResponse implements Serializable {
         return galleries;
     }
 
-    public T getGalleryList() {
+    public List<PictureBookBean> getGalleryList() {
         return galleryList;
     }
 
@@ -270,7 +271,7 @@ public class MyBaseResponse<T> extends BaseResponse implements Serializable {
         return videos;
     }
 
-    public T getVoiceList() {
+    public List<PictureBookBean> getVoiceList() {
         return voiceList;
     }
 
