@@ -200,11 +200,13 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    private Map<String, Object> notify(Object uid, int type, R r, String content, String title) {
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage. */
+    private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
+                "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
                 "createTime", now()));
     }
 
@@ -608,7 +610,7 @@ final class Actions {
                 if (eq(me, target)) throw new Fail(1, "不能关注自己");
                 if (r.n("relation") == 1 && f == null) {
                     db.add("follows", map("userId", me, "targetId", target, "createTime", now()));
-                    notify(target, 3, r, "关注了你", "");
+                    notify(target, 3, r, "关注了你", "", null, null);
                 }
                 if (r.n("relation") == 0 && f != null) db.rows("follows").remove(f);
             }
@@ -763,13 +765,13 @@ final class Actions {
         on("productions_good", r -> {
             Map<String, Object> p = need("paintings", r.s("id"));
             int s = setLike("painting", p.get("id"), r.uid(), r.n("status") != 1);
-            if (s == 1) notify(p.get("userId"), 2, r, "赞了你的作品", String.valueOf(p.get("title")));
+            if (s == 1) notify(p.get("userId"), 2, r, "赞了你的作品", String.valueOf(p.get("title")), p, null);
             return ok("isgood", s, "goodCnt", likes("painting", p.get("id")));
         });
         on("productions_Likeclient", r -> {
             Map<String, Object> p = need("paintings", r.s("production_client_id"));
             int s = setLike("painting", p.get("id"), r.uid(), null);
-            if (s == 1) notify(p.get("userId"), 2, r, "赞了你的作品", String.valueOf(p.get("title")));
+            if (s == 1) notify(p.get("userId"), 2, r, "赞了你的作品", String.valueOf(p.get("title")), p, null);
             return ok("isLike", s, "isgood", s, "goodCnt", likes("painting", p.get("id")));
         });
         on("productions_isgood", r -> ok("isgood", liked(r, "painting", need("paintings", r.s("id")).get("id"))));
@@ -788,7 +790,7 @@ final class Actions {
             Map<String, Object> c = db.add("comments", map("productionsId", p.get("id"), "type", p.get("type"), "parentId", parent,
                     "userId", r.uid(), "content", r.s("content"), "status", 0, "createTime", now()));
             Map<String, Object> to = parent > 0 ? db.get("comments", parent) : p;
-            notify(to.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")));
+            notify(to.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")), p, c.get("id"));
             return ok("commentId", c.get("id"));
         });
         on("productions_Listcomment", r -> {
@@ -1379,7 +1381,7 @@ final class Actions {
             Map<String, Object> b = need("books", r.s("gallery_id"));
             Map<String, Object> c = db.add("comments", map("galleryId", b.get("id"), "productionsId", 0, "parentId", r.n("reply_to"),
                     "userId", r.uid(), "content", r.s("content"), "voice", r.s("voice"), "createTime", now()));
-            notify(b.get("userId"), 1, r, r.s("content"), String.valueOf(b.get("title")));
+            notify(b.get("userId"), 1, r, r.s("content"), String.valueOf(b.get("title")), null, c.get("id"));
             return ok("commentId", String.valueOf(c.get("id")));
         });
         on("gcomment_Delete", r -> {
@@ -1599,9 +1601,9 @@ final class Actions {
         });
         on("production_comment", r -> {
             Map<String, Object> p = need("paintings", r.s("production_id"));
-            db.add("comments", map("productionsId", p.get("id"), "type", p.get("type"), "parentId", r.n("parent_id"), "userId", r.uid(),
+            Map<String, Object> c = db.add("comments", map("productionsId", p.get("id"), "type", p.get("type"), "parentId", r.n("parent_id"), "userId", r.uid(),
                     "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
-            notify(p.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")));
+            notify(p.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")), p, c.get("id"));
             return ok();
         });
         on("clazz_booking", r -> {

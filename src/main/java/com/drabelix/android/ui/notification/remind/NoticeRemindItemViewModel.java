@@ -8,6 +8,9 @@ import androidx.databinding.ObservableField;
 import com.drabelix.android.bean.NotificationLearnRemindBean;
 import com.drabelix.android.ui.main.my.mycourse.MyCourseFragment;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -24,6 +27,7 @@ public class NoticeRemindItemViewModel extends ItemViewModel<NoticeRemindViewMod
     public NoticeRemindItemViewModel(@NonNull NoticeRemindViewModel viewModel, NotificationLearnRemindBean remindBean) {
         super(viewModel);
         bean.set(remindBean);
+        receiveTime.set(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(remindBean.getCreateTime())));
     }
 
     public BindingCommand watchCourseCommand = new BindingCommand(new BindingAction() {
