@@ -98,7 +98,7 @@ public class OldGenerationScreensTest {
 			case "ActivityAddBabyInfo":
 				return intent.putExtra("isShowClose", true);
 			case "ActivityStudentSignHistory":
-				return intent.putExtra("number", "S1001");
+				return intent.putExtra("number", "YG-1001");
 			case "PLVideoTextureBackActivity":
 			case "PLVideoTextureActivityHorizontal":
 				return intent.putExtra("key", "room1").putExtra("liveCover", "");
@@ -111,7 +111,7 @@ public class OldGenerationScreensTest {
 			case "ActivityOnlieClassRoomPrivate":
 				return intent.putExtra("ClassList", JSON.parseObject("{title:'画小猫',fullPath:'about:blank',pageViews:'3'}", ClassList.class));
 			case "ActivitySelectBabyInfo":
-				return intent.putExtra("babyNumbers", new ArrayList<>(JSON.parseArray("[{id:1,number:'S1001'}]", BabyInfoList.BabyInfoBean.class)));
+				return intent.putExtra("babyNumbers", new ArrayList<>(JSON.parseArray("[{id:1,number:'YG-1001'}]", BabyInfoList.BabyInfoBean.class)));
 			case "NotificationDetailActivity":
 				return intent.putExtra(NotificationDetailActivity.EXTRA_NOTIFICATION,
 						JSON.parseObject("{title:'上新了',content:'新课程',createTime:1700000000000}", Notification.class));
@@ -140,7 +140,7 @@ public class OldGenerationScreensTest {
 				return intent.putExtra("position", 0).putExtra("ProductionList",
 						new ArrayList<>(JSON.parseArray("[{id:1,title:'小猫'}]", ProductionListCustomer.class)));
 			case "ActivityShowChengZhangJiLuForBaby":
-				return intent.putExtra("BabyInfoBean", obj("{id:1,babyNickname:'朵朵',birthday:1525104000000,number:'S1001'}", BabyInfoList.BabyInfoBean.class));
+				return intent.putExtra("BabyInfoBean", obj("{id:1,babyNickname:'朵朵',birthday:1525104000000,number:'YG-1001'}", BabyInfoList.BabyInfoBean.class));
 			case "ActivityShowPictureBookHorizontal":
 				return intent.putExtra("pageIndex", 0).putExtra("playIndex", 0).putExtra("GalleryDetail",
 						obj("{gallery:{id:'1',title:'小猫'},pictureList:[{picture:{imageBig:'',voice:''}}]}", GalleryDetail.class));

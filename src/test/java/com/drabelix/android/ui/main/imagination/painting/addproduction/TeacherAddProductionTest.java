@@ -171,9 +171,9 @@ public class TeacherAddProductionTest {
 
         AppDriver.click(root(), "学员");
         View students = frameworkDialog(upload, "student");
-        AppDriver.tap(students, "张朵朵 / S1001");
+        AppDriver.tap(students, "张朵朵 / YG-1001");
         AppDriver.tap(students, "确定");
-        assertEquals("张朵朵/S1001", shown(R.id.tv_student));
+        assertEquals("张朵朵/YG-1001", shown(R.id.tv_student));
 
         AppDriver.type(root(), "作品标题", "小花园");
         AppDriver.click(root(), "AI点评");
@@ -203,7 +203,7 @@ public class TeacherAddProductionTest {
         AppDriver.tap(frameworkDialog(upload, "DialogAddSchool"), "阳光美术学校");
         AppDriver.click(root(), "学员");
         View students = frameworkDialog(upload, "student");
-        assertEquals(List.of("L", "李乐乐 / S1002", "编辑", "Z", "张朵朵 / S1001", "编辑"), studentRows(students));
+        assertEquals(List.of("L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(students));
 
         // the letter bar: touching "Z" shows the letter
         SideBar letters = students.findViewById(R.id.siderbar);
@@ -235,7 +235,7 @@ public class TeacherAddProductionTest {
         assertEquals("YG-1003", added.get("number"));
         assertEquals("1", String.valueOf(added.get("schoolId")));
         assertArrayEquals(Files.readAllBytes(Paths.get(avatar)), served(added.get("imageUrl")));
-        assertEquals(List.of("C", "陈小明 / YG-1003", "编辑", "L", "李乐乐 / S1002", "编辑", "Z", "张朵朵 / S1001", "编辑"), studentRows(students));
+        assertEquals(List.of("C", "陈小明 / YG-1003", "编辑", "L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(students));
 
         // edited: a new nickname, the avatar kept
         clickEdit(students, "陈小明 / YG-1003");
@@ -253,7 +253,7 @@ public class TeacherAddProductionTest {
         sure.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(null, row("students", "name", "陈小明"));
-        assertEquals(List.of("L", "李乐乐 / S1002", "编辑", "Z", "张朵朵 / S1001", "编辑"), studentRows(students));
+        assertEquals(List.of("L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(students));
     }
 
     @Test
@@ -295,7 +295,7 @@ public class TeacherAddProductionTest {
         AppDriver.click(root(), "学校");
         AppDriver.tap(frameworkDialog(upload, "DialogAddSchool"), "彩虹少儿画室");
         AppDriver.click(root(), "学员");
-        AppDriver.tap(frameworkDialog(upload, "student"), "赵小虎 / S2001");
+        AppDriver.tap(frameworkDialog(upload, "student"), "赵小虎 / CH-2001");
         AppDriver.tap(frameworkDialog(upload, "student"), "确定");
         AppDriver.tap(root(), "提交");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
