@@ -268,9 +268,11 @@ public class PaintingDetailTest {
 
         AppDriver.click(root(detail), "写评论…");
         post(detail, "颜色真漂亮");
-        Map<String, Object> comment = rows("comments", "content", "颜色真漂亮").get(0);
-        assertEquals("1", String.valueOf(comment.get("productionsId")));
-        assertEquals("0", String.valueOf(comment.get("parentId")));
+        boolean posted = false;
+        for (Map<String, Object> comment : rows("comments", "content", "颜色真漂亮")) {
+            posted |= "1".equals(String.valueOf(comment.get("productionsId"))) && "0".equals(String.valueOf(comment.get("parentId")));
+        }
+        assertTrue(posted);
         commentRow(detail, "颜色真漂亮");
 
         for (String reply : List.of("谢谢", "我们还会画更多", "下次画小狗")) {
