@@ -42,6 +42,7 @@ import com.drabelix.android.ui.fragment.FragmentMyHome;
 import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,12 @@ public class OldGenerationScreensTest {
 	public static void startServer() throws Exception {
 		// One server for the whole test JVM: the program's network client keeps the address it was made with.
 		AppDriver.startServer();
+	}
+
+	@After
+	public void logout() {
+		// The saved login outlives the test in the preferences' static holder: leave the next test logged out.
+		UserManager.logout(RuntimeEnvironment.getApplication());
 	}
 
 	@Before
