@@ -52,9 +52,9 @@ public class OfflineVipTest {
 
         ContainerActivity classes = open(offline, "课程表");
         assertTrue(texts(root(classes)).contains("课程表"));
-        assertEquals(Server.baseUrl() + "/files/classlist.html?number=S1001", pageUrl(classes));
+        assertEquals(Server.baseUrl() + "/files/classlist.html?number=YG-1001", pageUrl(classes));
         ContainerActivity notice = open(offline, "考勤通知");
-        assertEquals(Server.baseUrl() + "/files/attendance-notice.html?number=S1001", pageUrl(notice));
+        assertEquals(Server.baseUrl() + "/files/attendance-notice.html?number=YG-1001", pageUrl(notice));
         ContainerActivity booking = open(offline, "约课");
         assertTrue(texts(root(booking)).contains("约课"));
         assertEquals(Server.baseUrl() + "/files/bookclass.html", pageUrl(booking));

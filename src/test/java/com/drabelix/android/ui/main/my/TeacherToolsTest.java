@@ -102,9 +102,9 @@ public class TeacherToolsTest {
 
         ContainerActivity students = open(campuses, "阳光美术学校");
         List<String> shown = texts(root(students));
-        assertTrue(shown.toString(), shown.indexOf("L") < shown.indexOf("李乐乐 / S1002"));
-        assertTrue(shown.toString(), shown.indexOf("李乐乐 / S1002") < shown.indexOf("Z"));
-        assertTrue(shown.toString(), shown.indexOf("Z") < shown.indexOf("张朵朵 / S1001"));
+        assertTrue(shown.toString(), shown.indexOf("L") < shown.indexOf("李乐乐 / YG-1002"));
+        assertTrue(shown.toString(), shown.indexOf("李乐乐 / YG-1002") < shown.indexOf("Z"));
+        assertTrue(shown.toString(), shown.indexOf("Z") < shown.indexOf("张朵朵 / YG-1001"));
         // the letter bar jumps to the students of the touched letter
         SideBar letters = students.findViewById(R.id.siderbar);
         float z = (Arrays.asList(SideBar.LETTERS).indexOf("Z") + 0.5f) * letters.getHeight() / SideBar.LETTERS.length;
@@ -147,7 +147,7 @@ public class TeacherToolsTest {
         assertEquals("2", String.valueOf(added.get("schoolId")));
         assertTrue(String.valueOf(added.get("imageUrl")).startsWith(Server.baseUrl() + "/files/image/"));
         List<String> shown = texts(root(students));
-        assertTrue(shown.toString(), shown.indexOf("陈小明 / CH-2002") < shown.indexOf("赵小虎 / S2001"));
+        assertTrue(shown.toString(), shown.indexOf("陈小明 / CH-2002") < shown.indexOf("赵小虎 / CH-2001"));
 
         // its works page edits and deletes it
         click(root(students), "陈小明 / CH-2002");
@@ -171,7 +171,7 @@ public class TeacherToolsTest {
     @Test
     public void aStudentsWorksOpenTheirDetail() throws Exception {
         ContainerActivity students = open(open(teacherMyTab(), "我的学员"), "阳光美术学校");
-        click(root(students), "张朵朵 / S1001");
+        click(root(students), "张朵朵 / YG-1001");
         ContainerActivity works = follow(students);
         List<String> shown = texts(root(works));
         assertTrue(shown.toString(), shown.contains("朵朵的作品"));
