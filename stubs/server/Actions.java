@@ -499,6 +499,18 @@ final class Actions {
             return ok("message", "账号已注销");
         });
         on("user_Query, user_Search", r -> {
+            if (r.has("mobiles")) {
+                // the address book's numbers that belong to accounts; the older generation reads the account name (its mobile) as name
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (String m : r.s("mobiles").split(",")) {
+                    Map<String, Object> o = byMobile(m.trim());
+                    if (o == null) continue;
+                    Map<String, Object> v = user(o);
+                    v.put("name", o.get("mobile"));
+                    found.add(v);
+                }
+                return ok("users", found);
+            }
             Map<String, Object> u = r.has("user_id") ? need("users", r.s("user_id")) : r.user();
             int coupons = db.where("coupons", "userId", u.get("id"), "status", 0).size();
             return ok("user", user(u), "coupon", coupons, "data", user(u));
@@ -584,9 +596,10 @@ final class Actions {
         });
         on("user_updateuserbaby", r -> {
             Map<String, Object> u = r.user();
-            u.put("email", r.s("email"));
-            u.put("babyTeacherName", r.s("baby_teacher_name"));
-            u.put("babySchoolName", r.s("school_name"));
+            // the older profile editor sends one field at a time
+            if (r.p.containsKey("email")) u.put("email", r.s("email"));
+            if (r.p.containsKey("baby_teacher_name")) u.put("babyTeacherName", r.s("baby_teacher_name"));
+            if (r.p.containsKey("school_name")) u.put("babySchoolName", r.s("school_name"));
             Map<String, Object> b = db.one("babies", "userId", u.get("id"), "current", 1);
             if (b != null && r.has("baby_nickname")) b.put("babyNickname", r.s("baby_nickname"));
             return ok();
@@ -661,7 +674,8 @@ final class Actions {
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
                     "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
-                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()), "gallery", views(gal, b -> book(r, b)));
+                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
+                    "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });
         on("user_vaguesearch", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -1223,7 +1237,9 @@ final class Actions {
             u.put("integralTotal", num(u.get("integralTotal")) + add);
             db.add("points", map("userId", u.get("id"), "type", 0, "num", add, "createTime", t));
             newMedal(u);
-            return signHome(r, 0, add);
+            Map<String, Object> done = signHome(r, 0, add);
+            done.put("message", "签到成功，获得" + add + "积分");
+            return done;
         });
         on("user_addintegral", r -> {
             Map<String, Object> u = r.user();
@@ -1304,9 +1320,11 @@ final class Actions {
             return ok();
         });
         on("productions_bind", r -> {
-            Map<String, Object> s = db.one("students", "number", r.s("number"));
-            if (s != null) r.user().put("number", r.s("number"));
-            return ok("flag", s != null);
+            // one number, or the older screen's comma-joined list of up to two
+            boolean known = true;
+            for (String n : r.s("number").split(",")) known &= n.isEmpty() || db.one("students", "number", n) != null;
+            if (known) r.user().put("number", r.s("number"));
+            return ok("flag", known);
         });
         on("user_verifynum", r -> ok("result", db.one("students", "number", r.s("number")) == null ? 1 : 0));
     }
