@@ -544,7 +544,8 @@ final class Actions {
         on("user_bindmobile, user_editmobile", r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> other = byMobile(r.s("mobile"));
-            if (other != null && other != u) return ok("flag", 3);
+            // a number another account holds: binding answers 4 (the older binding screen's "registered"), a change 3
+            if (other != null && other != u) return ok("flag", r.action.equals("user_bindmobile") ? 4 : 3);
             int c = checkCode(r.s("mobile"), r.s("code"));
             if (c == 0) {
                 u.put("mobile", r.s("mobile"));

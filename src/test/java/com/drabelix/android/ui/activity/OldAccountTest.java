@@ -192,6 +192,13 @@ public class OldAccountTest {
 	public void bindAPhoneThenAddTheFirstBaby() throws Exception {
 		AppDriver.login("13800000003");
 		Activity bind = open(ActivityBindingPhoneNumber.class, null).get();
+		// a number another account holds
+		type(bind, R.id.edt_phone, "13800000002");
+		click(bind, R.id.btn_verifi_code);
+		type(bind, R.id.edt_validcode, Server.smsCode("13800000002"));
+		type(bind, R.id.edt_password, "654321");
+		click(bind, R.id.btn_register);
+		assertEquals("该手机号已注册，请更换其它手机号", toast());
 		type(bind, R.id.edt_phone, "13900000009");
 		click(bind, R.id.btn_verifi_code);
 		assertEquals("验证码已发送，请注意查收", toast());
@@ -290,6 +297,11 @@ public class OldAccountTest {
 		click(edit, R.id.lay_bind_phone);
 		ActivityBindingPhone phone = AppDriver.follow(edit, ActivityBindingPhone.class);
 		assertEquals("绑定新手机", ((TextView) phone.findViewById(R.id.tv_bingding)).getText().toString());
+		tap(phone, R.id.tv_yanzheng);
+		assertEquals("请输入手机号", toast());
+		type(phone, R.id.et_phone, "13900000001");
+		tap(phone, R.id.tv_bingding);
+		assertEquals("请将信息填写完整", toast());
 		type(phone, R.id.et_phone, "13800000002");
 		click(phone, R.id.tv_yanzheng);
 		assertEquals("该号码已被绑定", toast());
@@ -454,6 +466,10 @@ public class OldAccountTest {
 	public void settingsLogOut() throws Exception {
 		Activity loggedOut = open(SettingActivity.class, null).get();
 		assertEquals(View.GONE, loggedOut.findViewById(R.id.btn_zhuxiao).getVisibility());
+		// favourites ask to sign in first
+		click(loggedOut, R.id.btn_shoucang);
+		assertEquals(com.drabelix.android.ui.loginregister.LoginActivity.class.getName(),
+				shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
 		AppDriver.login("13800000001");
 		Activity settings = open(SettingActivity.class, null).get();
@@ -467,6 +483,18 @@ public class OldAccountTest {
 		assertNull(UserManager.sUser);
 		assertEquals(LogoActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void settingsClearTheImageCache() throws Exception {
+		com.nostra13.universalimageloader.cache.disc.DiskCache cache =
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache();
+		cache.save("http://example.com/a.png", new java.io.ByteArrayInputStream(new byte[] {1, 2, 3}), null);
+		assertTrue(cache.get("http://example.com/a.png").exists());
+		Activity settings = open(SettingActivity.class, null).get();
+		click(settings, R.id.btn_clear_cache);
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertFalse(cache.get("http://example.com/a.png").exists());
 	}
 
 	@Test
@@ -524,6 +552,8 @@ public class OldAccountTest {
 		tap(register, R.id.btn_register);
 		assertEquals("请输入验证码", toast());
 		click(register, R.id.btn_verifi_code);
+		tap(register, R.id.btn_verifi_code);
+		assertEquals("请稍后点击发送", toast());
 		String code = Server.smsCode("13900000005");
 		type(register, R.id.edt_validcode, code.equals("000000") ? "111111" : "000000");
 		click(register, R.id.btn_register);
