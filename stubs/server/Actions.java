@@ -615,6 +615,7 @@ final class Actions {
             Map<String, Object> f = db.one("follows", "userId", me, "targetId", target);
             if (r.has("relation")) {
                 if (eq(me, target)) throw new Fail(1, "不能关注自己");
+                if (r.n("relation") == 1 && f != null) throw new Fail(2, "已关注");
                 if (r.n("relation") == 1 && f == null) {
                     db.add("follows", map("userId", me, "targetId", target, "createTime", now()));
                     notify(target, 3, r, "关注了你", "", null, null);
@@ -868,6 +869,19 @@ final class Actions {
                     "tagIds", r.s("tag_ids"), "createTime", now()));
             return ok("id", p.get("id"));
         });
+        on("production_add", r -> {
+            Map<String, Object> j = gson.fromJson(r.s("production_json"), new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
+            Object uid = r.uid();
+            List<?> ids = j == null || !(j.get("pictures") instanceof List) ? new ArrayList<>() : (List<?>) j.get("pictures");
+            Map<String, Object> pg = ids.isEmpty() ? null : db.get("pages", ids.get(0));
+            if (pg == null || !eq(pg.get("userId"), uid)) throw new Fail(1, "请先上传图片");
+            String title = String.valueOf(j.get("title"));
+            Map<String, Object> p = db.add("paintings", map("type", 2, "userId", uid, "title", title, "name", title, "image", pg.get("imageBig"),
+                    "imageMid", pg.get("imageBig"), "imageLarge", pg.get("imageBig"), "ratio", 1.0, "createTime", now()));
+            pg.put("productionId", p.get("id"));
+            return ok("id", p.get("id"));
+        });
         on("productions_uploadtaglist", r -> ok("tagList", db.rows("tags")));
         on("productions_Productionslevelapi", r -> ok("productionsLevelList", db.rows("levels")));
         on("productions_courselist", r -> {
@@ -1096,6 +1110,14 @@ final class Actions {
             return ok("galleries", l, "galleryList", l);
         });
         on("gallery_detail, gallery_Query", r -> {
+            if (!r.has("gallery_id") && !r.has("id")) {
+                List<Map<String, Object>> l = new ArrayList<>();
+                for (Map<String, Object> b : newest(db.where("books", "kind", "book", "userId", r.has("user_id") ? r.s("user_id") : null,
+                        "type", r.has("type") ? r.s("type") : null))) {
+                    if (r.n("status") <= 0 || r.n("status") == (b.get("status") == null ? 2 : num(b.get("status")))) l.add(b);
+                }
+                return ok("galleries", views(r.page(l), b -> book(r, b)));
+            }
             Map<String, Object> b = need("books", r.has("gallery_id") ? r.s("gallery_id") : r.s("id"));
             b.put("pageViews", num(b.get("pageViews")) + 1);
             List<Map<String, Object>> pics = new ArrayList<>();
@@ -1117,6 +1139,7 @@ final class Actions {
         });
         on("gallery_Relation", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
+            if (r.n("relation") == 1 && liked(r, "collect", b.get("id")) == 1) throw new Fail(2, "已收藏");
             if (r.has("relation")) setLike("collect", b.get("id"), r.uid(), r.n("relation") == 1);
             return ok("liked", liked(r, "collect", b.get("id")) == 1);
         });
@@ -1128,9 +1151,15 @@ final class Actions {
             }
             return ok("galleries", r.page(l));
         });
-        on("gallery_insert, picture_Add, production_addpicture", r -> {
+        on("picture_Add, production_addpicture", r -> {
+            if (!r.has("image")) throw new Fail(1, "请先上传图片");
+            Map<String, Object> pg = db.add("pages", map("userId", r.uid(), "imageBig", r.s("image"), "imageMid", r.s("image"),
+                    "voice", r.has("voice") ? r.s("voice") : null, "voiceLength", r.n("voice_length")));
+            return ok("pictureId", String.valueOf(pg.get("id")), "imageMid", r.s("image"), "imageBig", r.s("image"));
+        });
+        on("gallery_insert", r -> {
             String img = r.has("cover") ? r.s("cover") : r.s("image");
-            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") && img.isEmpty() ? "audio" : "book",
+            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") ? "audio" : "book",
                     "title", r.s("title"), "name", r.s("title"), "cover", img, "imageBig", img, "voice", r.s("voice"),
                     "voiceLength", r.n("voice_length"), "pageViews", 0, "createTime", now()));
             return ok("gallery", book(r, b), "id", b.get("id"), "galleryId", b.get("id"), "imageBig", img);
@@ -1389,7 +1418,12 @@ final class Actions {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : newest(db.where("comments", "galleryId", r.has("gallery_id") ? r.s("gallery_id") : null,
                     "userId", r.has("user_id") ? r.s("user_id") : null))) {
-                if (c.get("galleryId") != null) l.add(comment(r, c));
+                if (c.get("galleryId") == null) continue;
+                Map<String, Object> v = comment(r, c);
+                Map<String, Object> to = db.get("comments", c.get("parentId"));
+                v.put("user", user(db.get("users", c.get("userId"))));
+                v.put("replyTo", to == null ? null : db.get("users", to.get("userId")).get("nickName"));
+                l.add(v);
             }
             return ok("comments", r.page(l));
         });
@@ -1650,11 +1684,27 @@ final class Actions {
             }.getType());
             if (g == null) throw new Fail(1, "作品内容不能为空");
             g.remove("id");
+            Object pictures = g.remove("pictures");
             g.put("userId", r.uid());
             g.putIfAbsent("kind", "book");
+            g.put("status", 1);
             g.put("pageViews", 0);
             g.put("createTime", now());
-            return ok("gallery", book(r, db.add("books", g)));
+            List<Map<String, Object>> pages = new ArrayList<>();
+            for (Object id : pictures instanceof List ? (List<?>) pictures : new ArrayList<>()) {
+                Map<String, Object> pg = db.get("pages", id);
+                if (pg == null || !eq(pg.get("userId"), r.uid()) || pg.get("galleryId") != null) throw new Fail(1, "图片不存在");
+                pages.add(pg);
+            }
+            if (pages.isEmpty()) throw new Fail(1, "作品内容不能为空");
+            Map<String, Object> b = db.add("books", g);
+            b.put("cover", pages.get(0).get("imageBig"));
+            b.put("imageBig", pages.get(0).get("imageBig"));
+            for (int i = 0; i < pages.size(); i++) {
+                pages.get(i).put("galleryId", b.get("id"));
+                pages.get(i).put("sort", i + 1);
+            }
+            return ok("gallery", book(r, b));
         });
         on("picturebooks_indexnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));

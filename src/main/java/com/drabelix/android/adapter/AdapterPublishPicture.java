@@ -29,7 +29,6 @@ import com.brivezo.widget.adapter.AdapterBase;
 public class AdapterPublishPicture extends AdapterBase<Gallery> implements
 		View.OnClickListener {
 
-	private Context mContext;
 	private int ivWidth;
 	private int ivHeight;
 	// 是否无按钮

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 import android.view.Gravity;
@@ -732,7 +733,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         // The cover is copied synchronously from the image loader's disc cache before the audio
         // download begins.
         saveImage();
-        String mp3Path = "/mnt/sdcard/babyPlan/mp3/";
+        String mp3Path = Environment.getExternalStorageDirectory() + "/babyPlan/mp3/";
         File mp3File = new File(mp3Path);
         if (!mp3File.exists()) {
             mp3File.mkdirs();
@@ -749,7 +750,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
      * 保存图片
      */
     private void saveImage() {
-        String imgSDPath = "/mnt/sdcard/babyPlan/pic/";
+        String imgSDPath = Environment.getExternalStorageDirectory() + "/babyPlan/pic/";
         File pic = new File(imgSDPath);
         if (!pic.exists()) {
             pic.mkdirs();

@@ -1,0 +1,267 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.settle;
+import static com.drabelix.android.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.app.BabyPlanApp;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.model.SaveGallerys;
+import com.drabelix.android.model.User;
+import com.drabelix.android.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/** Creating content in the older generation: galleries of pictures with voice, drafts, own galleries, works, stories. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCreateContentTest {
+
+	@Before
+	public void signedIn() throws Exception {
+		AppDriver.startServer();
+		Server.reset();
+		UserManager.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", null);
+		settle();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// a fresh start of the app: the copyright terms not yet agreed to, no drafts
+		BabyPlanApp.banQuan = false;
+		UploadImageActivity.isCaoGao = false;
+		SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication()).saveData("gallerys", "");
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	/** Picks a photo through the chooser the screen shows: the gallery app answers, then the crop app writes its output. */
+	static void pickPhoto(Activity screen) throws Exception {
+		Dialog chooser = ShadowDialog.getLatestDialog();
+		chooser.findViewById(R.id.btn_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+		Uri output = crop.intent.getParcelableExtra("output");
+		try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		settle();
+	}
+
+	private static List<Map<String, Object>> rows(String table, String key, Object value) {
+		List<Map<String, Object>> out = new java.util.ArrayList<>();
+		for (Map<String, Object> row : Server.table(table)) {
+			if (String.valueOf(value).equals(String.valueOf(row.get(key)))) {
+				out.add(row);
+			}
+		}
+		return out;
+	}
+
+	/** The gallery editor as DialogChooseType opens it, past the copyright terms. */
+	private static ActivityController<UploadImageActivity> galleryEditor() throws Exception {
+		BabyPlanApp.type = "1";
+		UploadImageActivity first = Robolectric.buildActivity(UploadImageActivity.class).setup().get();
+		assertTrue(first.isFinishing());
+		ActivityBanQuan terms = AppDriver.follow(first, ActivityBanQuan.class);
+		AppDriver.click(terms.getWindow().getDecorView(), "同意并上传");
+		Intent editor = shadowOf(terms).getNextStartedActivity();
+		assertEquals(UploadImageActivity.class.getName(), editor.getComponent().getClassName());
+		ActivityController<UploadImageActivity> controller = Robolectric.buildActivity(UploadImageActivity.class, editor).setup();
+		settle();
+		return controller;
+	}
+
+	/** Adds one picture with a spoken note: the photo, then UploadActivity records and uploads it and hands it back. */
+	private static void addPictureWithVoice(ActivityController<UploadImageActivity> controller) throws Exception {
+		UploadImageActivity editor = controller.get();
+		GridView grid = editor.findViewById(R.id.gv_picture_list);
+		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+		pickPhoto(editor);
+		ShadowActivity.IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
+		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, edit.intent).setup().get();
+		settle();
+		upload.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请输入语音", ShadowToast.getTextOfLatestToast());
+		OldPictureBookAudioTest.hold(upload.findViewById(R.id.ibtn_record), 1300);
+		upload.findViewById(R.id.btn_submit).performClick();
+		settle();
+		assertTrue(upload.isFinishing());
+		controller.pause();
+		shadowOf(editor).receiveResult(edit.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+		controller.resume();
+		settle();
+	}
+
+	@Test
+	public void galleryOfPicturesWithVoiceIsUploadedForReview() throws Exception {
+		ActivityController<UploadImageActivity> controller = galleryEditor();
+		UploadImageActivity editor = controller.get();
+		AppDriver.click(editor.getWindow().getDecorView(), "保存");
+		assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
+		addPictureWithVoice(controller);
+		// the picture and its voice wait on the server for the gallery
+		List<Map<String, Object>> pages = rows("pages", "userId", 1);
+		assertEquals(1, pages.size());
+		assertTrue(String.valueOf(pages.get(0).get("voice")).startsWith(Server.baseUrl() + "/files/upload/"));
+		assertEquals(2, ((GridView) editor.findViewById(R.id.gv_picture_list)).getAdapter().getCount());
+
+		AppDriver.click(editor.getWindow().getDecorView(), "上传");
+		assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+		((EditText) editor.findViewById(R.id.et_name)).setText("我的小狗");
+		((EditText) editor.findViewById(R.id.et_describe)).setText("朵朵画的小狗");
+		AppDriver.click(editor.getWindow().getDecorView(), "上传");
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的作品已上传，请等待审核!"));
+		assertEquals(HomeActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+		Map<String, Object> gallery = rows("books", "title", "我的小狗").get(0);
+		assertEquals("朵朵画的小狗", gallery.get("content"));
+		assertEquals("1", String.valueOf(gallery.get("type")));
+		assertEquals(1, gallery.get("status"));
+		pages = rows("pages", "userId", 1);
+		assertEquals(gallery.get("id"), pages.get(0).get("galleryId"));
+		assertEquals(pages.get(0).get("imageBig"), gallery.get("cover"));
+	}
+
+	@Test
+	public void draftIsSavedListedAndUploadedFromTheDraftBox() throws Exception {
+		ActivityController<UploadImageActivity> controller = galleryEditor();
+		UploadImageActivity editor = controller.get();
+		addPictureWithVoice(controller);
+		((EditText) editor.findViewById(R.id.et_name)).setText("草稿里的画");
+		AppDriver.click(editor.getWindow().getDecorView(), "保存");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		AppDriver.click(editor.getWindow().getDecorView(), "保存");
+		assertEquals("已经保存过了", ShadowToast.getTextOfLatestToast());
+		controller.pause().stop().destroy();
+
+		ActivityCaoGaoXiang drafts = Robolectric.buildActivity(ActivityCaoGaoXiang.class).setup().get();
+		settle();
+		List<String> shown = texts(drafts.findViewById(R.id.lv));
+		assertTrue(shown.containsAll(List.of("草稿里的画", "暂未填写介绍")));
+		AppDriver.click(drafts.findViewById(R.id.lv), "草稿里的画");
+		UploadImageActivity fromDraft = AppDriver.follow(drafts, UploadImageActivity.class);
+		assertEquals(2, ((GridView) fromDraft.findViewById(R.id.gv_picture_list)).getAdapter().getCount());
+		((EditText) fromDraft.findViewById(R.id.et_name)).setText("草稿里的画");
+		((EditText) fromDraft.findViewById(R.id.et_describe)).setText("从草稿箱上传");
+		AppDriver.click(fromDraft.getWindow().getDecorView(), "上传");
+		// uploaded: on the server with its picture, and gone from the draft box
+		Map<String, Object> gallery = rows("books", "content", "从草稿箱上传").get(0);
+		assertEquals(gallery.get("id"), rows("pages", "userId", 1).get(0).get("galleryId"));
+		assertEquals(0, JSON.parseArray(SharedPreferencesUtils.getInstance(fromDraft).getData("gallerys"), SaveGallerys.class).size());
+	}
+
+	@Test
+	public void ownGalleriesByStatusAndDelete() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPublishPicture.class)
+				.putExtra(ActivityPublishPicture.EXTRA_USER, JSON.parseObject("{id:1,nickName:'朵朵妈妈'}", User.class));
+		ActivityPublishPicture mine = Robolectric.buildActivity(ActivityPublishPicture.class, intent).setup().get();
+		settle();
+		ListView list = mine.findViewById(R.id.lv);
+		assertTrue(texts(list).containsAll(List.of("月亮船", "介绍: 朵朵画的绘本")));
+		mine.findViewById(R.id.rb_2).performClick();
+		settle();
+		assertFalse(texts(list).contains("月亮船"));
+		mine.findViewById(R.id.rb_3).performClick();
+		settle();
+		assertTrue(texts(list).contains("月亮船"));
+
+		list.findViewById(R.id.iv_delete).performClick();
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+
+		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+		assertFalse(texts(list).contains("月亮船"));
+		assertTrue(rows("books", "title", "月亮船").isEmpty());
+	}
+
+	@Test
+	public void workForTheTeachersIsUploadedWithItsPicture() throws Exception {
+		ActivityProductionAddPicture add = Robolectric.buildActivity(ActivityProductionAddPicture.class).setup().get();
+		settle();
+		add.findViewById(R.id.tv_add).performClick();
+		assertEquals("作品 或 作品名 不能为空", ShadowToast.getTextOfLatestToast());
+		GridView grid = add.findViewById(R.id.gv);
+		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+		pickPhoto(add);
+		// the picture takes the add cell's place
+		assertEquals(1, grid.getAdapter().getCount());
+		assertTrue(grid.getAdapter().getItem(0) != null);
+		((EditText) add.findViewById(R.id.et_title)).setText("蓝色的鲸鱼");
+		add.findViewById(R.id.tv_add).performClick();
+		settle();
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(add.isFinishing());
+		Map<String, Object> work = rows("paintings", "title", "蓝色的鲸鱼").get(0);
+		assertEquals(1L, ((Number) work.get("userId")).longValue());
+		assertEquals(rows("pages", "userId", 1).get(0).get("imageBig"), work.get("image"));
+	}
+
+	@Test
+	public void storyOfACoverAndARecordedVoice() throws Exception {
+		ActivityInputStoryCover cover = Robolectric.buildActivity(ActivityInputStoryCover.class).setup().get();
+		cover.findViewById(R.id.tv_save).performClick();
+		assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+		cover.findViewById(R.id.iv_add_picture).performClick();
+		pickPhoto(cover);
+		cover.findViewById(R.id.tv_save).performClick();
+		ActivityStoryVoice voice = AppDriver.follow(cover, ActivityStoryVoice.class);
+
+		voice.findViewById(R.id.iv_input_voice).performClick();
+		for (long end = System.nanoTime() + 1300_000_000L; System.nanoTime() < end; ) {
+			Thread.sleep(20);
+			org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		voice.findViewById(R.id.iv_input_voice).performClick();
+		settle();
+		voice.findViewById(R.id.tv_save).performClick();
+		settle();
+		android.app.DialogFragment name = (android.app.DialogFragment) voice.getFragmentManager().findFragmentByTag("inputName");
+		name.getDialog().findViewById(R.id.tv_complete).performClick();
+		assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+		((EditText) name.getDialog().findViewById(R.id.et_input_name)).setText("小猫钓鱼");
+		name.getDialog().findViewById(R.id.tv_complete).performClick();
+		settle();
+		assertEquals(" 上传成功 ", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> story = rows("books", "title", "小猫钓鱼").get(0);
+		assertEquals("audio", story.get("kind"));
+		assertTrue(String.valueOf(story.get("voice")).startsWith(Server.baseUrl() + "/files/upload/"));
+		assertTrue(String.valueOf(story.get("cover")).startsWith(Server.baseUrl() + "/files/upload/"));
+	}
+}

@@ -1,0 +1,321 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.settle;
+import static com.drabelix.android.AppDriver.texts;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brivezo.downloader.DownloadService;
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.dao.DBGallerysDao;
+import com.drabelix.android.dao.DBSingleGallerysDao;
+import com.drabelix.android.model.Gallery;
+import com.drabelix.android.service.ServiceAudioPlayer;
+import com.drabelix.android.ui.fragment.FragmentShowVoiceList;
+import com.drabelix.android.utils.SharedPreferencesUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/** Picture books and audio stories of the older generation: read, listen, history, download, collect. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPictureBookAudioTest {
+
+	@Before
+	public void signedInOnWifi() throws Exception {
+		AppDriver.startServer();
+		Server.reset();
+		UserManager.login(RuntimeEnvironment.getApplication(), "13800000001", "123456", null);
+		settle();
+		// Robolectric's player plays any sound as one second of media; the phone is on Wi-Fi, its storage mounted.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// Robolectric hands a bound service's binder to the screen only when told which one: the real service's.
+		Intent service = new Intent(RuntimeEnvironment.getApplication(), ServiceAudioPlayer.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+				Robolectric.buildService(ServiceAudioPlayer.class).create().get().onBind(null));
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	private static HomeActivity home() throws InterruptedException {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		settle();
+		return home;
+	}
+
+	private static List<Map<String, Object>> rows(String table, String key, Object value) {
+		List<Map<String, Object>> out = new ArrayList<>();
+		for (Map<String, Object> row : Server.table(table)) {
+			if (String.valueOf(value).equals(String.valueOf(row.get(key)))) {
+				out.add(row);
+			}
+		}
+		return out;
+	}
+
+	private static ActivityShowPictureBook openBearBook() throws InterruptedException {
+		HomeActivity home = home();
+		AppDriver.click(home.getWindow().getDecorView(), "看绘本");
+		AppDriver.click(home.getWindow().getDecorView(), "小熊的一天");
+		return AppDriver.follow(home, ActivityShowPictureBook.class);
+	}
+
+	private static ActivityAudioGalleryPlayer openFirstStory() throws InterruptedException {
+		HomeActivity home = home();
+		AppDriver.click(home.getWindow().getDecorView(), "听故事");
+		Fragment voices = null;
+		for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getChildFragmentManager().getFragments()) {
+			if (f instanceof FragmentShowVoiceList) {
+				voices = f;
+			}
+		}
+		GridView grid = ((PullToRefreshGridView) voices.requireView().findViewById(R.id.gridview)).getRefreshableView();
+		grid.getChildAt(0).findViewById(R.id.iv).performClick();
+		return AppDriver.follow(home, ActivityAudioGalleryPlayer.class);
+	}
+
+	@Test
+	public void pictureBookPagesWithTheirVoiceAndLandscape() throws Exception {
+		ActivityShowPictureBook book = openBearBook();
+		// page 1 of the book's 3, its voice playing; the book is in the reading history
+		assertEquals(List.of("1", "3"), texts(book.getWindow().getDecorView()));
+		assertTrue(book.asyncPlayer.isPlaying());
+		assertEquals("小熊的一天", new DBGallerysDao(book).select(1).getTitle());
+
+		((ViewPager) book.findViewById(R.id.viewpager)).setCurrentItem(1);
+		settle();
+		assertEquals(List.of("2", "3"), texts(book.getWindow().getDecorView()));
+		assertTrue(book.asyncPlayer.isPlaying());
+
+		// landscape goes on from the same page and hands the page back
+		book.findViewById(R.id.iv_screen).performClick();
+		assertFalse(book.asyncPlayer.isPlaying());
+		ActivityShowPictureBookHorizontal wide = AppDriver.follow(book, ActivityShowPictureBookHorizontal.class);
+		assertEquals(List.of("小熊的一天", "3", "2"), texts(wide.getWindow().getDecorView()));
+		assertTrue(wide.asyncPlayer.isPlaying());
+		((ViewPager) wide.findViewById(R.id.viewpager)).setCurrentItem(2);
+		settle();
+		assertEquals(List.of("小熊的一天", "3", "3"), texts(wide.getWindow().getDecorView()));
+		wide.onBackPressed();
+		shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent, shadowOf(wide).getResultCode(),
+				shadowOf(wide).getResultIntent());
+		settle();
+		assertEquals(List.of("3", "3"), texts(book.getWindow().getDecorView()));
+		assertTrue(book.asyncPlayer.isPlaying());
+	}
+
+	@Test
+	public void pictureBookCollectTogglesOnTheServer() throws Exception {
+		ActivityShowPictureBook book = openBearBook();
+		book.findViewById(R.id.iv_cang).performClick();
+		settle();
+		assertEquals(1, rows("likes", "kind", "collect").size());
+		assertEquals(R.drawable.icon_xin_show_gallery_y, shadowOf(((android.widget.ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+		// collected already: the server says so and the second tap takes it back
+		book.findViewById(R.id.iv_cang).performClick();
+		settle();
+		assertEquals(0, rows("likes", "kind", "collect").size());
+		assertEquals(R.drawable.icon_xin_show_gallery_n, shadowOf(((android.widget.ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void collectingLoggedOutOpensTheLogin() throws Exception {
+		ActivityShowPictureBook book = openBearBook();
+		UserManager.logout(RuntimeEnvironment.getApplication());
+		book.findViewById(R.id.iv_cang).performClick();
+		settle();
+		assertEquals(0, rows("likes", "kind", "collect").size());
+		Intent next = shadowOf(book).getNextStartedActivity();
+		assertTrue(next.getComponent().getClassName().endsWith("LoginActivity"));
+	}
+
+	@Test
+	public void storyPlaysGoesOnAndDownloads() throws Exception {
+		ActivityAudioGalleryPlayer player = openFirstStory();
+		assertEquals(List.of("睡前故事：三只小猪", "王老师", "00:00:00", "00:00:01"), texts(player.getWindow().getDecorView()));
+		assertTrue(player.mPlayer.isPlaying());
+		assertEquals("睡前故事：三只小猪", new DBSingleGallerysDao(player).select(3).getTitle());
+
+		// download: the audio comes through DownloadService, the cover from the image cache
+		player.findViewById(R.id.iv_download).performClick();
+		Intent download = null;
+		for (Intent started; (started = shadowOf(player).getNextStartedService()) != null; ) {
+			if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
+				download = started;
+			}
+		}
+		DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
+		for (int i = 0; i < 300 && !shadowOf(service).isStoppedBySelf(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		settle();
+		assertEquals("下载完成", ShadowToast.getTextOfLatestToast());
+		List<Gallery> saved = com.alibaba.fastjson.JSON.parseArray(SharedPreferencesUtils.getInstance(player).getData("gallerysNative"), Gallery.class);
+		assertEquals("3", saved.get(0).getId());
+		assertTrue(new File(saved.get(0).getNativeVoicePath()).length() > 0);
+		assertTrue(new File(saved.get(0).getNativeImagePath()).length() > 0);
+		player.findViewById(R.id.iv_download).performClick();
+		assertEquals("已下载", ShadowToast.getTextOfLatestToast());
+		// the downloads list (settings) shows it
+		ActivityMyDownloadAudio downloads = Robolectric.buildActivity(ActivityMyDownloadAudio.class).setup().get();
+		settle();
+		assertTrue(texts(downloads.getWindow().getDecorView()).contains("睡前故事：三只小猪"));
+
+		// next story
+		player.findViewById(R.id.iv_next).performClick();
+		settle();
+		assertEquals(List.of("小红帽", "乐乐爸爸", "00:00:00", "00:00:01"), texts(player.getWindow().getDecorView()));
+		assertTrue(player.mPlayer.isPlaying());
+		player.findViewById(R.id.iv_next).performClick();
+		assertEquals("已至最后一篇", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void historyListsWhatWasReadAndHeardAndSwipesItAway() throws Exception {
+		openBearBook().finish();
+		openFirstStory().finish();
+		HomeActivity home = home();
+		home.setCurrentTab(0);
+		settle();
+		home.findViewById(R.id.lay_see_gallery).performClick();
+		ActivityLoadFragment books = AppDriver.follow(home, ActivityLoadFragment.class);
+		books.findViewById(R.id.btn_history).performClick();
+		ActivityHistory history = AppDriver.follow(books, ActivityHistory.class);
+		// the stories heard first
+		ListView list = history.findViewById(R.id.lv);
+		assertTrue(texts(list).contains("睡前故事：三只小猪"));
+		AppDriver.click(history.getWindow().getDecorView(), "作品");
+		list = history.findViewById(R.id.lv);
+		assertTrue(texts(list).contains("小熊的一天"));
+
+		// swipe the row left and tap its delete button
+		View row = list.getChildAt(0);
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() - 200, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, y, 0));
+		assertTrue(row.getScrollX() > 0);
+		AppDriver.click(row, "删除");
+		assertFalse(texts(list).contains("小熊的一天"));
+		assertNull(new DBGallerysDao(history).select(1));
+		assertEquals(1, new DBSingleGallerysDao(history).select(0, 10).size());
+	}
+
+	/** Holds the view pressed for about the given time, as a finger does (the recorders count real seconds). */
+	static void hold(View view, long millis) throws InterruptedException {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		for (long end = System.nanoTime() + millis * 1000000L; System.nanoTime() < end; ) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 5, 5, 0));
+		settle();
+	}
+
+	@Test
+	public void pictureDetailCommentsCollectAndFollow() throws Exception {
+		ClassifyActivity topics = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
+		settle();
+		AppDriver.click(topics.getWindow().getDecorView(), "我画的绘本");
+		TopicGalleryActivity galleries = AppDriver.follow(topics, TopicGalleryActivity.class);
+		ListView feed = galleries.findViewById(R.id.lv);
+		feed.getChildAt(1).findViewById(R.id.iv).performClick();
+		PictureDetailActivity detail = AppDriver.follow(galleries, PictureDetailActivity.class);
+		View root = detail.getWindow().getDecorView();
+		assertEquals("王老师", texts(root).get(0));
+		assertTrue(texts(root).containsAll(List.of("小熊从早到晚的故事", "已关注")));
+
+		// a text comment: refused empty, then sent and shown
+		detail.findViewById(R.id.ibtn_change_to_input_character).performClick();
+		detail.findViewById(R.id.btn_send_character).performClick();
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		((android.widget.EditText) detail.findViewById(R.id.edt_input_character)).setText("小熊真可爱");
+		detail.findViewById(R.id.btn_send_character).performClick();
+		settle();
+		assertEquals("评论已回复", ShadowToast.getTextOfLatestToast());
+		ListView comments = detail.findViewById(R.id.lv);
+		comments.setSelection(comments.getCount() - 1);
+		settle();
+		assertTrue(texts(comments).contains("朵朵妈妈：小熊真可爱"));
+		comments.setSelection(0);
+		settle();
+		assertEquals(1, rows("comments", "content", "小熊真可爱").size());
+
+		// a voice comment: held for four seconds, then sent
+		detail.findViewById(R.id.ibtn_change_to_input_voice).performClick();
+		hold(detail.findViewById(R.id.tv_voice_action), 3300);
+		detail.findViewById(R.id.btn_send_voice).performClick();
+		settle();
+		assertEquals("评论已回复", ShadowToast.getTextOfLatestToast());
+		List<Map<String, Object>> sent = rows("comments", "galleryId", 1);
+		assertEquals(2, sent.size());
+		assertTrue(String.valueOf(sent.get(1).get("voice")).startsWith(Server.baseUrl() + "/files/upload/"));
+
+		// collect (the heart) and follow the author: already followed, so the tap unfollows, and the next follows again
+		detail.findViewById(R.id.lay_love_count).performClick();
+		settle();
+		assertEquals(1, rows("likes", "kind", "collect").size());
+		detail.findViewById(R.id.lay_attention_count).performClick();
+		settle();
+		assertEquals("关注已取消", ShadowToast.getTextOfLatestToast());
+		assertTrue(texts(root).contains("关注") && !texts(root).contains("已关注"));
+		assertEquals(0, rows("follows", "targetId", 3).size());
+		detail.findViewById(R.id.lay_attention_count).performClick();
+		settle();
+		assertTrue(texts(root).contains("已关注"));
+		assertEquals(1, rows("follows", "targetId", 3).size());
+	}
+}
