@@ -2,15 +2,12 @@ package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.settle;
 import static com.drabelix.android.AppDriver.texts;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,9 +17,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -34,6 +32,7 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dao.DBGallerysDao;
 import com.drabelix.android.dao.DBSingleGallerysDao;
 import com.drabelix.android.model.Gallery;
+import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
 import com.drabelix.android.ui.fragment.FragmentShowVoiceList;
 import com.drabelix.android.utils.SharedPreferencesUtils;
@@ -46,13 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -159,12 +158,38 @@ public class OldPictureBookAudioTest {
 		book.findViewById(R.id.iv_cang).performClick();
 		settle();
 		assertEquals(1, rows("likes", "kind", "collect").size());
-		assertEquals(R.drawable.icon_xin_show_gallery_y, shadowOf(((android.widget.ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.icon_xin_show_gallery_y, shadowOf(((ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+		// the galleries I collected list it
+		FavorActivity favor = Robolectric.buildActivity(FavorActivity.class).setup().get();
+		settle();
+		assertTrue(texts(favor.findViewById(R.id.gridview)).contains("小熊的一天"));
 		// collected already: the server says so and the second tap takes it back
 		book.findViewById(R.id.iv_cang).performClick();
 		settle();
 		assertEquals(0, rows("likes", "kind", "collect").size());
-		assertEquals(R.drawable.icon_xin_show_gallery_n, shadowOf(((android.widget.ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.icon_xin_show_gallery_n, shadowOf(((ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void imageViewerLikesAndTakesTheLikeBack() throws Exception {
+		Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+				Robolectric.buildService(MusicService.class).create().get().onBind(null));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityShowImage.class).putExtra("galleryId", "1");
+		ActivityShowImage show = Robolectric.buildActivity(ActivityShowImage.class, open).setup().get();
+		settle();
+		TextView count = show.findViewById(R.id.tv_zan);
+		assertEquals("0", count.getText().toString());
+		show.findViewById(R.id.lay_zan).performClick();
+		settle();
+		assertEquals("已赞", ShadowToast.getTextOfLatestToast());
+		assertEquals("1", count.getText().toString());
+		assertEquals(1, rows("likes", "kind", "gallery").size());
+		show.findViewById(R.id.lay_zan).performClick();
+		settle();
+		assertEquals("已取消点赞", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", count.getText().toString());
+		assertEquals(0, rows("likes", "kind", "gallery").size());
 	}
 
 	@Test
@@ -221,6 +246,32 @@ public class OldPictureBookAudioTest {
 	}
 
 	@Test
+	public void storyAuthorIsUnfollowedAndFollowedAgain() throws Exception {
+		ActivityAudioGalleryPlayer player = openFirstStory();
+		ImageView follow = player.findViewById(R.id.iv_shoucang);
+		assertEquals(R.drawable.icon_xin_show_voice_y, shadowOf(follow.getDrawable()).getCreatedFromResId());
+		follow.performClick();
+		settle();
+		assertEquals(0, rows("follows", "targetId", 3).size());
+		assertEquals(R.drawable.icon_xin_show_gvoice_n, shadowOf(follow.getDrawable()).getCreatedFromResId());
+		follow.performClick();
+		settle();
+		assertEquals(1, rows("follows", "targetId", 3).size());
+		assertEquals(R.drawable.icon_xin_show_voice_y, shadowOf(follow.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void storyOnMobileDataWarnsInsteadOfPlaying() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		ActivityAudioGalleryPlayer player = openFirstStory();
+		assertNull(player.mPlayer);
+		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains("正在使用非WIFI网络，播放将产生流量费用"));
+	}
+
+	@Test
 	public void historyListsWhatWasReadAndHeardAndSwipesItAway() throws Exception {
 		openBearBook().finish();
 		openFirstStory().finish();
@@ -265,15 +316,36 @@ public class OldPictureBookAudioTest {
 		settle();
 	}
 
-	@Test
-	public void pictureDetailCommentsCollectAndFollow() throws Exception {
+	/** The picture detail of the gallery with the given description in the topic "我画的绘本" (its rows are taller than the list). */
+	private static PictureDetailActivity openTopicGallery(String content) throws InterruptedException {
 		ClassifyActivity topics = Robolectric.buildActivity(ClassifyActivity.class).setup().get();
 		settle();
 		AppDriver.click(topics.getWindow().getDecorView(), "我画的绘本");
 		TopicGalleryActivity galleries = AppDriver.follow(topics, TopicGalleryActivity.class);
 		ListView feed = galleries.findViewById(R.id.lv);
-		feed.getChildAt(1).findViewById(R.id.iv).performClick();
-		PictureDetailActivity detail = AppDriver.follow(galleries, PictureDetailActivity.class);
+		for (int p = 0; !texts(feed.getChildAt(0)).contains(content); p++) {
+			feed.setSelection(p);
+			settle();
+		}
+		feed.getChildAt(0).findViewById(R.id.iv).performClick();
+		return AppDriver.follow(galleries, PictureDetailActivity.class);
+	}
+
+	@Test
+	public void ownPictureDetailIsDeleted() throws Exception {
+		PictureDetailActivity detail = openTopicGallery("朵朵画的绘本");
+		assertEquals(View.GONE, detail.findViewById(R.id.lay_attention_count).getVisibility());
+		detail.findViewById(R.id.lay_delete).performClick();
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		settle();
+		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+		assertTrue(detail.isFinishing());
+		assertTrue(rows("books", "title", "月亮船").isEmpty());
+	}
+
+	@Test
+	public void pictureDetailCommentsCollectAndFollow() throws Exception {
+		PictureDetailActivity detail = openTopicGallery("小熊从早到晚的故事");
 		View root = detail.getWindow().getDecorView();
 		assertEquals("王老师", texts(root).get(0));
 		assertTrue(texts(root).containsAll(List.of("小熊从早到晚的故事", "已关注")));
