@@ -200,14 +200,14 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage. */
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work). */
     private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
                 "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
-                "createTime", now()));
+                "toProCom", type == 2 && p != null ? 1 : 0, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- views (rows joined as the beans read them)
@@ -249,7 +249,18 @@ final class Actions {
         v.put("isgood", liked(r, "painting", p.get("id")));
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
+        v.put("productionCommentList", review(p));
         return v;
+    }
+
+    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength). */
+    private List<Object> review(Map<String, Object> p) {
+        if (p.get("evaluate") == null) return new ArrayList<>();
+        Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
+        String length = String.valueOf(num(p.get("evaluateVoiceLength")));
+        return Collections.singletonList(map("commentText", p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
+                "voice", p.get("evaluateVoice"), "voiceLength", length, "tname", t == null ? null : t.get("nickName"),
+                "tavatar", t == null ? null : t.get("avatarBig"), "teacherId", t == null ? null : t.get("id"), "userId", t == null ? null : t.get("id")));
     }
 
     Map<String, Object> comment(R r, Map<String, Object> c) {
@@ -696,9 +707,24 @@ final class Actions {
             List<Map<String, Object>> l = newest(db.where("messages", "userId", r.uid(), "type", r.has("type") ? r.s("type") : null));
             return ok("pushMsgList", r.page(l), "data", r.page(l));
         });
-        on("user_jpushclazztypemessage, user_jpushlivemessage", r -> {
+        on("user_jpushclazztypemessage", r -> {
             List<Map<String, Object>> l = r.page(newest(db.where("reminds", "userId", r.uid())));
             return ok("pushMsg", l, "data", l);
+        });
+        // the older generation's learning reminders: the coming lessons of the live courses the user bought or joined (id: the course)
+        on("user_jpushlivemessage", r -> {
+            List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> j : mine) {
+                Map<String, Object> c = db.get("rooms", j.get("targetId"));
+                for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
+                    if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
+                            "preTime", s.get("preTime"), "createTime", j.get("createTime")));
+                }
+            }
+            return ok("pushMsg", r.page(newest(l)));
         });
     }
 
@@ -753,9 +779,6 @@ final class Actions {
             }
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
-            d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
-                    "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
-                    "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
@@ -1385,13 +1408,36 @@ final class Actions {
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
                     "liveList", views(db.rows("rooms"), c -> room(r, c)), "rollList", db.rows("ads"));
         });
-        on("gcomment_Query, gcomment_Query1", r -> {
+        on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : newest(db.where("comments", "galleryId", r.has("gallery_id") ? r.s("gallery_id") : null,
                     "userId", r.has("user_id") ? r.s("user_id") : null))) {
                 if (c.get("galleryId") != null) l.add(comment(r, c));
             }
             return ok("comments", r.page(l));
+        });
+        // the older comment notices: comments on user_id's picture books, with their authors
+        on("gcomment_Query1", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b == null || !eq(b.get("userId"), r.s("user_id"))) continue;
+                Map<String, Object> v = comment(r, c);
+                v.put("user", user(db.get("users", c.get("userId"))));
+                l.add(v);
+            }
+            return ok("comments", r.page(l));
+        });
+        // @-mentions of the user in picture-book comments (model.AtNotification: from, gallery)
+        on("notificationat_query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b != null && String.valueOf(c.get("content")).contains("@" + r.user().get("nickName"))) {
+                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", book(r, b)));
+                }
+            }
+            return ok("notifications", l);
         });
         on("gcomment_Add", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
@@ -1635,11 +1681,15 @@ final class Actions {
             return ok("result", joined(r, id, 1) ? 1 : 0);
         });
         on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
+        // system notices (model.AuditNotice): the messages that are neither comments (1) nor likes (2); a follow (3) is its type 5
         on("msgsend_query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : newest(db.where("messages", "userId", r.has("userid") ? r.s("userid") : r.uid()))) {
-                l.add(map("id", m.get("id"), "content", m.get("content"), "status", String.valueOf(m.get("read")), "type", String.valueOf(m.get("type")),
-                        "fromId", String.valueOf(m.get("fromUserId")), "toId", String.valueOf(m.get("userId")), "auditTime", String.valueOf(m.get("createTime"))));
+                if (eq(m.get("type"), 1) || eq(m.get("type"), 2)) continue;
+                l.add(map("idprivate", String.valueOf(m.get("id")), "content", m.get("nickName") + String.valueOf(m.get("content")),
+                        "statusprivate", String.valueOf(m.get("read")), "typeprivate", eq(m.get("type"), 3) ? "5" : String.valueOf(m.get("type")),
+                        "fromId", String.valueOf(m.get("fromUserId")), "toIdprivate", String.valueOf(m.get("userId")),
+                        "auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(m.get("createTime")))));
             }
             return ok("msgSend", l);
         });

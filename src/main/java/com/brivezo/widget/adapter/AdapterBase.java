@@ -47,13 +47,12 @@ public abstract class AdapterBase<T> extends KAdapter {
 		return this.data;
 	}
 
-	/** 替换全部数据 */
+	/** 替换全部数据（经由clearData与addData，子类自管列表时同样生效） */
 	public void setData(List<T> data) {
-		this.data.clear();
+		clearData();
 		if (data != null) {
-			this.data.addAll(data);
+			addData(data);
 		}
-		notifyDataSetChanged();
 	}
 
 	/** 追加数据 */

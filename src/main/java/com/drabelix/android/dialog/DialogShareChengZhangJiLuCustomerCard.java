@@ -302,12 +302,14 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
                     // fragment.
                     DialogMedalHighlight dialog = new DialogMedalHighlight(bean, getChildFragmentManager());
                     dialog.show(getChildFragmentManager(), "show DialogShareChengZhangJiLuCustomerCard");
+                } else {
+                    dismiss();
                 }
             }
 
             @Override
             public void onFail(int status, String error, HttpResult result) {
-
+                dismiss();
             }
         });
     }
@@ -329,7 +331,6 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             addIntegral();
-            dismiss();
         }
 
         @Override

@@ -336,11 +336,14 @@ public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment impleme
                     // Uses the child fragment manager so the medal dialog belongs to this dialog
                     // fragment.
                     dialog.show(getChildFragmentManager(), "show DialogShareChengZhangJiLuTeacherCard");
+                } else {
+                    dismiss();
                 }
             }
 
             @Override
             public void onFail(int error, String message, HttpResult result) {
+                dismiss();
             }
         });
     }
@@ -361,10 +364,9 @@ public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment impleme
 
         @Override
         public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-            // The points request is asynchronous and its callbacks use getActivity(), which may
-            // already be detached once dismiss() runs.
+            // The card closes once the points have been answered (addIntegral), so its callbacks
+            // still have the activity.
             addIntegral();
-            dismiss();
         }
 
         @Override

@@ -46,8 +46,9 @@ public class OldRequestServerTest {
 		});
 		AppDriver.settle();
 		int mine = 0;
+		// the audit notices are the user's messages other than comments (1) and likes (2), which have their own lists
 		for (Map<String, Object> m : Server.table("messages")) {
-			if ("1".equals(String.valueOf(m.get("userId")))) {
+			if ("1".equals(String.valueOf(m.get("userId"))) && !"1".equals(String.valueOf(m.get("type"))) && !"2".equals(String.valueOf(m.get("type")))) {
 				mine++;
 			}
 		}

@@ -1,0 +1,433 @@
+package com.drabelix.android.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.dialog.DialogLogin;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import cn.sharesdk.framework.ShareSDK;
+import server.Server;
+
+/** Growth records (成长记录) of the older generation: added by parents and teachers, seen page by page, shared as cards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class GrowthRecordTest {
+
+	private HomeActivity home;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppDriver.startServer();
+	}
+
+	@Before
+	public void reset() throws Exception {
+		Server.reset();
+		UserManager.logout(RuntimeEnvironment.getApplication());
+		// Robolectric's media player takes every sound for three seconds of it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	private static void login(String mobile) throws InterruptedException {
+		UserManager.login(RuntimeEnvironment.getApplication(), mobile, "123456", null);
+		AppDriver.settle();
+	}
+
+	/** HomeActivity, imagination tab, sub-tab 绘画成果 (FragmentDrawingAchievement). */
+	private void openDrawings() throws InterruptedException {
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		AppDriver.settle();
+		AppDriver.click(home.getWindow().getDecorView(), "绘画成果");
+	}
+
+	private GridView drawings() {
+		return ((PullToRefreshGridView) home.findViewById(R.id.gridview)).getRefreshableView();
+	}
+
+	/** Taps the cover of the drawing with the given title on the 绘画成果 grid. */
+	private void tapDrawing(String title) throws InterruptedException {
+		GridView grid = drawings();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View item = grid.getAdapter().getView(i, null, grid);
+			if (AppDriver.texts(item).contains(title)) {
+				item.findViewById(R.id.iv_cover).performClick();
+				AppDriver.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no drawing " + title);
+	}
+
+	private static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	private static View dialog(Activity activity, String tag) {
+		DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+		assertNotNull(tag, dialog);
+		return dialog.getDialog().getWindow().getDecorView();
+	}
+
+	/** Chooses a picture as the phone does: the choice dialog, the gallery, then the crop screen that writes the cut picture. */
+	private static void pickPicture(Activity activity, View opener) throws Exception {
+		opener.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog choose = ShadowDialog.getLatestDialog();
+		choose.findViewById(R.id.btn_photo).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath())) {
+			Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+		AppDriver.settle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T field(Object owner, String name) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return (T) f.get(owner);
+	}
+
+	private static Map<String, Object> last(String table) {
+		List<Map<String, Object>> rows = Server.table(table);
+		return rows.get(rows.size() - 1);
+	}
+
+	private static Map<String, Object> row(String table, Object... kv) {
+		for (Map<String, Object> r : Server.table(table)) {
+			boolean match = true;
+			for (int i = 0; i < kv.length; i += 2) match &= String.valueOf(kv[i + 1]).equals(String.valueOf(r.get((String) kv[i])));
+			if (match) return r;
+		}
+		return null;
+	}
+
+	private static byte[] served(Object url) throws Exception {
+		try (InputStream in = new URL(String.valueOf(url)).openStream()) {
+			return in.readAllBytes();
+		}
+	}
+
+	@Test
+	public void aParentAddsARecordOfHerBabyWithAVoiceAndSharesIt() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login("13800000001");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityAddChengZhangJiLuCustomer add = AppDriver.follow(home, ActivityAddChengZhangJiLuCustomer.class);
+		assertTrue(AppDriver.texts(root(add)).contains("朵朵"));
+
+		pickPicture(add, add.findViewById(R.id.lay_image));
+		((EditText) add.findViewById(R.id.et_title)).setText("我的向日葵");
+		((EditText) add.findViewById(R.id.et_comment)).setText("朵朵自己画的");
+
+		// a voice: the recorder pop-up records (the test writes what the microphone would have), stops and saves
+		add.findViewById(R.id.iv_add_voice).performClick();
+		PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		View pop = recorder.getContentView();
+		pop.findViewById(R.id.iv_recording).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {
+			out.write(new byte[2048]);
+		}
+		Thread.sleep(1100);
+		AppDriver.settle();
+		assertTrue(AppDriver.texts(pop).toString(), AppDriver.texts(pop).contains("00:00:02"));
+		pop.findViewById(R.id.iv_recording).performClick();
+		AppDriver.settle();
+		AppDriver.click(pop, "保存");
+		assertFalse(recorder.isShowing());
+		ListView voices = add.findViewById(R.id.lv);
+		assertEquals(1, voices.getAdapter().getCount() - voices.getHeaderViewsCount());
+
+		AppDriver.click(root(add), "提交");
+		Map<String, Object> work = last("paintings");
+		assertEquals("我的向日葵", work.get("title"));
+		assertEquals("朵朵自己画的", work.get("commentText"));
+		assertEquals("2", String.valueOf(work.get("type")));
+		assertEquals("1", String.valueOf(work.get("babyId")));
+		assertEquals(1.5, ((Number) work.get("ratio")).doubleValue(), 0);
+		assertTrue(served(work.get("image")).length > 0);
+		assertEquals(2048, served(work.get("voice0")).length);
+		assertEquals("3", work.get("voiceLength0"));
+		assertNotNull(row("points", "userId", 1, "type", 4, "num", 5));
+
+		View done = dialog(add, "show DialogShareAddCZJL");
+		assertTrue(AppDriver.texts(done).contains("上传成功，获得5积分"));
+		// shared to WeChat through the share stand-in: the share earns points and closes the screen with its result
+		AppDriver.click(done, "微信");
+		ShareSDK.Record shared = ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1);
+		assertEquals("Wechat", shared.platform);
+		assertTrue(String.valueOf(shared.params.get("url")).endsWith("id=" + work.get("id")));
+		assertEquals("分享成功，获得2积分", ShadowToast.getTextOfLatestToast());
+		assertNotNull(row("points", "userId", 1, "type", 5, "num", 2));
+		assertTrue(add.isFinishing());
+		assertEquals(40001, shadowOf(add).getResultCode());
+
+		// the drawings tab reads its list again and shows the new record first
+		shadowOf(home).receiveResult(add.getIntent(), 40001, null);
+		AppDriver.settle();
+		assertEquals("我的向日葵", AppDriver.texts(drawings().getAdapter().getView(0, null, drawings())).get(0));
+	}
+
+	@Test
+	public void aParentsRecordNeedsAPictureATitleAndABaby() throws Exception {
+		login("13800000001");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityAddChengZhangJiLuCustomer add = AppDriver.follow(home, ActivityAddChengZhangJiLuCustomer.class);
+		AppDriver.click(root(add), "提交");
+		assertEquals("请将信息添加完整", ShadowToast.getTextOfLatestToast());
+		pickPicture(add, add.findViewById(R.id.lay_image));
+		ShadowToast.reset();
+		AppDriver.click(root(add), "提交");
+		assertEquals("请将信息添加完整", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, Server.table("paintings").size());
+
+		// an account without a baby (the teacher's) is sent to add one first
+		UserManager.logout(RuntimeEnvironment.getApplication());
+		login("13800000003");
+		ActivityAddChengZhangJiLuCustomer again = Robolectric.buildActivity(ActivityAddChengZhangJiLuCustomer.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityAddChengZhangJiLuCustomer.class)).setup().get();
+		AppDriver.settle();
+		assertEquals(ActivityAddBabyInfo.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void aTeacherAddsARecordForAStudentOfHerSchool() throws Exception {
+		login("13800000003");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityAddChengZhangJiLu add = AppDriver.follow(home, ActivityAddChengZhangJiLu.class);
+		assertEquals(1, add.getIntent().getIntExtra("teacherId", 0));
+
+		add.findViewById(R.id.lay_select_school).performClick();
+		AppDriver.settle();
+		View schools = dialog(add, "schoolName");
+		assertTrue(AppDriver.texts(schools).containsAll(Arrays.asList("阳光美术学校", "彩虹少儿画室")));
+		AppDriver.tap(schools, "阳光美术学校");
+		add.findViewById(R.id.lay_student).performClick();
+		AppDriver.settle();
+		View students = dialog(add, "student");
+		AppDriver.tap(students, "张朵朵 / YG-1001");
+		AppDriver.tap(students, "确定");
+		assertEquals("阳光美术学校", ((TextView) add.findViewById(R.id.tv_select_school)).getText().toString());
+		assertEquals("张朵朵/YG-1001", ((TextView) add.findViewById(R.id.tv_student)).getText().toString());
+
+		pickPicture(add, add.findViewById(R.id.lay_image));
+		((EditText) add.findViewById(R.id.et_title)).setText("小花园");
+		((EditText) add.findViewById(R.id.et_comment)).setText("画得很细心");
+		AppDriver.click(root(add), "提交");
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> work = last("paintings");
+		assertEquals("小花园", work.get("title"));
+		assertEquals("1", String.valueOf(work.get("type")));
+		assertEquals("1", String.valueOf(work.get("studentId")));
+		assertEquals("1", String.valueOf(work.get("teacherId")));
+		assertEquals("画得很细心", work.get("evaluate"));
+		assertTrue(served(work.get("image")).length > 0);
+		assertTrue(add.isFinishing());
+
+		shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+		AppDriver.settle();
+		assertEquals("小花园", AppDriver.texts(drawings().getAdapter().getView(0, null, drawings())).get(0));
+	}
+
+	@Test
+	public void aTeacherPicksTheSchoolBeforeTheStudentAndFillsEveryField() throws Exception {
+		login("13800000003");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityAddChengZhangJiLu add = AppDriver.follow(home, ActivityAddChengZhangJiLu.class);
+		add.findViewById(R.id.lay_student).performClick();
+		assertEquals("请先选择校区", ShadowToast.getTextOfLatestToast());
+		AppDriver.click(root(add), "提交");
+		assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, Server.table("paintings").size());
+		assertFalse(add.isFinishing());
+	}
+
+	@Test
+	public void aTeachersRecordShowsHerVoiceCommentAndPlaysIt() throws Exception {
+		login("13800000002");
+		openDrawings();
+		tapDrawing("春天的花园");
+		ActivitySeeChengZhangJiLu see = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		assertEquals(3, see.getIntent().getIntExtra("proId", 0));
+		List<String> shown = AppDriver.texts(root(see));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("春天的花园", "作者:张**", "王老师", "6\"", "1人赞过", "评论(1)", "花园好漂亮")));
+
+		root(see).findViewById(R.id.iv_voice).performClick();
+		AppDriver.settle();
+		Object player = field(field(see, "pagerAdapter"), "asyncPlayer");
+		assertTrue(((com.drabelix.android.utils.AsyncPlayer) player).isPlaying());
+	}
+
+	@Test
+	public void aVisitorFollowsLikesCommentsAndSeesWhoLiked() throws Exception {
+		login("13800000003");
+		openDrawings();
+		tapDrawing("大海里的鱼");
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(home, ActivitySeeChengZhangJiLuCustomer.class);
+		View page = root(see);
+		assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).containsAll(Arrays.asList("大海里的鱼", "乐乐第一次用水彩", "乐乐爸爸", "+ 关注")));
+
+		AppDriver.click(page, "+ 关注");
+		assertNotNull(row("follows", "userId", 3, "targetId", 2));
+		assertTrue(AppDriver.texts(page).contains("已关注"));
+
+		page.findViewById(R.id.tv_zan).performClick();
+		AppDriver.settle();
+		assertNotNull(row("likes", "kind", "painting", "targetId", 2, "userId", 3));
+		assertNotNull(row("messages", "userId", 2, "type", 2, "proId", 2));
+		assertTrue(AppDriver.texts(page).contains("1人赞过"));
+
+		page.findViewById(R.id.tv_edit_comment).performClick();
+		AppDriver.settle();
+		View write = dialog(see, "PagerAdapterSeeCZJLCustomerProxy show DialogAddCommentsForCZJL - line 420 ");
+		((EditText) write.findViewById(R.id.et_comment)).setText("颜色真漂亮");
+		AppDriver.click(write, "发布");
+		Map<String, Object> comment = last("comments");
+		assertEquals("颜色真漂亮", comment.get("content"));
+		assertEquals("2", String.valueOf(comment.get("productionsId")));
+		assertNotNull(row("messages", "userId", 2, "type", 1, "content", "颜色真漂亮"));
+		assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).containsAll(Arrays.asList("王老师", "颜色真漂亮")));
+
+		AppDriver.click(page, "1人赞过");
+		ActivityCZJLLikeList likes = AppDriver.follow(see, ActivityCZJLLikeList.class);
+		assertTrue(AppDriver.texts(root(likes)).contains("王老师"));
+	}
+
+	@Test
+	public void aVisitorWhoIsNotSignedInIsAskedToSignInBeforeCommentingOrLiking() throws Exception {
+		int comments = Server.table("comments").size();
+		openDrawings();
+		tapDrawing("大海里的鱼");
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(home, ActivitySeeChengZhangJiLuCustomer.class);
+		root(see).findViewById(R.id.tv_edit_comment).performClick();
+		AppDriver.settle();
+		assertTrue(see.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogLogin));
+		root(see).findViewById(R.id.tv_zan).performClick();
+		AppDriver.settle();
+		assertEquals(comments, Server.table("comments").size());
+		assertEquals(null, row("likes", "kind", "painting", "targetId", 2));
+	}
+
+	@Test
+	public void theRecordsFoundBySearchAreSwipedThrough() throws Exception {
+		login("13800000002");
+		openDrawings();
+		home.findViewById(R.id.iv_search).performClick();
+		ActivitySearch search = AppDriver.follow(home, ActivitySearch.class);
+		search.findViewById(R.id.tv3).performClick();
+		AppDriver.settle();
+		androidx.fragment.app.Fragment found = null;
+		for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.drabelix.android.ui.fragment.FragmentSearchCZJL) found = f;
+		}
+		GridView grid = ((PullToRefreshGridView) found.getView().findViewById(R.id.gridview)).getRefreshableView();
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_cover).performClick();
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(search, ActivitySeeChengZhangJiLuCustomer.class);
+		TextView title = see.findViewById(R.id.tv_title);
+		ViewPager pages = see.findViewById(R.id.viewpager);
+		assertEquals("大海里的鱼", title.getText().toString());
+		pages.setCurrentItem(1);
+		AppDriver.settle();
+		assertEquals("彩虹小屋", title.getText().toString());
+		assertTrue(AppDriver.texts(pages).toString(), AppDriver.texts(pages).containsAll(Arrays.asList("妈妈陪朵朵画的", "画得真好看！")));
+	}
+
+	@Test
+	public void recordsAreSharedAsCardsThroughTheShareStandIn() throws Exception {
+		// the cards are saved as pictures on the phone's storage before they are shared
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		login("13800000002");
+		openDrawings();
+		tapDrawing("彩虹小屋");
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(home, ActivitySeeChengZhangJiLuCustomer.class);
+		AppDriver.click(root(see), "分享");
+		View card = dialog(see, "show DialogShareChengZhangJiLuCustomerCard");
+		assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).containsAll(Arrays.asList("朵朵", "彩虹小屋")));
+		card.findViewById(R.id.weixin).performClick();
+		AppDriver.settle();
+		ShareSDK.Record shared = ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1);
+		assertEquals("Wechat", shared.platform);
+		assertTrue(new File(String.valueOf(shared.params.get("imagePath"))).length() > 0);
+		assertEquals("分享成功，获得2积分", ShadowToast.getTextOfLatestToast());
+		assertNotNull(row("points", "userId", 2, "type", 5));
+
+		openDrawings();
+		tapDrawing("春天的花园");
+		ActivitySeeChengZhangJiLu teacher = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		AppDriver.click(root(teacher), "分享");
+		View teacherCard = dialog(teacher, "show DialogShareChengZhangJiLuTeacherCard");
+		assertTrue(AppDriver.texts(teacherCard).toString(), AppDriver.texts(teacherCard).containsAll(Arrays.asList("张朵朵", "春天的花园")));
+		teacherCard.findViewById(R.id.wx_pengyouquan).performClick();
+		AppDriver.settle();
+		assertEquals("WechatMoments", ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1).platform);
+		assertTrue(Files.size(new File(String.valueOf(ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1).params.get("imagePath"))).toPath()) > 0);
+	}
+}
