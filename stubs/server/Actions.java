@@ -287,12 +287,14 @@ final class Actions {
         Map<String, Object> v = copy(c);
         boolean buy = bought(r, "clazz", c.get("id"));
         v.put("isbuy", buy ? 1 : 0);
-        v.put("isbooking", buy ? 1 : 0);
+        v.put("isbooking", buy || joined(r, c.get("id"), 1) ? 1 : 0);
         v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
         v.put("CurriculumName", secs.isEmpty() ? "" : secs.get(secs.size() - 1).get("title"));
+        v.put("updateTitle", v.get("CurriculumName"));
+        v.put("lastUpdateTime", secs.isEmpty() ? c.get("createTime") : secs.get(secs.size() - 1).get("createTime"));
         return v;
     }
 
@@ -392,19 +394,22 @@ final class Actions {
             d.put("orderInfo", "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way"));
             return ok("data", d);
         });
+        // the rewards paid to the user (the older profit page): the list and, as message, their sum
         on("pay_findOrdersByUserId", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> o : newest(db.where("orders"))) {
-                if (!eq(o.get("userId"), r.uid()) && !eq(o.get("receivedId"), r.uid())) continue;
+            double sum = 0;
+            for (Map<String, Object> o : newest(db.where("orders", "receivedId", r.uid(), "payStatus", "paid"))) {
                 Map<String, Object> v = copy(o);
                 Map<String, Object> u = db.get("users", o.get("userId"));
+                Map<String, Object> b = db.get("books", o.get("serviceId"));
                 v.put("nick_name", u == null ? "" : u.get("nickName"));
                 v.put("avatar_small", u == null ? "" : u.get("avatarBig"));
-                v.put("pay_time", "");
-                v.put("title", "订单 " + o.get("orderid"));
+                v.put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(o.get("createTime"))));
+                v.put("title", b == null ? "" : b.get("title"));
+                sum += Double.parseDouble(String.valueOf(o.get("money")));
                 l.add(v);
             }
-            return ok("data", r.page(l), "message", "共" + l.size() + "笔订单，均未支付");
+            return ok("data", r.page(l), "message", String.format("%.2f", sum));
         });
     }
 
@@ -673,6 +678,31 @@ final class Actions {
             l.sort(Comparator.comparingLong((Map<String, Object> u) -> num(u.get("integralTotal"))).reversed());
             for (int i = 0; i < l.size(); i++) l.get(i).put("index", i + 1);
             return ok("user", r.page(l), "rankingList", r.page(l));
+        });
+        // the older ranking: "user_rank" ranks the authors of picture books by fans (each row opens the author's most viewed
+        // book), "gallery_rank" ranks the books by views
+        on("user_rank, gallery_rank", r -> {
+            boolean authors = "user_rank".equals(r.action);
+            Map<Object, Map<String, Object>> top = new LinkedHashMap<>();
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : db.where("books", "kind", "book")) {
+                Map<String, Object> u = db.get("users", b.get("userId"));
+                if (u == null) continue;
+                Map<String, Object> known = top.get(u.get("id"));
+                if (authors && known != null && num(known.get("rgalleryPageViews")) >= num(b.get("pageViews"))) continue;
+                Map<String, Object> v = map("rgalleryId", String.valueOf(b.get("id")), "rgalleryTitle", b.get("title"), "rgalleryCover", b.get("cover"),
+                        "rgalleryPageViews", String.valueOf(num(b.get("pageViews"))), "ruserId", u.get("id"), "ruserNickName", u.get("nickName"),
+                        "ruserAvatarSmall", u.get("avatarBig"), "ruserFanCnt", String.valueOf(db.where("follows", "targetId", u.get("id")).size()),
+                        "attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", u.get("id")) != null ? "1" : "0",
+                        "collection", String.valueOf(liked(r, "collect", b.get("id"))));
+                if (authors) top.put(u.get("id"), v);
+                else l.add(v);
+            }
+            if (authors) l.addAll(top.values());
+            String by = authors ? "ruserFanCnt" : "rgalleryPageViews";
+            l.sort(Comparator.comparingLong((Map<String, Object> v) -> num(v.get(by))).reversed());
+            for (int i = 0; i < l.size(); i++) l.get(i).put("rank", String.valueOf(i + 1));
+            return ok("rankVo", r.page(l));
         });
         on("user_distribution", r -> {
             List<Map<String, Object>> invited = views(db.where("users", "inviterId", r.uid()), this::user);
@@ -1525,7 +1555,11 @@ final class Actions {
     }
 
     private void streams() {
-        on("live_status", r -> ok("auth_status", String.valueOf(r.user().getOrDefault("liveAuth", "0"))));
+        // the older live hub's codes: 0 may go live (liveAuth 2), 2 the application is under review (liveAuth 1), 4 not applied yet
+        on("live_status", r -> {
+            String auth = String.valueOf(r.user().getOrDefault("liveAuth", "0"));
+            return ok("auth_status", "2".equals(auth) ? "0" : "1".equals(auth) ? "2" : "4");
+        });
         on("live_wanna", r -> {
             Map<String, Object> u = r.user();
             if (!r.has("name") || !r.has("mobile")) throw new Fail(1, "请填写姓名和手机号");
@@ -1597,6 +1631,8 @@ final class Actions {
             v.put("name", v.get("title"));
             v.put("cover", v.get("image"));
             v.put("commentCnt", String.valueOf(db.where("comments", "videoId", v.get("id")).size()));
+            Map<String, Object> t = db.get("users", v.get("userId"));
+            if (t != null) v.put("teacher", map("userId", t.get("id"), "name", t.get("nickName"), "avatarSmall", t.get("avatarBig")));
             List<Map<String, Object>> related = new ArrayList<>();
             for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) related.add(o);
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
@@ -1605,7 +1641,7 @@ final class Actions {
         on("video_comment", r -> {
             Map<String, Object> v = need("videos", r.s("video_id"));
             if (!r.has("content") && !r.has("voice")) throw new Fail(1, "评论内容不能为空");
-            db.add("comments", map("videoId", v.get("id"), "productionsId", 0, "parentId", r.n("parent_id"), "userId", r.uid(),
+            db.add("comments", map("videoId", v.get("id"), "productionsId", 0, "parentId", Math.max(0, r.n("parent_id")), "userId", r.uid(),
                     "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
             return ok();
         });
@@ -1629,10 +1665,11 @@ final class Actions {
                 return acts.get("clazz_editrecord").apply(new R(r.action, p, r.me));
             }
             Object id = need("courses", r.s("id")).get("id");
+            // status is the album's state on the screen: 0 not subscribed (subscribe it), 1 subscribed (cancel); result 0: subscribed now
             Map<String, Object> j = db.one("learns", "userId", r.uid(), "targetId", id, "type", 1);
-            if (r.n("status") == 1 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
-            if (r.n("status") == 0 && j != null) db.rows("learns").remove(j);
-            return ok("result", joined(r, id, 1) ? 1 : 0);
+            if (r.n("status") == 0 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
+            if (r.n("status") == 1 && j != null) db.rows("learns").remove(j);
+            return ok("result", joined(r, id, 1) ? 0 : 1);
         });
         on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
         on("msgsend_query", r -> {

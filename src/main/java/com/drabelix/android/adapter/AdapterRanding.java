@@ -33,6 +33,7 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
     private Context mContext;
 
     public AdapterRanding(Context context, int type) {
+        super(context);
         this.type = type;
         this.mContext = context;
     }

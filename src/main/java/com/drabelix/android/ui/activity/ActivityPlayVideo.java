@@ -276,7 +276,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		Intent mIntent = getIntent();
-		isPush = mIntent.getBooleanExtra("isPush", false);
+		isPush = mIntent.getBooleanExtra("isPush", false) || mIntent.hasExtra("videoId");
 		// A push supplies only a video id and queries it at once. A normal launch passes the whole
 		// VideoInfo, and the query then runs from onResume.
 		if (isPush) {

@@ -1,0 +1,203 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.click;
+import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.clickIn;
+import static com.drabelix.android.ui.activity.OldScreens.clickRow;
+import static com.drabelix.android.ui.activity.OldScreens.open;
+import static com.drabelix.android.ui.activity.OldScreens.root;
+import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
+import static com.drabelix.android.ui.activity.OldScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.brivezo.lib.qrcode.zxing.decoding.ScanResult;
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.widget.ZXing.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import cn.sharesdk.framework.ShareSDK;
+import server.Server;
+
+/** The older coupons, medals, ranking, profit, purchases and sign-in pages, and the students' sign-in by QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class OldPointsTest {
+
+	@Before
+	public void freshServer() throws Exception {
+		AppDriver.startServer();
+		Server.reset();
+		UserManager.logout(RuntimeEnvironment.getApplication());
+		// the scanner beeps: Robolectric's media player plays any sound as one second of it
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	private static DialogFragment dialog(android.app.Activity activity, String tag) {
+		shadowOf(Looper.getMainLooper()).idle();
+		return (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+	}
+
+	@Test
+	public void theCouponsListTheValidOnesAndTheInviteCardIsShared() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityCoupon coupons = open(ActivityCoupon.class, null);
+		List<String> shown = rowTexts((ListView) coupons.findViewById(R.id.lv));
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("邀请奖学金", "课程抵用券", "过期优惠券")));
+		// other users' coupons stay out
+		assertTrue(!shown.contains("新人奖学金"));
+
+		click(root(coupons), "领取优惠券");
+		ActivityShareBBJHApp card = AppDriver.follow(coupons, ActivityShareBBJHApp.class);
+		assertTrue(texts(root(card)).containsAll(Arrays.asList("Hi，我是朵朵妈妈", "20元优惠券", "送好友一张20元优惠券")));
+		ShareSDK.getShareRecords().clear();
+		// the card is saved to the external storage first
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(root(card), "微信");
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		ShareSDK.Record shared = ShareSDK.getShareRecords().get(0);
+		assertEquals("Wechat", shared.platform);
+		assertTrue(new File(String.valueOf(shared.params.get("imagePath"))).length() > 0);
+	}
+
+	@Test
+	public void aTeacherClaimsTheCourseOfAnEarnedMedal() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityMyMedal medals = open(ActivityMyMedal.class, null);
+		clickIn(root(medals), "小小艺术家", R.id.iv_medal);
+		DialogFragment none = dialog(medals, "show DialogMedalNone");
+		assertTrue(texts(none.getView()).toString(), texts(none.getView()).contains("需要总分达到200分才能获得 您现在总积分120分，继续加油哦 :)"));
+		none.dismiss();
+
+		clickIn(root(medals), "色彩达人", R.id.iv_medal);
+		DialogFragment medal = dialog(medals, "show DialogMedalHighlight");
+		click(medal.getView(), "点击免费领取收费课程");
+		DialogFragment courses = dialog(medals, "show DialogMedalGetCouse");
+		click(courses.getView(), "免费领取");
+		assertEquals("请选择兑换课程", ShadowToast.getTextOfLatestToast());
+		clickRow((ListView) courses.getView().findViewById(R.id.lv), "水墨小画家");
+		click(courses.getView(), "免费领取");
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("buys", "userId", 3, "targetId", 2, "way", "medalExchange"));
+		assertEquals(1, rows("medalHistory", "userId", 3, "medalId", 2, "status", 1));
+		assertTrue(texts(medal.getView()).contains("奖励已领取"));
+	}
+
+	@Test
+	public void theRankingListsAuthorsByFansAndBooksByViews() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityRanking ranking = open(ActivityRanking.class, null);
+		ListView list = ranking.findViewById(R.id.lv);
+		assertEquals(Arrays.asList("王老师", "小熊的一天", "1", "朵朵妈妈", "月亮船", "1"), rowTexts(list));
+		// 朵朵妈妈 follows 王老师: the heart unfollows
+		clickIn(root(ranking), "王老师", R.id.iv_num_icon);
+		assertEquals(0, rows("follows", "userId", 1, "targetId", 3));
+		assertEquals("0", rowTexts(list).get(2));
+
+		ranking.findViewById(R.id.rb_huiben).performClick();
+		AppDriver.settle();
+		assertEquals(Arrays.asList("王老师", "小熊的一天", "120", "朵朵妈妈", "月亮船", "30"), rowTexts(list));
+		click(root(ranking), "小熊的一天");
+		assertEquals("1", shadowOf(ranking).getNextStartedActivity().getStringExtra("galleryId"));
+	}
+
+	@Test
+	public void theProfitPageCountsOnlyPaidRewardsAndTheWalletShows() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityProfit profit = open(ActivityProfit.class, null);
+		assertTrue(texts(root(profit)).toString(), texts(root(profit)).containsAll(Arrays.asList("￥0.00", "目前还没获取数据")));
+		click(root(profit), "提现说明");
+		AppDriver.follow(profit, ActivityTiXianShuoMing.class);
+		assertTrue(texts(root(open(ActivityWallet.class, null))).contains("我的钱包"));
+	}
+
+	@Test
+	public void myPurchasesListTheBoughtAlbums() throws Exception {
+		AppDriver.login("13800000002");
+		ActivityMyPurchased purchases = open(ActivityMyPurchased.class, null);
+		assertTrue(texts(root(purchases)).toString(), texts(root(purchases)).contains("色彩魔法课"));
+	}
+
+	@Test
+	public void theDailySignInFromTheLearnTab() throws Exception {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.setCurrentTab(0);
+		AppDriver.settle();
+		// logged out, the sign-in asks for the login first
+		home.findViewById(R.id.iv_sign).performClick();
+		assertEquals(com.drabelix.android.ui.loginregister.LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+		AppDriver.login("13800000001");
+		home.findViewById(R.id.iv_sign).performClick();
+		ActivitySign sign = AppDriver.follow(home, ActivitySign.class);
+		assertTrue(texts(root(sign)).containsAll(Arrays.asList("48", "签到")));
+		click(root(sign), "签到");
+		assertTrue(texts(root(sign)).toString(), texts(root(sign)).containsAll(Arrays.asList("49", "已签到")));
+		assertEquals(1, rows("signins", "userId", 1, "day", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		// a parent has no scanner
+		click(root(sign), "扫码签到");
+		assertEquals("暂无此权限", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aTeacherSignsAStudentInByQrCodeAndTheParentConfirms() throws Exception {
+		AppDriver.login("13800000003");
+		ActivitySign sign = open(ActivitySign.class, null);
+		click(root(sign), "扫码签到");
+		CaptureActivity scanner = AppDriver.follow(sign, CaptureActivity.class);
+		// the camera reads the student's code
+		ScanResult code = new ScanResult();
+		code.result = "YG-1001";
+		scanner.onScanResult(code);
+		ActivitySignStudents students = AppDriver.follow(scanner, ActivitySignStudents.class);
+		click(root(students), "签到");
+		assertEquals("请选择要签到的学员", ShadowToast.getTextOfLatestToast());
+		click(root(students), "张朵朵/YG-1001");
+		click(root(students), "签到");
+		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "teacherName", "王老师", "classHour", 1, "confirmStatus", 0));
+		UserManager.logout(RuntimeEnvironment.getApplication());
+
+		AppDriver.login("13800000001");
+		ActivityStudentSignQRCode mine = open(ActivityStudentSignQRCode.class, new Intent().putExtra("studentNumber", "YG-1001"));
+		assertTrue(texts(root(mine)).containsAll(Arrays.asList("学员编号：YG-1001", "您有2条未确认签到信息")));
+		DialogFragment open = dialog(mine, "DialogStudentSignInfo");
+		List<String> signs = rowTexts((ListView) open.getView().findViewById(R.id.lv));
+		assertTrue(signs.toString(), signs.containsAll(Arrays.asList("张朵朵/YG-1001", "王老师", "1", "2")));
+		clickIn(open.getView(), "1", R.id.tv_confirm);
+		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "classHour", 1, "confirmStatus", 1));
+		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "confirmStatus", 0));
+
+		click(root(mine), "签到记录");
+		ActivityStudentSignHistory history = AppDriver.follow(mine, ActivityStudentSignHistory.class);
+		assertTrue(texts(root(history)).toString(), texts(root(history)).contains("张朵朵/YG-1001"));
+	}
+}

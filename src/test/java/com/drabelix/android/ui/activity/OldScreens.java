@@ -1,0 +1,142 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.texts;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.drabelix.android.AppDriver;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.Server;
+
+/** Small helpers the older screens' tests share: opening a screen, reading whole lists, tapping a view of a row. */
+final class OldScreens {
+	private OldScreens() {
+	}
+
+	static View root(Activity activity) {
+		return activity.getWindow().getDecorView();
+	}
+
+	/** Starts the screen with the extras its opener puts on the intent and waits for its answers. */
+	static <T extends Activity> T open(Class<T> screen, Intent extras) throws InterruptedException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		AppDriver.settle();
+		return activity;
+	}
+
+	/** The texts of every row of the list, also the rows scrolled out of sight. */
+	static List<String> rowTexts(AbsListView list) {
+		List<String> out = new ArrayList<>();
+		Adapter adapter = list.getAdapter();
+		int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+		int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
+		for (int i = headers; i < adapter.getCount() - footers; i++) {
+			out.addAll(texts(adapter.getView(i, null, list)));
+		}
+		return out;
+	}
+
+	/** Taps the row of the list that shows the text, as a finger on the row does (the list's item click). */
+	static void clickRow(AbsListView list, String text) throws InterruptedException {
+		Adapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, adapter.getItemId(i));
+				AppDriver.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no row \"" + text + "\"");
+	}
+
+	/** Taps the text in the row of the list that shows it (for rows whose card, not the list, takes the tap). */
+	static void clickInRow(AbsListView list, String text) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(text)) {
+				AppDriver.click(row, text);
+				return;
+			}
+		}
+		throw new AssertionError("no row \"" + text + "\"");
+	}
+
+	/** The intent of the last screen the activity opened for a result, of the given class. */
+	static Intent openedForResult(Activity activity, Class<?> screen) {
+		for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+			if (started.intent.getComponent() != null && screen.getName().equals(started.intent.getComponent().getClassName())) {
+				return started.intent;
+			}
+		}
+		throw new AssertionError(screen.getSimpleName() + " not opened");
+	}
+
+	/** Taps the view with the given id in the row (or card) that shows the text. */
+	static void clickIn(View root, String text, int id) throws InterruptedException {
+		View shown = find(root, text);
+		if (shown == null) {
+			throw new AssertionError("no \"" + text + "\" on screen");
+		}
+		for (View row = shown; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+			View target = row.findViewById(id);
+			if (target != null) {
+				target.performClick();
+				AppDriver.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no such view beside \"" + text + "\"");
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** How many rows of the server's table hold all the given values. */
+	static int rows(String table, Object... keyValues) {
+		int n = 0;
+		for (Map<String, Object> row : Server.table(table)) {
+			boolean match = true;
+			for (int i = 0; i < keyValues.length; i += 2) {
+				match &= String.valueOf(keyValues[i + 1]).equals(String.valueOf(row.get(keyValues[i])));
+			}
+			n += match ? 1 : 0;
+		}
+		return n;
+	}
+}

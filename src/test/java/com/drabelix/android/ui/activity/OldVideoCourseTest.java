@@ -1,0 +1,202 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.click;
+import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.openedForResult;
+import static com.drabelix.android.ui.activity.OldScreens.root;
+import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
+import static com.drabelix.android.ui.activity.OldScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import server.Server;
+
+/** The older video albums: the subscription list, subscribing, trying and buying an album, and a work added to a lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class OldVideoCourseTest {
+
+	@Before
+	public void freshServer() throws Exception {
+		AppDriver.startServer();
+		Server.reset();
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	/** The subscription list a push opens from the home screen. */
+	private static ActivityVideoSubscription subscriptions() throws InterruptedException {
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("isPush", true).putExtra("toBoutique", true);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
+		AppDriver.settle();
+		return AppDriver.follow(home, ActivityVideoSubscription.class);
+	}
+
+	/** The paid album 水墨小画家 opened from the list's paid filter. */
+	private static ActivityVideoBoutique inkAlbum() throws InterruptedException {
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "付费");
+		List<String> shown = texts(root(list));
+		assertTrue(shown.toString(), shown.contains("水墨小画家") && !shown.contains("创意涂鸦入门"));
+		click(root(list), "水墨小画家");
+		return AppDriver.follow(list, ActivityVideoBoutique.class);
+	}
+
+	@Test
+	public void subscribingAnAlbumPutsItInTheBookedListAndCancellingTakesItOut() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoBoutique album = inkAlbum();
+		assertTrue(texts(root(album)).contains("购买：￥99/年"));
+
+		click(root(album), "订阅");
+		assertTrue(texts(root(album)).contains("已订阅"));
+		assertEquals(1, rows("learns", "userId", 1, "targetId", 2, "type", 1));
+		// subscribing earns the points of its kind
+		assertEquals(1, rows("points", "userId", 1, "type", 2));
+
+		Activity booked = Robolectric.buildActivity(ActivityLoadFragment.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityLoadFragment.class).putExtra("type", 7)).setup().get();
+		AppDriver.settle();
+		assertFalse(texts(root(booked)).contains("登录"));
+		List<String> albums = rowTexts((ListView) booked.findViewById(R.id.lv));
+		assertTrue(albums.toString(), albums.contains("水墨小画家") && albums.contains("创意涂鸦入门"));
+
+		click(root(album), "已订阅");
+		assertTrue(texts(root(album)).contains("订阅"));
+		assertEquals(0, rows("learns", "userId", 1, "targetId", 2, "type", 1));
+	}
+
+	@Test
+	public void loggedOutSubscribingOrBuyingOpensTheLogin() throws Exception {
+		ActivityVideoBoutique album = inkAlbum();
+		click(root(album), "订阅");
+		assertEquals(LoginActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+		click(root(album), "购买：￥99/年");
+		assertEquals(LoginActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, rows("learns", "targetId", 2));
+	}
+
+	@Test
+	public void tryingPlaysTheFreeLessonAndAnUnpaidPurchaseLeavesTheRestLocked() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoBoutique album = inkAlbum();
+		click(root(album), "试看");
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		VideoView player = watch.findViewById(R.id.VideoView);
+		assertTrue(shadowOf(player).getVideoPath().endsWith("/files/section201.mp4"));
+
+		click(root(watch), "第2课 画竹子");
+		assertEquals("购买后可立即观看", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(player).getVideoPath().endsWith("/files/section201.mp4"));
+
+		// the album's own buy button: the pay dialog places an order, the payer answers unpaid
+		click(root(album), "购买：￥99/年");
+		DialogFragment pay = (DialogFragment) album.getFragmentManager().findFragmentByTag("ActivityVideoBOutique Pay");
+		assertEquals("购买专辑 水墨小画家课程。", ((android.widget.TextView) pay.getView().findViewById(R.id.tv_content)).getText().toString());
+		click(pay.getView(), "支付宝支付");
+		click(pay.getView(), "确认支付 ￥99");
+		AppDriver.settle();
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("orders", "userId", 1, "serviceId", 2, "payStatus", "unpaid"));
+		assertEquals(0, rows("buys", "userId", 1, "targetId", 2));
+		assertTrue(texts(root(album)).contains("购买：￥99/年"));
+
+		// the lessons stay locked when the album is opened again
+		click(root(album), "试看");
+		ActivityVideoBoutiqueBooking again = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		click(root(again), "第3课 画小虾");
+		assertEquals("购买后可立即观看", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Answers the image chooser the way the gallery and the crop screen do: with a small picture. */
+	private static void pickPicture(Activity activity) throws Exception {
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_photo).performClick();
+		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+		File out = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+		out.getParentFile().mkdirs();
+		try (FileOutputStream stream = new FileOutputStream(out)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, stream);
+		}
+		shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+	}
+
+	@Test
+	public void aWorkAddedToALessonShowsUnderIt() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "创意涂鸦入门");
+		// a free album goes straight on to its lessons
+		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+
+		click(root(watch), "更新");
+		Intent opened = openedForResult(watch, ActivityAddCommentForVideo.class);
+		ActivityAddCommentForVideo add = AppDriver.follow(watch, ActivityAddCommentForVideo.class);
+		// nothing picked yet: the screen asks for the rest
+		click(root(add), "提交");
+		assertEquals("请将信息添加完整", ShadowToast.getTextOfLatestToast());
+
+		add.findViewById(R.id.iv_upload_image).performClick();
+		pickPicture(add);
+		AppDriver.type(root(add), "作品名称", "我的小手印");
+		AppDriver.type(root(add), "说说这幅作品", "手印变成了小鱼");
+		click(root(add), "提交");
+		for (int i = 0; i < 3 && !add.isFinishing(); i++) {
+			AppDriver.settle();
+		}
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("paintings", "userId", 1, "babyId", 1, "clazzId", 101, "title", "我的小手印", "commentText", "手印变成了小鱼"));
+
+		shadowOf(watch).receiveResult(opened, shadowOf(add).getResultCode(), null);
+		AppDriver.settle();
+		List<String> works = rowTexts((ListView) watch.findViewById(R.id.lv));
+		assertTrue(works.toString(), works.contains("朵朵妈妈") && works.contains("手印变成了小鱼"));
+	}
+
+	@Test
+	public void aTeacherCannotAddAWorkToALesson() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "创意涂鸦入门");
+		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		click(root(watch), "更新");
+		assertEquals("线下老师无法上传", ShadowToast.getTextOfLatestToast());
+		for (Intent started; (started = shadowOf(watch).getNextStartedActivity()) != null; ) {
+			assertFalse(started.getComponent().getClassName().equals(ActivityAddCommentForVideo.class.getName()));
+		}
+	}
+}
