@@ -341,6 +341,8 @@ final class Actions {
         Map<String, Object> v = copy(c);
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
+        // the room's "full" holds its places; the screens read "full" as 1 when every place is taken
+        v.put("full", num(v.get("number")) >= num(c.get("full")) ? 1 : 0);
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
         v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
@@ -1512,7 +1514,8 @@ final class Actions {
 
     private Map<String, Object> pili(Map<String, Object> l, String cangoon) {
         String host = Server.baseUrl().substring(7);
-        return ok("roomid", l.get("key"), "title", l.get("title"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
+        // the stream's name (the key a broadcast is closed by) stands under "title", the shown title under "biaoti"
+        return ok("roomid", l.get("key"), "title", l.get("key"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
                 "hosts", map("publish", map("rtmp", host), "play", map("http", host, "rtmp", host), "playback", map("hls", host, "http", host),
                         "live", map("hdl", host, "hls", host, "http", host, "rtmp", host, "snapshot", host)));
     }
@@ -1634,14 +1637,19 @@ final class Actions {
             Map<String, Object> t = db.get("users", v.get("userId"));
             if (t != null) v.put("teacher", map("userId", t.get("id"), "name", t.get("nickName"), "avatarSmall", t.get("avatarBig")));
             List<Map<String, Object>> related = new ArrayList<>();
-            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) related.add(o);
+            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) {
+                Map<String, Object> w = copy(o);
+                w.put("name", o.get("title"));
+                w.put("cover", o.get("image"));
+                related.add(w);
+            }
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
             return ok("video", v, "relatedVideo", related, "comments", c, "CommentList", c);
         });
         on("video_comment", r -> {
             Map<String, Object> v = need("videos", r.s("video_id"));
             if (!r.has("content") && !r.has("voice")) throw new Fail(1, "评论内容不能为空");
-            db.add("comments", map("videoId", v.get("id"), "productionsId", 0, "parentId", Math.max(0, r.n("parent_id")), "userId", r.uid(),
+            db.add("comments", map("videoId", v.get("id"), "productionsId", 0, "parentId", r.n("parent_id"), "userId", r.uid(),
                     "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
             return ok();
         });

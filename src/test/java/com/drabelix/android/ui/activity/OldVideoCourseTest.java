@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -137,6 +141,19 @@ public class OldVideoCourseTest {
 		ActivityVideoBoutiqueBooking again = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
 		click(root(again), "第3课 画小虾");
 		assertEquals("购买后可立即观看", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aVideoOpenedByItsIdFromABannerPlaysWithItsTeacher() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		// the banner's link {"type":3,"id":"1"} puts only the video's id on the intent
+		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
+		assertTrue(texts(root(video)).toString(), texts(root(video)).containsAll(java.util.Arrays.asList("三分钟画小猫", "王老师")));
+		assertTrue(shadowOf((VideoView) video.findViewById(R.id.VideoView)).getVideoPath().endsWith("/files/video1.mp4"));
+		List<String> related = rowTexts((ListView) video.findViewById(R.id.lv));
+		assertTrue(related.toString(), related.contains("折纸青蛙") && !related.contains("三分钟画小猫"));
 	}
 
 	/** Answers the image chooser the way the gallery and the crop screen do: with a small picture. */

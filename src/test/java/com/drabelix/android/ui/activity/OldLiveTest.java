@@ -1,0 +1,159 @@
+package com.drabelix.android.ui.activity;
+
+import static com.drabelix.android.AppDriver.click;
+import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.clickIn;
+import static com.drabelix.android.ui.activity.OldScreens.clickInRow;
+import static com.drabelix.android.ui.activity.OldScreens.root;
+import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
+import static com.drabelix.android.ui.activity.OldScreens.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.VideoView;
+
+import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
+import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.PLVideoTextureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import server.Server;
+
+/** The older live hub (lives, previews, watching, applying, closing an unfinished live, a new live's set-up) and the live courses. */
+@RunWith(RobolectricTestRunner.class)
+public class OldLiveTest {
+
+	@Before
+	public void freshServer() throws Exception {
+		AppDriver.startServer();
+		Server.reset();
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void logout() {
+		UserManager.logout(RuntimeEnvironment.getApplication());
+	}
+
+	/** The live hub as the learn tab's 在线直播 entry opens it. */
+	private static ActivityQiNiuMain hub() throws InterruptedException {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.setCurrentTab(0);
+		AppDriver.settle();
+		click(root(home), "在线直播");
+		return AppDriver.follow(home, ActivityQiNiuMain.class);
+	}
+
+	@Test
+	public void theHubListsTheLivesAndPreviewsAndALiveIsWatched() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		assertTrue(rowTexts((ListView) hub.findViewById(R.id.lv)).containsAll(Arrays.asList("一起画星空", "直播中", "王老师")));
+		assertTrue(texts(root(hub)).contains("共1场"));
+		click(root(hub), "直播预告");
+		ActivityLiveYuGaoList previews = AppDriver.follow(hub, ActivityLiveYuGaoList.class);
+		assertTrue(texts(root(previews)).containsAll(Arrays.asList("下周直播预告：画月亮", "2100-01-01 00:00:00开播")));
+
+		clickIn(root(hub), "一起画星空", R.id.iv_cover);
+		PLVideoTextureActivity watch = AppDriver.follow(hub, PLVideoTextureActivity.class);
+		assertEquals("rtmp://rtmp.live.example/live/live1", shadowOf((VideoView) watch.findViewById(R.id.VideoView)).getVideoPath());
+		// the server counts the new viewer
+		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
+	}
+
+	@Test
+	public void aParentAppliesToGoLive() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		hub.findViewById(R.id.btn_creat_live).performClick();
+		ActivityApplyZhiBo apply = AppDriver.follow(hub, ActivityApplyZhiBo.class);
+		click(root(apply), "申请");
+		assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+		int[] fields = {R.id.et_name, R.id.et_phone, R.id.et_card, R.id.et_resume, R.id.et_content};
+		String[] values = {"张妈妈", "13800000001", "110101199001011234", "教孩子画画三年", "亲子绘画"};
+		for (int i = 0; i < fields.length; i++) {
+			((EditText) apply.findViewById(fields[i])).setText(values[i]);
+		}
+		click(root(apply), "申请");
+		AppDriver.follow(apply, ActivityZhiBoShenHe.class);
+		assertEquals(1, rows("liveApplies", "userId", 1, "name", "张妈妈", "mobile", "13800000001"));
+		// back on the hub, the application is under review
+		ActivityQiNiuMain again = hub();
+		again.findViewById(R.id.btn_creat_live).performClick();
+		AppDriver.follow(again, ActivityZhiBoShenHe.class);
+	}
+
+	@Test
+	public void aBroadcasterClosesAnUnfinishedLiveAndThenSetsUpANewOne() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityQiNiuMain hub = hub();
+		shadowOf(Looper.getMainLooper()).idle();
+		hub.findViewById(R.id.btn_creat_live).performClick();
+		assertEquals("有未正常退出的直播！请正常退出", ShadowToast.getTextOfLatestToast());
+		DialogFragment unfinished = (DialogFragment) hub.getFragmentManager().findFragmentByTag("liveCanGoOn");
+		unfinished.getView().findViewById(R.id.tv_close).performClick();
+		ActivityLiveCloseInfo info = AppDriver.follow(hub, ActivityLiveCloseInfo.class);
+		// the stats of the closed live: top viewers 5, no new fans, no shares, no takings
+		assertTrue(texts(root(info)).toString(), texts(root(info)).containsAll(Arrays.asList("王老师", "￥0.0", "5", "1", "0")));
+		assertEquals(1, rows("lives", "key", "live1", "status", 0));
+
+		ActivityQiNiuMain again = hub();
+		again.findViewById(R.id.btn_creat_live).performClick();
+		ActivityZhiBoTitle setUp = AppDriver.follow(again, ActivityZhiBoTitle.class);
+		setUp.findViewById(R.id.lay_parameter).performClick();
+		AppDriver.follow(setUp, ActivitySettingLiveParameter.class);
+	}
+
+	@Test
+	public void theCourseListOpensACourseItsLessonAndItsUpcomingLesson() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
+		assertTrue(rowTexts((ListView) courses.findViewById(R.id.lv)).containsAll(Arrays.asList("周末直播绘画课", "免费", "暑期水彩直播班", "￥199/年")));
+		clickInRow((ListView) courses.findViewById(R.id.lv), "周末直播绘画课");
+		ActivityLiveCourseDetail detail = AppDriver.follow(courses, ActivityLiveCourseDetail.class);
+		assertTrue(texts(root(detail)).containsAll(Arrays.asList("适合年龄4-8岁  |  20人小班课  |  共2课时", "王美华", "(已直播到1/2节）", "进入学习")));
+		// a lesson given already opens its replay, one still to come its upcoming page
+		clickInRow((ListView) detail.findViewById(R.id.lv), "第一讲 画太阳");
+		ActivityLiveCourseWatch watch = AppDriver.follow(detail, ActivityLiveCourseWatch.class);
+		assertTrue(texts(root(watch)).contains("【直播回放】 第一讲 画太阳"));
+		clickInRow((ListView) detail.findViewById(R.id.lv), "第二讲 画月亮");
+		ActivityLiveCourseClassUpcoming upcoming = AppDriver.follow(detail, ActivityLiveCourseClassUpcoming.class);
+		assertTrue(texts(root(upcoming)).containsAll(Arrays.asList("2100-01-01 00:00", "第二讲 画月亮", "准备好蜡笔和黑色卡纸")));
+	}
+
+	@Test
+	public void aPaidCoursesLessonsStayLockedAndAnUnpaidPurchaseChangesNothing() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
+		clickInRow((ListView) courses.findViewById(R.id.lv), "暑期水彩直播班");
+		ActivityLiveCourseDetail detail = AppDriver.follow(courses, ActivityLiveCourseDetail.class);
+		clickInRow((ListView) detail.findViewById(R.id.lv), "第一讲 水彩晕染");
+		assertEquals("您还未购买该课程", ShadowToast.getTextOfLatestToast());
+
+		click(root(detail), "购买：￥199/年");
+		DialogFragment pay = (DialogFragment) detail.getFragmentManager().findFragmentByTag("ActivityLiveCourseDetail Pay ");
+		assertTrue(texts(pay.getView()).contains("购买的课程名：暑期水彩直播班"));
+		click(pay.getView(), "支付宝支付");
+		click(pay.getView(), "确认支付 ￥199");
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("orders", "userId", 1, "serviceId", 2, "payStatus", "unpaid"));
+		assertEquals(0, rows("buys", "userId", 1, "kind", "room"));
+		assertTrue(texts(root(detail)).contains("购买：￥199/年"));
+	}
+}
