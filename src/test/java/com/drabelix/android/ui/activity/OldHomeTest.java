@@ -97,7 +97,7 @@ public class OldHomeTest {
 		}
 
 		tab(home, 0);
-		assertTrue(AppDriver.texts(content(home)).containsAll(java.util.Arrays.asList("看作品", "听故事", "在线直播", "艺术秀", "线下会员")));
+		assertTrue(AppDriver.texts(content(home)).containsAll(java.util.Arrays.asList("看作品", "听故事", "在线直播", "艺术说", "线下会员")));
 		// the banner of the learning tab: the server's adverts for it, with a page before and after for the loop
 		int learnAds = 0;
 		for (Map<String, Object> ad : Server.table("ads")) {
