@@ -200,14 +200,14 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work). */
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work, 0: of comment comId). */
     private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
                 "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
-                "toProCom", type == 2 && p != null ? 1 : 0, "createTime", now()));
+                "toProCom", type == 2 && comId == null ? 1 : 0, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- views (rows joined as the beans read them)
@@ -841,6 +841,8 @@ final class Actions {
         on("productions_Commentgood", r -> {
             Map<String, Object> c = need("comments", r.s("productions_comment_id"));
             int s = setLike("comment", c.get("id"), r.uid(), r.n("status") != 1);
+            Map<String, Object> p = db.get("paintings", c.get("productionsId"));
+            if (s == 1) notify(c.get("userId"), 2, r, String.valueOf(c.get("content")), p == null ? null : String.valueOf(p.get("title")), p, c.get("id"));
             return ok("isGood", s, "attention", s, "goodCnt", likes("comment", c.get("id")));
         });
         on("productions_editevaluate", r -> {

@@ -326,6 +326,37 @@ public class GrowthRecordTest {
 	}
 
 	@Test
+	public void aVisitorFollowsTheTeacherLikesAndAnswersACommentOnATeachersRecord() throws Exception {
+		login("13800000002");
+		openDrawings();
+		tapDrawing("春天的花园");
+		ActivitySeeChengZhangJiLu see = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		View page = root(see);
+		AppDriver.click(page, "+ 关注");
+		assertNotNull(row("follows", "userId", 2, "targetId", 3));
+		assertTrue(AppDriver.texts(page).contains("已关注"));
+
+		page.findViewById(R.id.tv_zan).performClick();
+		AppDriver.settle();
+		assertNotNull(row("likes", "kind", "painting", "targetId", 3, "userId", 2));
+		assertTrue(AppDriver.texts(page).contains("2人赞过"));
+
+		page.findViewById(R.id.iv_add_comment).performClick();
+		AppDriver.settle();
+		View write = dialog(see, "PagerAdapterSeeCZJLProxy show DialogAddCommentsForCZJL - line 420 ");
+		((EditText) write.findViewById(R.id.et_comment)).setText("我也喜欢");
+		AppDriver.click(write, "发布");
+		Map<String, Object> reply = last("comments");
+		assertEquals("3", String.valueOf(reply.get("productionsId")));
+		assertEquals("3", String.valueOf(reply.get("parentId")));
+		assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("乐乐爸爸: 我也喜欢"));
+
+		AppDriver.click(page, "2人赞过");
+		ActivityCZJLLikeList likes = AppDriver.follow(see, ActivityCZJLLikeList.class);
+		assertTrue(AppDriver.texts(root(likes)).contains("乐乐爸爸"));
+	}
+
+	@Test
 	public void aVisitorFollowsLikesCommentsAndSeesWhoLiked() throws Exception {
 		login("13800000003");
 		openDrawings();

@@ -136,6 +136,22 @@ public class OldNotificationTest {
 	}
 
 	@Test
+	public void aLikedCommentIsListedWithItsText() throws Exception {
+		login("13800000002");
+		ActivitySeeChengZhangJiLu work = Robolectric.buildActivity(ActivitySeeChengZhangJiLu.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivitySeeChengZhangJiLu.class).putExtra("proId", 3)).setup().get();
+		AppDriver.settle();
+		work.getWindow().getDecorView().findViewById(R.id.iv_like).performClick();
+		AppDriver.settle();
+		login("13800000001");
+		ActivityController<ActivityNotification> hub = openHub();
+		hub.get().findViewById(R.id.lay_zan).performClick();
+		AppDriver.settle();
+		ActivityNotificationZan likes = AppDriver.follow(hub.get(), ActivityNotificationZan.class);
+		assertTrue(texts(likes).toString(), texts(likes).containsAll(Arrays.asList("乐乐爸爸", "赞了您的作品 “花园好漂亮“")));
+	}
+
+	@Test
 	public void learningRemindersListTheComingLessonsOfJoinedLiveCourses() throws Exception {
 		login("13800000001");
 		ActivityController<ActivityNotification> hub = openHub();
