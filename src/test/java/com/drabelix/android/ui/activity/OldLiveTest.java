@@ -75,6 +75,8 @@ public class OldLiveTest {
 		assertEquals("rtmp://rtmp.live.example/live/live1", shadowOf((VideoView) watch.findViewById(R.id.VideoView)).getVideoPath());
 		// the server counts the new viewer
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
+		// leaving by back stops the player's watch-count polling
+		watch.onBackPressed();
 	}
 
 	@Test

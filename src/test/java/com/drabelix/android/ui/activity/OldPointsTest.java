@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -131,7 +132,7 @@ public class OldPointsTest {
 	}
 
 	@Test
-	public void theProfitPageCountsOnlyPaidRewardsAndTheWalletShows() throws Exception {
+	public void theProfitPageShowsTheRewardSumAndTheWalletShows() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityProfit profit = open(ActivityProfit.class, null);
 		assertTrue(texts(root(profit)).toString(), texts(root(profit)).containsAll(Arrays.asList("￥0.00", "目前还没获取数据")));
@@ -187,7 +188,10 @@ public class OldPointsTest {
 		UserManager.logout(RuntimeEnvironment.getApplication());
 
 		AppDriver.login("13800000001");
-		ActivityStudentSignQRCode mine = open(ActivityStudentSignQRCode.class, new Intent().putExtra("studentNumber", "YG-1001"));
+		ActivityController<ActivityStudentSignQRCode> screen = Robolectric.buildActivity(ActivityStudentSignQRCode.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityStudentSignQRCode.class).putExtra("studentNumber", "YG-1001")).setup();
+		ActivityStudentSignQRCode mine = screen.get();
+		AppDriver.settle();
 		assertTrue(texts(root(mine)).containsAll(Arrays.asList("学员编号：YG-1001", "您有2条未确认签到信息")));
 		DialogFragment open = dialog(mine, "DialogStudentSignInfo");
 		List<String> signs = rowTexts((ListView) open.getView().findViewById(R.id.lv));
@@ -199,5 +203,7 @@ public class OldPointsTest {
 		click(root(mine), "签到记录");
 		ActivityStudentSignHistory history = AppDriver.follow(mine, ActivityStudentSignHistory.class);
 		assertTrue(texts(root(history)).toString(), texts(root(history)).contains("张朵朵/YG-1001"));
+		// closing the code screen stops its polling for new sign-ins
+		screen.pause().stop().destroy();
 	}
 }
