@@ -200,14 +200,14 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage. */
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work). */
     private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
                 "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
-                "createTime", now()));
+                "toProCom", type == 2 && p != null ? 1 : 0, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- views (rows joined as the beans read them)
@@ -249,7 +249,18 @@ final class Actions {
         v.put("isgood", liked(r, "painting", p.get("id")));
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
+        v.put("productionCommentList", review(p));
         return v;
+    }
+
+    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength). */
+    private List<Object> review(Map<String, Object> p) {
+        if (p.get("evaluate") == null) return new ArrayList<>();
+        Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
+        String length = String.valueOf(num(p.get("evaluateVoiceLength")));
+        return Collections.singletonList(map("commentText", p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
+                "voice", p.get("evaluateVoice"), "voiceLength", length, "tname", t == null ? null : t.get("nickName"),
+                "tavatar", t == null ? null : t.get("avatarBig"), "teacherId", t == null ? null : t.get("id"), "userId", t == null ? null : t.get("id")));
     }
 
     Map<String, Object> comment(R r, Map<String, Object> c) {
@@ -506,6 +517,18 @@ final class Actions {
             return ok("message", "账号已注销");
         });
         on("user_Query, user_Search", r -> {
+            if (r.has("mobiles")) {
+                // the address book's numbers that belong to accounts; the older generation reads the account name (its mobile) as name
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (String m : r.s("mobiles").split(",")) {
+                    Map<String, Object> o = byMobile(m.trim());
+                    if (o == null) continue;
+                    Map<String, Object> v = user(o);
+                    v.put("name", o.get("mobile"));
+                    found.add(v);
+                }
+                return ok("users", found);
+            }
             Map<String, Object> u = r.has("user_id") ? need("users", r.s("user_id")) : r.user();
             int coupons = db.where("coupons", "userId", u.get("id"), "status", 0).size();
             return ok("user", user(u), "coupon", coupons, "data", user(u));
@@ -539,7 +562,8 @@ final class Actions {
         on("user_bindmobile, user_editmobile", r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> other = byMobile(r.s("mobile"));
-            if (other != null && other != u) return ok("flag", 3);
+            // a number another account holds: binding answers 4 (the older binding screen's "registered"), a change 3
+            if (other != null && other != u) return ok("flag", r.action.equals("user_bindmobile") ? 4 : 3);
             int c = checkCode(r.s("mobile"), r.s("code"));
             if (c == 0) {
                 u.put("mobile", r.s("mobile"));
@@ -591,9 +615,10 @@ final class Actions {
         });
         on("user_updateuserbaby", r -> {
             Map<String, Object> u = r.user();
-            u.put("email", r.s("email"));
-            u.put("babyTeacherName", r.s("baby_teacher_name"));
-            u.put("babySchoolName", r.s("school_name"));
+            // the older profile editor sends one field at a time
+            if (r.p.containsKey("email")) u.put("email", r.s("email"));
+            if (r.p.containsKey("baby_teacher_name")) u.put("babyTeacherName", r.s("baby_teacher_name"));
+            if (r.p.containsKey("school_name")) u.put("babySchoolName", r.s("school_name"));
             Map<String, Object> b = db.one("babies", "userId", u.get("id"), "current", 1);
             if (b != null && r.has("baby_nickname")) b.put("babyNickname", r.s("baby_nickname"));
             return ok();
@@ -622,6 +647,7 @@ final class Actions {
             Map<String, Object> f = db.one("follows", "userId", me, "targetId", target);
             if (r.has("relation")) {
                 if (eq(me, target)) throw new Fail(1, "不能关注自己");
+                if (r.n("relation") == 1 && f != null) throw new Fail(2, "已关注");
                 if (r.n("relation") == 1 && f == null) {
                     db.add("follows", map("userId", me, "targetId", target, "createTime", now()));
                     notify(target, 3, r, "关注了你", "", null, null);
@@ -668,7 +694,8 @@ final class Actions {
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
                     "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
-                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()), "gallery", views(gal, b -> book(r, b)));
+                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
+                    "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });
         on("user_vaguesearch", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -728,9 +755,24 @@ final class Actions {
             List<Map<String, Object>> l = newest(db.where("messages", "userId", r.uid(), "type", r.has("type") ? r.s("type") : null));
             return ok("pushMsgList", r.page(l), "data", r.page(l));
         });
-        on("user_jpushclazztypemessage, user_jpushlivemessage", r -> {
+        on("user_jpushclazztypemessage", r -> {
             List<Map<String, Object>> l = r.page(newest(db.where("reminds", "userId", r.uid())));
             return ok("pushMsg", l, "data", l);
+        });
+        // the older generation's learning reminders: the coming lessons of the live courses the user bought or joined (id: the course)
+        on("user_jpushlivemessage", r -> {
+            List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> j : mine) {
+                Map<String, Object> c = db.get("rooms", j.get("targetId"));
+                for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
+                    if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
+                            "preTime", s.get("preTime"), "createTime", j.get("createTime")));
+                }
+            }
+            return ok("pushMsg", r.page(newest(l)));
         });
     }
 
@@ -785,9 +827,6 @@ final class Actions {
             }
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
-            d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
-                    "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
-                    "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
@@ -898,6 +937,19 @@ final class Actions {
                     "evaluate", r.has("evaluate") ? r.s("evaluate") : r.has("comment") && !r.has("course_extension_id") ? r.s("comment") : null,
                     "courseExtensionId", r.has("course_extension_id") ? r.n("course_extension_id") : 0,
                     "tagIds", r.s("tag_ids"), "createTime", now()));
+            return ok("id", p.get("id"));
+        });
+        on("production_add", r -> {
+            Map<String, Object> j = gson.fromJson(r.s("production_json"), new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
+            Object uid = r.uid();
+            List<?> ids = j == null || !(j.get("pictures") instanceof List) ? new ArrayList<>() : (List<?>) j.get("pictures");
+            Map<String, Object> pg = ids.isEmpty() ? null : db.get("pages", ids.get(0));
+            if (pg == null || !eq(pg.get("userId"), uid)) throw new Fail(1, "请先上传图片");
+            String title = String.valueOf(j.get("title"));
+            Map<String, Object> p = db.add("paintings", map("type", 2, "userId", uid, "title", title, "name", title, "image", pg.get("imageBig"),
+                    "imageMid", pg.get("imageBig"), "imageLarge", pg.get("imageBig"), "ratio", 1.0, "createTime", now()));
+            pg.put("productionId", p.get("id"));
             return ok("id", p.get("id"));
         });
         on("productions_uploadtaglist", r -> ok("tagList", db.rows("tags")));
@@ -1128,6 +1180,14 @@ final class Actions {
             return ok("galleries", l, "galleryList", l);
         });
         on("gallery_detail, gallery_Query", r -> {
+            if (!r.has("gallery_id") && !r.has("id")) {
+                List<Map<String, Object>> l = new ArrayList<>();
+                for (Map<String, Object> b : newest(db.where("books", "kind", "book", "userId", r.has("user_id") ? r.s("user_id") : null,
+                        "type", r.has("type") ? r.s("type") : null))) {
+                    if (r.n("status") <= 0 || r.n("status") == (b.get("status") == null ? 2 : num(b.get("status")))) l.add(b);
+                }
+                return ok("galleries", views(r.page(l), b -> book(r, b)));
+            }
             Map<String, Object> b = need("books", r.has("gallery_id") ? r.s("gallery_id") : r.s("id"));
             b.put("pageViews", num(b.get("pageViews")) + 1);
             List<Map<String, Object>> pics = new ArrayList<>();
@@ -1149,6 +1209,7 @@ final class Actions {
         });
         on("gallery_Relation", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
+            if (r.n("relation") == 1 && liked(r, "collect", b.get("id")) == 1) throw new Fail(2, "已收藏");
             if (r.has("relation")) setLike("collect", b.get("id"), r.uid(), r.n("relation") == 1);
             return ok("liked", liked(r, "collect", b.get("id")) == 1);
         });
@@ -1160,9 +1221,15 @@ final class Actions {
             }
             return ok("galleries", r.page(l));
         });
-        on("gallery_insert, picture_Add, production_addpicture", r -> {
+        on("picture_Add, production_addpicture", r -> {
+            if (!r.has("image")) throw new Fail(1, "请先上传图片");
+            Map<String, Object> pg = db.add("pages", map("userId", r.uid(), "imageBig", r.s("image"), "imageMid", r.s("image"),
+                    "voice", r.has("voice") ? r.s("voice") : null, "voiceLength", r.n("voice_length")));
+            return ok("pictureId", String.valueOf(pg.get("id")), "imageMid", r.s("image"), "imageBig", r.s("image"));
+        });
+        on("gallery_insert", r -> {
             String img = r.has("cover") ? r.s("cover") : r.s("image");
-            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") && img.isEmpty() ? "audio" : "book",
+            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") ? "audio" : "book",
                     "title", r.s("title"), "name", r.s("title"), "cover", img, "imageBig", img, "voice", r.s("voice"),
                     "voiceLength", r.n("voice_length"), "pageViews", 0, "createTime", now()));
             return ok("gallery", book(r, b), "id", b.get("id"), "galleryId", b.get("id"), "imageBig", img);
@@ -1255,7 +1322,9 @@ final class Actions {
             u.put("integralTotal", num(u.get("integralTotal")) + add);
             db.add("points", map("userId", u.get("id"), "type", 0, "num", add, "createTime", t));
             newMedal(u);
-            return signHome(r, 0, add);
+            Map<String, Object> done = signHome(r, 0, add);
+            done.put("message", "签到成功，获得" + add + "积分");
+            return done;
         });
         on("user_addintegral", r -> {
             Map<String, Object> u = r.user();
@@ -1336,9 +1405,11 @@ final class Actions {
             return ok();
         });
         on("productions_bind", r -> {
-            Map<String, Object> s = db.one("students", "number", r.s("number"));
-            if (s != null) r.user().put("number", r.s("number"));
-            return ok("flag", s != null);
+            // one number, or the older screen's comma-joined list of up to two
+            boolean known = true;
+            for (String n : r.s("number").split(",")) known &= n.isEmpty() || db.one("students", "number", n) != null;
+            if (known) r.user().put("number", r.s("number"));
+            return ok("flag", known);
         });
         on("user_verifynum", r -> ok("result", db.one("students", "number", r.s("number")) == null ? 1 : 0));
     }
@@ -1417,13 +1488,41 @@ final class Actions {
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
                     "liveList", views(db.rows("rooms"), c -> room(r, c)), "rollList", db.rows("ads"));
         });
-        on("gcomment_Query, gcomment_Query1", r -> {
+        on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : newest(db.where("comments", "galleryId", r.has("gallery_id") ? r.s("gallery_id") : null,
                     "userId", r.has("user_id") ? r.s("user_id") : null))) {
-                if (c.get("galleryId") != null) l.add(comment(r, c));
+                if (c.get("galleryId") == null) continue;
+                Map<String, Object> v = comment(r, c);
+                Map<String, Object> to = db.get("comments", c.get("parentId"));
+                v.put("user", user(db.get("users", c.get("userId"))));
+                v.put("replyTo", to == null ? null : db.get("users", to.get("userId")).get("nickName"));
+                l.add(v);
             }
             return ok("comments", r.page(l));
+        });
+        // the older comment notices: comments on user_id's picture books, with their authors
+        on("gcomment_Query1", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b == null || !eq(b.get("userId"), r.s("user_id"))) continue;
+                Map<String, Object> v = comment(r, c);
+                v.put("user", user(db.get("users", c.get("userId"))));
+                l.add(v);
+            }
+            return ok("comments", r.page(l));
+        });
+        // @-mentions of the user in picture-book comments (model.AtNotification: from, gallery)
+        on("notificationat_query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b != null && String.valueOf(c.get("content")).contains("@" + r.user().get("nickName"))) {
+                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", book(r, b)));
+                }
+            }
+            return ok("notifications", l);
         });
         on("gcomment_Add", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
@@ -1680,11 +1779,15 @@ final class Actions {
             return ok("result", joined(r, id, 1) ? 0 : 1);
         });
         on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
+        // system notices (model.AuditNotice): the messages that are neither comments (1) nor likes (2); a follow (3) is its type 5
         on("msgsend_query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : newest(db.where("messages", "userId", r.has("userid") ? r.s("userid") : r.uid()))) {
-                l.add(map("id", m.get("id"), "content", m.get("content"), "status", String.valueOf(m.get("read")), "type", String.valueOf(m.get("type")),
-                        "fromId", String.valueOf(m.get("fromUserId")), "toId", String.valueOf(m.get("userId")), "auditTime", String.valueOf(m.get("createTime"))));
+                if (eq(m.get("type"), 1) || eq(m.get("type"), 2)) continue;
+                l.add(map("idprivate", String.valueOf(m.get("id")), "content", m.get("nickName") + String.valueOf(m.get("content")),
+                        "statusprivate", String.valueOf(m.get("read")), "typeprivate", eq(m.get("type"), 3) ? "5" : String.valueOf(m.get("type")),
+                        "fromId", String.valueOf(m.get("fromUserId")), "toIdprivate", String.valueOf(m.get("userId")),
+                        "auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(m.get("createTime")))));
             }
             return ok("msgSend", l);
         });
@@ -1695,11 +1798,27 @@ final class Actions {
             }.getType());
             if (g == null) throw new Fail(1, "作品内容不能为空");
             g.remove("id");
+            Object pictures = g.remove("pictures");
             g.put("userId", r.uid());
             g.putIfAbsent("kind", "book");
+            g.put("status", 1);
             g.put("pageViews", 0);
             g.put("createTime", now());
-            return ok("gallery", book(r, db.add("books", g)));
+            List<Map<String, Object>> pages = new ArrayList<>();
+            for (Object id : pictures instanceof List ? (List<?>) pictures : new ArrayList<>()) {
+                Map<String, Object> pg = db.get("pages", id);
+                if (pg == null || !eq(pg.get("userId"), r.uid()) || pg.get("galleryId") != null) throw new Fail(1, "图片不存在");
+                pages.add(pg);
+            }
+            if (pages.isEmpty()) throw new Fail(1, "作品内容不能为空");
+            Map<String, Object> b = db.add("books", g);
+            b.put("cover", pages.get(0).get("imageBig"));
+            b.put("imageBig", pages.get(0).get("imageBig"));
+            for (int i = 0; i < pages.size(); i++) {
+                pages.get(i).put("galleryId", b.get("id"));
+                pages.get(i).put("sort", i + 1);
+            }
+            return ok("gallery", book(r, b));
         });
         on("picturebooks_indexnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
