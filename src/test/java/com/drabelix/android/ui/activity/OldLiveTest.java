@@ -111,7 +111,7 @@ public class OldLiveTest {
 		DialogFragment unfinished = (DialogFragment) hub.getFragmentManager().findFragmentByTag("liveCanGoOn");
 		unfinished.getView().findViewById(R.id.tv_close).performClick();
 		ActivityLiveCloseInfo info = AppDriver.follow(hub, ActivityLiveCloseInfo.class);
-		// the stats of the closed live: top viewers 5, no new fans, no shares, no takings
+		// the closed live's figures: takings, top viewers 5, one fan gained since it began, no shares
 		assertTrue(texts(root(info)).toString(), texts(root(info)).containsAll(Arrays.asList("王老师", "￥0.0", "5", "1", "0")));
 		assertEquals(1, rows("lives", "key", "live1", "status", 0));
 
