@@ -75,6 +75,8 @@ public class OldLiveTest {
 		assertEquals("rtmp://rtmp.live.example/live/live1", shadowOf((VideoView) watch.findViewById(R.id.VideoView)).getVideoPath());
 		// the server counts the new viewer
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
+		// leaving by back stops the player's watch-count polling
+		watch.onBackPressed();
 	}
 
 	@Test
@@ -109,7 +111,7 @@ public class OldLiveTest {
 		DialogFragment unfinished = (DialogFragment) hub.getFragmentManager().findFragmentByTag("liveCanGoOn");
 		unfinished.getView().findViewById(R.id.tv_close).performClick();
 		ActivityLiveCloseInfo info = AppDriver.follow(hub, ActivityLiveCloseInfo.class);
-		// the stats of the closed live: top viewers 5, no new fans, no shares, no takings
+		// the closed live's figures: takings, top viewers 5, one fan gained since it began, no shares
 		assertTrue(texts(root(info)).toString(), texts(root(info)).containsAll(Arrays.asList("王老师", "￥0.0", "5", "1", "0")));
 		assertEquals(1, rows("lives", "key", "live1", "status", 0));
 
