@@ -603,6 +603,13 @@ final class Actions {
             if (r.p.containsKey("school_name")) u.put("babySchoolName", r.s("school_name"));
             Map<String, Object> b = db.one("babies", "userId", u.get("id"), "current", 1);
             if (b != null && r.has("baby_nickname")) b.put("babyNickname", r.s("baby_nickname"));
+            if (b != null && r.has("birthday")) {
+                try {
+                    b.put("birthday", new SimpleDateFormat("yyyy-MM-dd").parse(r.s("birthday")).getTime());
+                } catch (java.text.ParseException e) {
+                    throw new Fail(1, "生日格式不对");
+                }
+            }
             return ok();
         });
     }

@@ -290,6 +290,22 @@ public class OldAccountTest {
 	}
 
 	@Test
+	public void ownProfileSetsTheBabysBirthday() throws Exception {
+		AppDriver.login("13800000001");
+		Activity edit = open(ActivityUserInfoEdit.class, null).get();
+		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+		assertEquals(day.format(rows("babies", "id", 1).get(0).get("birthday")),
+				((TextView) edit.findViewById(R.id.tv_bind_baby_birthday)).getText().toString());
+		tap(edit, R.id.lay_bind_baby_birthday);
+		pickDate(2018, 6, 2);
+		AppDriver.settle();
+		assertEquals("2018-06-02", day.format(rows("babies", "id", 1).get(0).get("birthday")));
+		// read back from the server
+		Activity again = open(ActivityUserInfoEdit.class, null).get();
+		assertEquals("2018-06-02", ((TextView) again.findViewById(R.id.tv_bind_baby_birthday)).getText().toString());
+	}
+
+	@Test
 	public void changeTheBoundPhone() throws Exception {
 		AppDriver.login("13800000001");
 		// the profile editor opens the phone binding as a change of the bound number
