@@ -1,6 +1,7 @@
 package com.drabelix.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,6 +204,34 @@ public class OldHomeTest {
 		}
 		// the installed version is the latest: no offer
 		assertNull(home(null).getFragmentManager().findFragmentByTag("updateAPK"));
+	}
+
+	@Test
+	public void updateDownloadNotSignedAsTheAppIsNotInstalled() throws Exception {
+		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+		int installed = info.versionCode;
+		info.versionCode = 0;
+		try {
+			HomeActivity home = home(null);
+			DialogFragment update = (DialogFragment) home.getFragmentManager().findFragmentByTag("updateAPK");
+			AppDriver.click(update.getView(), "立即更新");
+			// the server's file is downloaded (the progress shown for it goes once it is in), found not to be
+			// this app signed as installed, and deleted
+			for (int i = 0; i < 50 && com.brivezo.util.Progress.isShowProgress(); i++) {
+				AppDriver.settle();
+			}
+			android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+			assertTrue(progress instanceof com.brivezo.dialog.BrivezoProgressDialog);
+			assertFalse(progress.isShowing());
+			assertFalse(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "drabelixUpDate").exists());
+			Intent next;
+			while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+				assertFalse(Intent.ACTION_VIEW.equals(next.getAction()));
+			}
+		} finally {
+			info.versionCode = installed;
+		}
 	}
 
 	@Test
