@@ -200,14 +200,14 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage. */
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work). */
     private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
                 "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
-                "createTime", now()));
+                "toProCom", type == 2 && p != null ? 1 : 0, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- views (rows joined as the beans read them)
@@ -249,7 +249,18 @@ final class Actions {
         v.put("isgood", liked(r, "painting", p.get("id")));
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
+        v.put("productionCommentList", review(p));
         return v;
+    }
+
+    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength). */
+    private List<Object> review(Map<String, Object> p) {
+        if (p.get("evaluate") == null) return new ArrayList<>();
+        Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
+        String length = String.valueOf(num(p.get("evaluateVoiceLength")));
+        return Collections.singletonList(map("commentText", p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
+                "voice", p.get("evaluateVoice"), "voiceLength", length, "tname", t == null ? null : t.get("nickName"),
+                "tavatar", t == null ? null : t.get("avatarBig"), "teacherId", t == null ? null : t.get("id"), "userId", t == null ? null : t.get("id")));
     }
 
     Map<String, Object> comment(R r, Map<String, Object> c) {
@@ -287,12 +298,14 @@ final class Actions {
         Map<String, Object> v = copy(c);
         boolean buy = bought(r, "clazz", c.get("id"));
         v.put("isbuy", buy ? 1 : 0);
-        v.put("isbooking", buy ? 1 : 0);
+        v.put("isbooking", buy || joined(r, c.get("id"), 1) ? 1 : 0);
         v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
         v.put("CurriculumName", secs.isEmpty() ? "" : secs.get(secs.size() - 1).get("title"));
+        v.put("updateTitle", v.get("CurriculumName"));
+        v.put("lastUpdateTime", secs.isEmpty() ? c.get("createTime") : secs.get(secs.size() - 1).get("createTime"));
         return v;
     }
 
@@ -339,6 +352,8 @@ final class Actions {
         Map<String, Object> v = copy(c);
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
+        // the room's "full" holds its places; the screens read "full" as 1 when every place is taken
+        v.put("full", num(v.get("number")) >= num(c.get("full")) ? 1 : 0);
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
         v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
@@ -392,19 +407,22 @@ final class Actions {
             d.put("orderInfo", "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way"));
             return ok("data", d);
         });
+        // the rewards paid to the user (the older profit page): the list and, as message, their sum
         on("pay_findOrdersByUserId", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> o : newest(db.where("orders"))) {
-                if (!eq(o.get("userId"), r.uid()) && !eq(o.get("receivedId"), r.uid())) continue;
+            double sum = 0;
+            for (Map<String, Object> o : newest(db.where("orders", "receivedId", r.uid(), "payStatus", "paid"))) {
                 Map<String, Object> v = copy(o);
                 Map<String, Object> u = db.get("users", o.get("userId"));
+                Map<String, Object> b = db.get("books", o.get("serviceId"));
                 v.put("nick_name", u == null ? "" : u.get("nickName"));
                 v.put("avatar_small", u == null ? "" : u.get("avatarBig"));
-                v.put("pay_time", "");
-                v.put("title", "订单 " + o.get("orderid"));
+                v.put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(o.get("createTime"))));
+                v.put("title", b == null ? "" : b.get("title"));
+                sum += Double.parseDouble(String.valueOf(o.get("money")));
                 l.add(v);
             }
-            return ok("data", r.page(l), "message", "共" + l.size() + "笔订单，均未支付");
+            return ok("data", r.page(l), "message", String.format("%.2f", sum));
         });
     }
 
@@ -636,6 +654,7 @@ final class Actions {
             Map<String, Object> f = db.one("follows", "userId", me, "targetId", target);
             if (r.has("relation")) {
                 if (eq(me, target)) throw new Fail(1, "不能关注自己");
+                if (r.n("relation") == 1 && f != null) throw new Fail(2, "已关注");
                 if (r.n("relation") == 1 && f == null) {
                     db.add("follows", map("userId", me, "targetId", target, "createTime", now()));
                     notify(target, 3, r, "关注了你", "", null, null);
@@ -696,6 +715,31 @@ final class Actions {
             for (int i = 0; i < l.size(); i++) l.get(i).put("index", i + 1);
             return ok("user", r.page(l), "rankingList", r.page(l));
         });
+        // the older ranking: "user_rank" ranks the authors of picture books by fans (each row opens the author's most viewed
+        // book), "gallery_rank" ranks the books by views
+        on("user_rank, gallery_rank", r -> {
+            boolean authors = "user_rank".equals(r.action);
+            Map<Object, Map<String, Object>> top = new LinkedHashMap<>();
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : db.where("books", "kind", "book")) {
+                Map<String, Object> u = db.get("users", b.get("userId"));
+                if (u == null) continue;
+                Map<String, Object> known = top.get(u.get("id"));
+                if (authors && known != null && num(known.get("rgalleryPageViews")) >= num(b.get("pageViews"))) continue;
+                Map<String, Object> v = map("rgalleryId", String.valueOf(b.get("id")), "rgalleryTitle", b.get("title"), "rgalleryCover", b.get("cover"),
+                        "rgalleryPageViews", String.valueOf(num(b.get("pageViews"))), "ruserId", u.get("id"), "ruserNickName", u.get("nickName"),
+                        "ruserAvatarSmall", u.get("avatarBig"), "ruserFanCnt", String.valueOf(db.where("follows", "targetId", u.get("id")).size()),
+                        "attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", u.get("id")) != null ? "1" : "0",
+                        "collection", String.valueOf(liked(r, "collect", b.get("id"))));
+                if (authors) top.put(u.get("id"), v);
+                else l.add(v);
+            }
+            if (authors) l.addAll(top.values());
+            String by = authors ? "ruserFanCnt" : "rgalleryPageViews";
+            l.sort(Comparator.comparingLong((Map<String, Object> v) -> num(v.get(by))).reversed());
+            for (int i = 0; i < l.size(); i++) l.get(i).put("rank", String.valueOf(i + 1));
+            return ok("rankVo", r.page(l));
+        });
         on("user_distribution", r -> {
             List<Map<String, Object>> invited = views(db.where("users", "inviterId", r.uid()), this::user);
             double sum = 0;
@@ -718,9 +762,24 @@ final class Actions {
             List<Map<String, Object>> l = newest(db.where("messages", "userId", r.uid(), "type", r.has("type") ? r.s("type") : null));
             return ok("pushMsgList", r.page(l), "data", r.page(l));
         });
-        on("user_jpushclazztypemessage, user_jpushlivemessage", r -> {
+        on("user_jpushclazztypemessage", r -> {
             List<Map<String, Object>> l = r.page(newest(db.where("reminds", "userId", r.uid())));
             return ok("pushMsg", l, "data", l);
+        });
+        // the older generation's learning reminders: the coming lessons of the live courses the user bought or joined (id: the course)
+        on("user_jpushlivemessage", r -> {
+            List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> j : mine) {
+                Map<String, Object> c = db.get("rooms", j.get("targetId"));
+                for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
+                    if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
+                            "preTime", s.get("preTime"), "createTime", j.get("createTime")));
+                }
+            }
+            return ok("pushMsg", r.page(newest(l)));
         });
     }
 
@@ -775,9 +834,6 @@ final class Actions {
             }
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
-            d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
-                    "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
-                    "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
@@ -888,6 +944,19 @@ final class Actions {
                     "evaluate", r.has("evaluate") ? r.s("evaluate") : r.has("comment") && !r.has("course_extension_id") ? r.s("comment") : null,
                     "courseExtensionId", r.has("course_extension_id") ? r.n("course_extension_id") : 0,
                     "tagIds", r.s("tag_ids"), "createTime", now()));
+            return ok("id", p.get("id"));
+        });
+        on("production_add", r -> {
+            Map<String, Object> j = gson.fromJson(r.s("production_json"), new com.google.gson.reflect.TypeToken<LinkedHashMap<String, Object>>() {
+            }.getType());
+            Object uid = r.uid();
+            List<?> ids = j == null || !(j.get("pictures") instanceof List) ? new ArrayList<>() : (List<?>) j.get("pictures");
+            Map<String, Object> pg = ids.isEmpty() ? null : db.get("pages", ids.get(0));
+            if (pg == null || !eq(pg.get("userId"), uid)) throw new Fail(1, "请先上传图片");
+            String title = String.valueOf(j.get("title"));
+            Map<String, Object> p = db.add("paintings", map("type", 2, "userId", uid, "title", title, "name", title, "image", pg.get("imageBig"),
+                    "imageMid", pg.get("imageBig"), "imageLarge", pg.get("imageBig"), "ratio", 1.0, "createTime", now()));
+            pg.put("productionId", p.get("id"));
             return ok("id", p.get("id"));
         });
         on("productions_uploadtaglist", r -> ok("tagList", db.rows("tags")));
@@ -1118,6 +1187,14 @@ final class Actions {
             return ok("galleries", l, "galleryList", l);
         });
         on("gallery_detail, gallery_Query", r -> {
+            if (!r.has("gallery_id") && !r.has("id")) {
+                List<Map<String, Object>> l = new ArrayList<>();
+                for (Map<String, Object> b : newest(db.where("books", "kind", "book", "userId", r.has("user_id") ? r.s("user_id") : null,
+                        "type", r.has("type") ? r.s("type") : null))) {
+                    if (r.n("status") <= 0 || r.n("status") == (b.get("status") == null ? 2 : num(b.get("status")))) l.add(b);
+                }
+                return ok("galleries", views(r.page(l), b -> book(r, b)));
+            }
             Map<String, Object> b = need("books", r.has("gallery_id") ? r.s("gallery_id") : r.s("id"));
             b.put("pageViews", num(b.get("pageViews")) + 1);
             List<Map<String, Object>> pics = new ArrayList<>();
@@ -1139,6 +1216,7 @@ final class Actions {
         });
         on("gallery_Relation", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
+            if (r.n("relation") == 1 && liked(r, "collect", b.get("id")) == 1) throw new Fail(2, "已收藏");
             if (r.has("relation")) setLike("collect", b.get("id"), r.uid(), r.n("relation") == 1);
             return ok("liked", liked(r, "collect", b.get("id")) == 1);
         });
@@ -1150,9 +1228,15 @@ final class Actions {
             }
             return ok("galleries", r.page(l));
         });
-        on("gallery_insert, picture_Add, production_addpicture", r -> {
+        on("picture_Add, production_addpicture", r -> {
+            if (!r.has("image")) throw new Fail(1, "请先上传图片");
+            Map<String, Object> pg = db.add("pages", map("userId", r.uid(), "imageBig", r.s("image"), "imageMid", r.s("image"),
+                    "voice", r.has("voice") ? r.s("voice") : null, "voiceLength", r.n("voice_length")));
+            return ok("pictureId", String.valueOf(pg.get("id")), "imageMid", r.s("image"), "imageBig", r.s("image"));
+        });
+        on("gallery_insert", r -> {
             String img = r.has("cover") ? r.s("cover") : r.s("image");
-            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") && img.isEmpty() ? "audio" : "book",
+            Map<String, Object> b = db.add("books", map("userId", r.uid(), "kind", r.has("voice") ? "audio" : "book",
                     "title", r.s("title"), "name", r.s("title"), "cover", img, "imageBig", img, "voice", r.s("voice"),
                     "voiceLength", r.n("voice_length"), "pageViews", 0, "createTime", now()));
             return ok("gallery", book(r, b), "id", b.get("id"), "galleryId", b.get("id"), "imageBig", img);
@@ -1411,13 +1495,41 @@ final class Actions {
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
                     "liveList", views(db.rows("rooms"), c -> room(r, c)), "rollList", db.rows("ads"));
         });
-        on("gcomment_Query, gcomment_Query1", r -> {
+        on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : newest(db.where("comments", "galleryId", r.has("gallery_id") ? r.s("gallery_id") : null,
                     "userId", r.has("user_id") ? r.s("user_id") : null))) {
-                if (c.get("galleryId") != null) l.add(comment(r, c));
+                if (c.get("galleryId") == null) continue;
+                Map<String, Object> v = comment(r, c);
+                Map<String, Object> to = db.get("comments", c.get("parentId"));
+                v.put("user", user(db.get("users", c.get("userId"))));
+                v.put("replyTo", to == null ? null : db.get("users", to.get("userId")).get("nickName"));
+                l.add(v);
             }
             return ok("comments", r.page(l));
+        });
+        // the older comment notices: comments on user_id's picture books, with their authors
+        on("gcomment_Query1", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b == null || !eq(b.get("userId"), r.s("user_id"))) continue;
+                Map<String, Object> v = comment(r, c);
+                v.put("user", user(db.get("users", c.get("userId"))));
+                l.add(v);
+            }
+            return ok("comments", r.page(l));
+        });
+        // @-mentions of the user in picture-book comments (model.AtNotification: from, gallery)
+        on("notificationat_query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b != null && String.valueOf(c.get("content")).contains("@" + r.user().get("nickName"))) {
+                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", book(r, b)));
+                }
+            }
+            return ok("notifications", l);
         });
         on("gcomment_Add", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
@@ -1508,7 +1620,8 @@ final class Actions {
 
     private Map<String, Object> pili(Map<String, Object> l, String cangoon) {
         String host = Server.baseUrl().substring(7);
-        return ok("roomid", l.get("key"), "title", l.get("title"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
+        // the stream's name (the key a broadcast is closed by) stands under "title", the shown title under "biaoti"
+        return ok("roomid", l.get("key"), "title", l.get("key"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
                 "hosts", map("publish", map("rtmp", host), "play", map("http", host, "rtmp", host), "playback", map("hls", host, "http", host),
                         "live", map("hdl", host, "hls", host, "http", host, "rtmp", host, "snapshot", host)));
     }
@@ -1551,7 +1664,11 @@ final class Actions {
     }
 
     private void streams() {
-        on("live_status", r -> ok("auth_status", String.valueOf(r.user().getOrDefault("liveAuth", "0"))));
+        // the older live hub's codes: 0 may go live (liveAuth 2), 2 the application is under review (liveAuth 1), 4 not applied yet
+        on("live_status", r -> {
+            String auth = String.valueOf(r.user().getOrDefault("liveAuth", "0"));
+            return ok("auth_status", "2".equals(auth) ? "0" : "1".equals(auth) ? "2" : "4");
+        });
         on("live_wanna", r -> {
             Map<String, Object> u = r.user();
             if (!r.has("name") || !r.has("mobile")) throw new Fail(1, "请填写姓名和手机号");
@@ -1623,8 +1740,15 @@ final class Actions {
             v.put("name", v.get("title"));
             v.put("cover", v.get("image"));
             v.put("commentCnt", String.valueOf(db.where("comments", "videoId", v.get("id")).size()));
+            Map<String, Object> t = db.get("users", v.get("userId"));
+            if (t != null) v.put("teacher", map("userId", t.get("id"), "name", t.get("nickName"), "avatarSmall", t.get("avatarBig")));
             List<Map<String, Object>> related = new ArrayList<>();
-            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) related.add(o);
+            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) {
+                Map<String, Object> w = copy(o);
+                w.put("name", o.get("title"));
+                w.put("cover", o.get("image"));
+                related.add(w);
+            }
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
             return ok("video", v, "relatedVideo", related, "comments", c, "CommentList", c);
         });
@@ -1655,17 +1779,22 @@ final class Actions {
                 return acts.get("clazz_editrecord").apply(new R(r.action, p, r.me));
             }
             Object id = need("courses", r.s("id")).get("id");
+            // status is the album's state on the screen: 0 not subscribed (subscribe it), 1 subscribed (cancel); result 0: subscribed now
             Map<String, Object> j = db.one("learns", "userId", r.uid(), "targetId", id, "type", 1);
-            if (r.n("status") == 1 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
-            if (r.n("status") == 0 && j != null) db.rows("learns").remove(j);
-            return ok("result", joined(r, id, 1) ? 1 : 0);
+            if (r.n("status") == 0 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
+            if (r.n("status") == 1 && j != null) db.rows("learns").remove(j);
+            return ok("result", joined(r, id, 1) ? 0 : 1);
         });
         on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
+        // system notices (model.AuditNotice): the messages that are neither comments (1) nor likes (2); a follow (3) is its type 5
         on("msgsend_query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : newest(db.where("messages", "userId", r.has("userid") ? r.s("userid") : r.uid()))) {
-                l.add(map("id", m.get("id"), "content", m.get("content"), "status", String.valueOf(m.get("read")), "type", String.valueOf(m.get("type")),
-                        "fromId", String.valueOf(m.get("fromUserId")), "toId", String.valueOf(m.get("userId")), "auditTime", String.valueOf(m.get("createTime"))));
+                if (eq(m.get("type"), 1) || eq(m.get("type"), 2)) continue;
+                l.add(map("idprivate", String.valueOf(m.get("id")), "content", m.get("nickName") + String.valueOf(m.get("content")),
+                        "statusprivate", String.valueOf(m.get("read")), "typeprivate", eq(m.get("type"), 3) ? "5" : String.valueOf(m.get("type")),
+                        "fromId", String.valueOf(m.get("fromUserId")), "toIdprivate", String.valueOf(m.get("userId")),
+                        "auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(m.get("createTime")))));
             }
             return ok("msgSend", l);
         });
@@ -1676,11 +1805,27 @@ final class Actions {
             }.getType());
             if (g == null) throw new Fail(1, "作品内容不能为空");
             g.remove("id");
+            Object pictures = g.remove("pictures");
             g.put("userId", r.uid());
             g.putIfAbsent("kind", "book");
+            g.put("status", 1);
             g.put("pageViews", 0);
             g.put("createTime", now());
-            return ok("gallery", book(r, db.add("books", g)));
+            List<Map<String, Object>> pages = new ArrayList<>();
+            for (Object id : pictures instanceof List ? (List<?>) pictures : new ArrayList<>()) {
+                Map<String, Object> pg = db.get("pages", id);
+                if (pg == null || !eq(pg.get("userId"), r.uid()) || pg.get("galleryId") != null) throw new Fail(1, "图片不存在");
+                pages.add(pg);
+            }
+            if (pages.isEmpty()) throw new Fail(1, "作品内容不能为空");
+            Map<String, Object> b = db.add("books", g);
+            b.put("cover", pages.get(0).get("imageBig"));
+            b.put("imageBig", pages.get(0).get("imageBig"));
+            for (int i = 0; i < pages.size(); i++) {
+                pages.get(i).put("galleryId", b.get("id"));
+                pages.get(i).put("sort", i + 1);
+            }
+            return ok("gallery", book(r, b));
         });
         on("picturebooks_indexnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
