@@ -118,6 +118,9 @@ public class OldCreateContentTest {
 		ShadowActivity.IntentForResult edit = shadowOf(editor).getNextStartedActivityForResult();
 		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, edit.intent).setup().get();
 		settle();
+		// a tap too short for a voice is refused and keeps none
+		OldPictureBookAudioTest.hold(upload.findViewById(R.id.ibtn_record), 100);
+		assertEquals("时间太短", ShadowToast.getTextOfLatestToast());
 		upload.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请输入语音", ShadowToast.getTextOfLatestToast());
 		OldPictureBookAudioTest.hold(upload.findViewById(R.id.ibtn_record), 1300);
@@ -241,6 +244,11 @@ public class OldCreateContentTest {
 		pickPhoto(cover);
 		cover.findViewById(R.id.tv_save).performClick();
 		ActivityStoryVoice voice = AppDriver.follow(cover, ActivityStoryVoice.class);
+		// a recording stopped at once is too short to keep
+		voice.findViewById(R.id.iv_input_voice).performClick();
+		voice.findViewById(R.id.iv_input_voice).performClick();
+		settle();
+		assertEquals("时间太短", ShadowToast.getTextOfLatestToast());
 
 		voice.findViewById(R.id.iv_input_voice).performClick();
 		for (long end = System.nanoTime() + 1300_000_000L; System.nanoTime() < end; ) {

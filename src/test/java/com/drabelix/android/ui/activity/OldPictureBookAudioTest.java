@@ -134,6 +134,11 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertEquals(List.of("2", "3"), texts(book.getWindow().getDecorView()));
 		assertTrue(book.asyncPlayer.isPlaying());
+		// the play button pauses the page's voice and goes on with it
+		book.findViewById(R.id.iv_play).performClick();
+		assertFalse(book.asyncPlayer.isPlaying());
+		book.findViewById(R.id.iv_play).performClick();
+		assertTrue(book.asyncPlayer.isPlaying());
 
 		// landscape goes on from the same page and hands the page back
 		book.findViewById(R.id.iv_screen).performClick();
@@ -150,6 +155,11 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertEquals(List.of("3", "3"), texts(book.getWindow().getDecorView()));
 		assertTrue(book.asyncPlayer.isPlaying());
+
+		// the author's avatar opens the author's page
+		book.findViewById(R.id.iv_avatar).performClick();
+		ActivityUserInfo author = AppDriver.follow(book, ActivityUserInfo.class);
+		assertTrue(texts(author.getWindow().getDecorView()).contains("王老师"));
 	}
 
 	@Test
@@ -231,10 +241,6 @@ public class OldPictureBookAudioTest {
 		assertTrue(new File(saved.get(0).getNativeImagePath()).length() > 0);
 		player.findViewById(R.id.iv_download).performClick();
 		assertEquals("已下载", ShadowToast.getTextOfLatestToast());
-		// the downloads list (settings) shows it
-		ActivityMyDownloadAudio downloads = Robolectric.buildActivity(ActivityMyDownloadAudio.class).setup().get();
-		settle();
-		assertTrue(texts(downloads.getWindow().getDecorView()).contains("睡前故事：三只小猪"));
 
 		// next story
 		player.findViewById(R.id.iv_next).performClick();
@@ -243,6 +249,20 @@ public class OldPictureBookAudioTest {
 		assertTrue(player.mPlayer.isPlaying());
 		player.findViewById(R.id.iv_next).performClick();
 		assertEquals("已至最后一篇", ShadowToast.getTextOfLatestToast());
+		player.finish();
+
+		// the downloads list (settings) shows it, plays it from the phone and deletes it
+		ActivityMyDownloadAudio downloads = Robolectric.buildActivity(ActivityMyDownloadAudio.class).setup().get();
+		settle();
+		ListView list = downloads.findViewById(R.id.lv);
+		assertEquals(List.of("睡前故事：三只小猪"), texts(list));
+		list.getChildAt(0).findViewById(R.id.lay).performClick();
+		ActivityAudioGalleryPlayer offline = AppDriver.follow(downloads, ActivityAudioGalleryPlayer.class);
+		assertTrue(offline.mPlayer.isPlaying());
+		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(saved.get(0).getNativeVoicePath()), shadowOf(offline.mPlayer).getDataSource());
+		list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+		assertEquals(0, list.getCount());
+		assertEquals("[]", SharedPreferencesUtils.getInstance(downloads).getData("gallerysNative"));
 	}
 
 	@Test
@@ -341,6 +361,20 @@ public class OldPictureBookAudioTest {
 		assertEquals("已删除", ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
 		assertTrue(rows("books", "title", "月亮船").isEmpty());
+	}
+
+	@Test
+	public void pictureDetailPlaysThePageVoiceAndStopsIt() throws Exception {
+		PictureDetailActivity detail = openTopicGallery("小熊从早到晚的故事");
+		ImageView state = detail.findViewById(R.id.iv_baby_play_state);
+		// the page's voice is fetched, then played from the phone; the next tap stops it
+		detail.findViewById(R.id.lay_baby_voice_play).performClick();
+		settle();
+		File[] fetched = new File(com.drabelix.android.core.VoiceManager.getVoiceCommentDirectory()).listFiles();
+		assertTrue(fetched.length == 1 && fetched[0].length() > 0);
+		assertEquals(R.drawable.ic_pause_white, shadowOf(state.getDrawable()).getCreatedFromResId());
+		detail.findViewById(R.id.lay_baby_voice_play).performClick();
+		assertEquals(R.drawable.ic_play_voice, shadowOf(state.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
