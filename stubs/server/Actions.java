@@ -1103,7 +1103,17 @@ final class Actions {
     }
 
     private void books() {
-        on("gallery_listnew, gallery_condition", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
+        on("gallery_listnew", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
+        on("gallery_condition", r -> {
+            // searchType is a tag id, searchAge the age band 1..4 (0-3, 4-6, 7-9, 10-12 years); 0 or none is all
+            long tag = r.n("searchType"), band = r.n("searchAge");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : newest(db.where("books", "kind", "book", "tagId", tag > 0 ? String.valueOf(tag) : null))) {
+                long age = num(b.get("age"));
+                if (band <= 0 || (age >= (band == 1 ? 0 : 3 * band - 2) && age <= 3 * band)) l.add(b);
+            }
+            return ok("galleries", views(r.page(l), b -> book(r, b)));
+        });
         on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio"), "voiceList", books(r, "audio")));
         on("gallery_find", r -> {
             List<Map<String, Object>> l = books(r, "book");

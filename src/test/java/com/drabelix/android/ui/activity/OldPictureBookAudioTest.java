@@ -203,6 +203,23 @@ public class OldPictureBookAudioTest {
 	}
 
 	@Test
+	public void galleryGridFiltersByCategoryAndAge() throws Exception {
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityShowGallery.class).putExtra("galleryType", 1);
+		ActivityShowGallery shelf = Robolectric.buildActivity(ActivityShowGallery.class, open).setup().get();
+		settle();
+		View grid = shelf.findViewById(R.id.gridview);
+		assertTrue(texts(grid).containsAll(List.of("月亮船", "小熊的一天")));
+		shelf.findViewById(R.id.lay_show_type).performClick();
+		settle();
+		AppDriver.click(shelf.findViewById(R.id.gv_type), "学科绘本");
+		settle();
+		assertTrue(texts(grid).contains("小熊的一天") && !texts(grid).contains("月亮船"));
+		AppDriver.click(shelf.findViewById(R.id.gv_age), "0-3岁");
+		settle();
+		assertFalse(texts(grid).contains("小熊的一天"));
+	}
+
+	@Test
 	public void collectingLoggedOutOpensTheLogin() throws Exception {
 		ActivityShowPictureBook book = openBearBook();
 		UserManager.logout(RuntimeEnvironment.getApplication());
