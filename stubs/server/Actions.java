@@ -200,14 +200,14 @@ final class Actions {
         return r.me != null && db.one("likes", "kind", kind, "targetId", target, "userId", r.me.get("id")) != null ? 1 : 0;
     }
 
-    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage. */
+    /** A message to uid about work p (a painting, or null) and comment comId (or null), read as model.PushMessage (toProCom 1: a like of the work). */
     private Map<String, Object> notify(Object uid, int type, R r, String content, String title, Map<String, Object> p, Object comId) {
         if (uid == null || r.me != null && eq(uid, r.me.get("id"))) return null;
         Map<String, Object> from = r.me == null ? map() : r.me;
         return db.add("messages", map("userId", uid, "type", type, "content", content, "proTitle", title, "read", 0,
                 "nickName", from.get("nickName"), "avatarSmall", from.get("avatarBig"), "fromUserId", from.get("id"),
                 "proId", p == null ? 0 : p.get("id"), "proType", p == null ? 0 : p.get("type"), "comId", comId == null ? 0 : comId,
-                "createTime", now()));
+                "toProCom", type == 2 && p != null ? 1 : 0, "createTime", now()));
     }
 
     // ---------------------------------------------------------------- views (rows joined as the beans read them)
@@ -249,7 +249,18 @@ final class Actions {
         v.put("isgood", liked(r, "painting", p.get("id")));
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
+        v.put("productionCommentList", review(p));
         return v;
+    }
+
+    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength). */
+    private List<Object> review(Map<String, Object> p) {
+        if (p.get("evaluate") == null) return new ArrayList<>();
+        Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
+        String length = String.valueOf(num(p.get("evaluateVoiceLength")));
+        return Collections.singletonList(map("commentText", p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
+                "voice", p.get("evaluateVoice"), "voiceLength", length, "tname", t == null ? null : t.get("nickName"),
+                "tavatar", t == null ? null : t.get("avatarBig"), "teacherId", t == null ? null : t.get("id"), "userId", t == null ? null : t.get("id")));
     }
 
     Map<String, Object> comment(R r, Map<String, Object> c) {
@@ -287,12 +298,14 @@ final class Actions {
         Map<String, Object> v = copy(c);
         boolean buy = bought(r, "clazz", c.get("id"));
         v.put("isbuy", buy ? 1 : 0);
-        v.put("isbooking", buy ? 1 : 0);
+        v.put("isbooking", buy || joined(r, c.get("id"), 1) ? 1 : 0);
         v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
         List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
         v.put("updateCount", secs.size());
         v.put("CurriculumName", secs.isEmpty() ? "" : secs.get(secs.size() - 1).get("title"));
+        v.put("updateTitle", v.get("CurriculumName"));
+        v.put("lastUpdateTime", secs.isEmpty() ? c.get("createTime") : secs.get(secs.size() - 1).get("createTime"));
         return v;
     }
 
@@ -339,6 +352,8 @@ final class Actions {
         Map<String, Object> v = copy(c);
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
         v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
+        // the room's "full" holds its places; the screens read "full" as 1 when every place is taken
+        v.put("full", num(v.get("number")) >= num(c.get("full")) ? 1 : 0);
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
         v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
@@ -392,19 +407,22 @@ final class Actions {
             d.put("orderInfo", "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way"));
             return ok("data", d);
         });
+        // the rewards paid to the user (the older profit page): the list and, as message, their sum
         on("pay_findOrdersByUserId", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> o : newest(db.where("orders"))) {
-                if (!eq(o.get("userId"), r.uid()) && !eq(o.get("receivedId"), r.uid())) continue;
+            double sum = 0;
+            for (Map<String, Object> o : newest(db.where("orders", "receivedId", r.uid(), "payStatus", "paid"))) {
                 Map<String, Object> v = copy(o);
                 Map<String, Object> u = db.get("users", o.get("userId"));
+                Map<String, Object> b = db.get("books", o.get("serviceId"));
                 v.put("nick_name", u == null ? "" : u.get("nickName"));
                 v.put("avatar_small", u == null ? "" : u.get("avatarBig"));
-                v.put("pay_time", "");
-                v.put("title", "订单 " + o.get("orderid"));
+                v.put("pay_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(o.get("createTime"))));
+                v.put("title", b == null ? "" : b.get("title"));
+                sum += Double.parseDouble(String.valueOf(o.get("money")));
                 l.add(v);
             }
-            return ok("data", r.page(l), "message", "共" + l.size() + "笔订单，均未支付");
+            return ok("data", r.page(l), "message", String.format("%.2f", sum));
         });
     }
 
@@ -499,6 +517,18 @@ final class Actions {
             return ok("message", "账号已注销");
         });
         on("user_Query, user_Search", r -> {
+            if (r.has("mobiles")) {
+                // the address book's numbers that belong to accounts; the older generation reads the account name (its mobile) as name
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (String m : r.s("mobiles").split(",")) {
+                    Map<String, Object> o = byMobile(m.trim());
+                    if (o == null) continue;
+                    Map<String, Object> v = user(o);
+                    v.put("name", o.get("mobile"));
+                    found.add(v);
+                }
+                return ok("users", found);
+            }
             Map<String, Object> u = r.has("user_id") ? need("users", r.s("user_id")) : r.user();
             int coupons = db.where("coupons", "userId", u.get("id"), "status", 0).size();
             return ok("user", user(u), "coupon", coupons, "data", user(u));
@@ -532,7 +562,8 @@ final class Actions {
         on("user_bindmobile, user_editmobile", r -> {
             Map<String, Object> u = r.user();
             Map<String, Object> other = byMobile(r.s("mobile"));
-            if (other != null && other != u) return ok("flag", 3);
+            // a number another account holds: binding answers 4 (the older binding screen's "registered"), a change 3
+            if (other != null && other != u) return ok("flag", r.action.equals("user_bindmobile") ? 4 : 3);
             int c = checkCode(r.s("mobile"), r.s("code"));
             if (c == 0) {
                 u.put("mobile", r.s("mobile"));
@@ -584,9 +615,10 @@ final class Actions {
         });
         on("user_updateuserbaby", r -> {
             Map<String, Object> u = r.user();
-            u.put("email", r.s("email"));
-            u.put("babyTeacherName", r.s("baby_teacher_name"));
-            u.put("babySchoolName", r.s("school_name"));
+            // the older profile editor sends one field at a time
+            if (r.p.containsKey("email")) u.put("email", r.s("email"));
+            if (r.p.containsKey("baby_teacher_name")) u.put("babyTeacherName", r.s("baby_teacher_name"));
+            if (r.p.containsKey("school_name")) u.put("babySchoolName", r.s("school_name"));
             Map<String, Object> b = db.one("babies", "userId", u.get("id"), "current", 1);
             if (b != null && r.has("baby_nickname")) b.put("babyNickname", r.s("baby_nickname"));
             return ok();
@@ -662,7 +694,8 @@ final class Actions {
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
                     "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
-                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()), "gallery", views(gal, b -> book(r, b)));
+                    "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
+                    "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });
         on("user_vaguesearch", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -674,6 +707,31 @@ final class Actions {
             l.sort(Comparator.comparingLong((Map<String, Object> u) -> num(u.get("integralTotal"))).reversed());
             for (int i = 0; i < l.size(); i++) l.get(i).put("index", i + 1);
             return ok("user", r.page(l), "rankingList", r.page(l));
+        });
+        // the older ranking: "user_rank" ranks the authors of picture books by fans (each row opens the author's most viewed
+        // book), "gallery_rank" ranks the books by views
+        on("user_rank, gallery_rank", r -> {
+            boolean authors = "user_rank".equals(r.action);
+            Map<Object, Map<String, Object>> top = new LinkedHashMap<>();
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> b : db.where("books", "kind", "book")) {
+                Map<String, Object> u = db.get("users", b.get("userId"));
+                if (u == null) continue;
+                Map<String, Object> known = top.get(u.get("id"));
+                if (authors && known != null && num(known.get("rgalleryPageViews")) >= num(b.get("pageViews"))) continue;
+                Map<String, Object> v = map("rgalleryId", String.valueOf(b.get("id")), "rgalleryTitle", b.get("title"), "rgalleryCover", b.get("cover"),
+                        "rgalleryPageViews", String.valueOf(num(b.get("pageViews"))), "ruserId", u.get("id"), "ruserNickName", u.get("nickName"),
+                        "ruserAvatarSmall", u.get("avatarBig"), "ruserFanCnt", String.valueOf(db.where("follows", "targetId", u.get("id")).size()),
+                        "attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", u.get("id")) != null ? "1" : "0",
+                        "collection", String.valueOf(liked(r, "collect", b.get("id"))));
+                if (authors) top.put(u.get("id"), v);
+                else l.add(v);
+            }
+            if (authors) l.addAll(top.values());
+            String by = authors ? "ruserFanCnt" : "rgalleryPageViews";
+            l.sort(Comparator.comparingLong((Map<String, Object> v) -> num(v.get(by))).reversed());
+            for (int i = 0; i < l.size(); i++) l.get(i).put("rank", String.valueOf(i + 1));
+            return ok("rankVo", r.page(l));
         });
         on("user_distribution", r -> {
             List<Map<String, Object>> invited = views(db.where("users", "inviterId", r.uid()), this::user);
@@ -697,9 +755,24 @@ final class Actions {
             List<Map<String, Object>> l = newest(db.where("messages", "userId", r.uid(), "type", r.has("type") ? r.s("type") : null));
             return ok("pushMsgList", r.page(l), "data", r.page(l));
         });
-        on("user_jpushclazztypemessage, user_jpushlivemessage", r -> {
+        on("user_jpushclazztypemessage", r -> {
             List<Map<String, Object>> l = r.page(newest(db.where("reminds", "userId", r.uid())));
             return ok("pushMsg", l, "data", l);
+        });
+        // the older generation's learning reminders: the coming lessons of the live courses the user bought or joined (id: the course)
+        on("user_jpushlivemessage", r -> {
+            List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
+            mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> j : mine) {
+                Map<String, Object> c = db.get("rooms", j.get("targetId"));
+                for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
+                    if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
+                            "preTime", s.get("preTime"), "createTime", j.get("createTime")));
+                }
+            }
+            return ok("pushMsg", r.page(newest(l)));
         });
     }
 
@@ -754,9 +827,6 @@ final class Actions {
             }
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
-            d.put("productionCommentList", p.get("evaluate") == null ? new ArrayList<>() : Collections.singletonList(map("commentText", p.get("evaluate"),
-                    "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))),
-                    "teacherId", p.get("teacherId"), "userId", t == null ? null : t.get("id"))));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
             Map<String, Object> ext = db.get("extensions", p.get("courseExtensionId"));
             d.put("extensionContent", ext == null ? null : ext.get("title"));
@@ -1262,7 +1332,9 @@ final class Actions {
             u.put("integralTotal", num(u.get("integralTotal")) + add);
             db.add("points", map("userId", u.get("id"), "type", 0, "num", add, "createTime", t));
             newMedal(u);
-            return signHome(r, 0, add);
+            Map<String, Object> done = signHome(r, 0, add);
+            done.put("message", "签到成功，获得" + add + "积分");
+            return done;
         });
         on("user_addintegral", r -> {
             Map<String, Object> u = r.user();
@@ -1343,9 +1415,11 @@ final class Actions {
             return ok();
         });
         on("productions_bind", r -> {
-            Map<String, Object> s = db.one("students", "number", r.s("number"));
-            if (s != null) r.user().put("number", r.s("number"));
-            return ok("flag", s != null);
+            // one number, or the older screen's comma-joined list of up to two
+            boolean known = true;
+            for (String n : r.s("number").split(",")) known &= n.isEmpty() || db.one("students", "number", n) != null;
+            if (known) r.user().put("number", r.s("number"));
+            return ok("flag", known);
         });
         on("user_verifynum", r -> ok("result", db.one("students", "number", r.s("number")) == null ? 1 : 0));
     }
@@ -1424,7 +1498,7 @@ final class Actions {
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
                     "liveList", views(db.rows("rooms"), c -> room(r, c)), "rollList", db.rows("ads"));
         });
-        on("gcomment_Query, gcomment_Query1", r -> {
+        on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> c : newest(db.where("comments", "galleryId", r.has("gallery_id") ? r.s("gallery_id") : null,
                     "userId", r.has("user_id") ? r.s("user_id") : null))) {
@@ -1436,6 +1510,29 @@ final class Actions {
                 l.add(v);
             }
             return ok("comments", r.page(l));
+        });
+        // the older comment notices: comments on user_id's picture books, with their authors
+        on("gcomment_Query1", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b == null || !eq(b.get("userId"), r.s("user_id"))) continue;
+                Map<String, Object> v = comment(r, c);
+                v.put("user", user(db.get("users", c.get("userId"))));
+                l.add(v);
+            }
+            return ok("comments", r.page(l));
+        });
+        // @-mentions of the user in picture-book comments (model.AtNotification: from, gallery)
+        on("notificationat_query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
+                Map<String, Object> b = db.get("books", c.get("galleryId"));
+                if (b != null && String.valueOf(c.get("content")).contains("@" + r.user().get("nickName"))) {
+                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", book(r, b)));
+                }
+            }
+            return ok("notifications", l);
         });
         on("gcomment_Add", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
@@ -1526,7 +1623,8 @@ final class Actions {
 
     private Map<String, Object> pili(Map<String, Object> l, String cangoon) {
         String host = Server.baseUrl().substring(7);
-        return ok("roomid", l.get("key"), "title", l.get("title"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
+        // the stream's name (the key a broadcast is closed by) stands under "title", the shown title under "biaoti"
+        return ok("roomid", l.get("key"), "title", l.get("key"), "biaoti", l.get("title"), "imageMid", l.get("imageMid"), "cangoon", cangoon,
                 "hosts", map("publish", map("rtmp", host), "play", map("http", host, "rtmp", host), "playback", map("hls", host, "http", host),
                         "live", map("hdl", host, "hls", host, "http", host, "rtmp", host, "snapshot", host)));
     }
@@ -1569,7 +1667,11 @@ final class Actions {
     }
 
     private void streams() {
-        on("live_status", r -> ok("auth_status", String.valueOf(r.user().getOrDefault("liveAuth", "0"))));
+        // the older live hub's codes: 0 may go live (liveAuth 2), 2 the application is under review (liveAuth 1), 4 not applied yet
+        on("live_status", r -> {
+            String auth = String.valueOf(r.user().getOrDefault("liveAuth", "0"));
+            return ok("auth_status", "2".equals(auth) ? "0" : "1".equals(auth) ? "2" : "4");
+        });
         on("live_wanna", r -> {
             Map<String, Object> u = r.user();
             if (!r.has("name") || !r.has("mobile")) throw new Fail(1, "请填写姓名和手机号");
@@ -1641,8 +1743,15 @@ final class Actions {
             v.put("name", v.get("title"));
             v.put("cover", v.get("image"));
             v.put("commentCnt", String.valueOf(db.where("comments", "videoId", v.get("id")).size()));
+            Map<String, Object> t = db.get("users", v.get("userId"));
+            if (t != null) v.put("teacher", map("userId", t.get("id"), "name", t.get("nickName"), "avatarSmall", t.get("avatarBig")));
             List<Map<String, Object>> related = new ArrayList<>();
-            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) related.add(o);
+            for (Map<String, Object> o : db.rows("videos")) if (!eq(o.get("id"), v.get("id"))) {
+                Map<String, Object> w = copy(o);
+                w.put("name", o.get("title"));
+                w.put("cover", o.get("image"));
+                related.add(w);
+            }
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
             return ok("video", v, "relatedVideo", related, "comments", c, "CommentList", c);
         });
@@ -1673,17 +1782,22 @@ final class Actions {
                 return acts.get("clazz_editrecord").apply(new R(r.action, p, r.me));
             }
             Object id = need("courses", r.s("id")).get("id");
+            // status is the album's state on the screen: 0 not subscribed (subscribe it), 1 subscribed (cancel); result 0: subscribed now
             Map<String, Object> j = db.one("learns", "userId", r.uid(), "targetId", id, "type", 1);
-            if (r.n("status") == 1 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
-            if (r.n("status") == 0 && j != null) db.rows("learns").remove(j);
-            return ok("result", joined(r, id, 1) ? 1 : 0);
+            if (r.n("status") == 0 && j == null) db.add("learns", map("userId", r.uid(), "targetId", id, "type", 1, "createTime", now()));
+            if (r.n("status") == 1 && j != null) db.rows("learns").remove(j);
+            return ok("result", joined(r, id, 1) ? 0 : 1);
         });
         on("clazz_user", r -> ok("clazzTypeList", views(db.where("courses", "userId", r.s("id")), c -> course(r, c))));
+        // system notices (model.AuditNotice): the messages that are neither comments (1) nor likes (2); a follow (3) is its type 5
         on("msgsend_query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> m : newest(db.where("messages", "userId", r.has("userid") ? r.s("userid") : r.uid()))) {
-                l.add(map("id", m.get("id"), "content", m.get("content"), "status", String.valueOf(m.get("read")), "type", String.valueOf(m.get("type")),
-                        "fromId", String.valueOf(m.get("fromUserId")), "toId", String.valueOf(m.get("userId")), "auditTime", String.valueOf(m.get("createTime"))));
+                if (eq(m.get("type"), 1) || eq(m.get("type"), 2)) continue;
+                l.add(map("idprivate", String.valueOf(m.get("id")), "content", m.get("nickName") + String.valueOf(m.get("content")),
+                        "statusprivate", String.valueOf(m.get("read")), "typeprivate", eq(m.get("type"), 3) ? "5" : String.valueOf(m.get("type")),
+                        "fromId", String.valueOf(m.get("fromUserId")), "toIdprivate", String.valueOf(m.get("userId")),
+                        "auditTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(num(m.get("createTime")))));
             }
             return ok("msgSend", l);
         });
