@@ -397,10 +397,12 @@ final class Actions {
                     "targetId", r.s("productions_id"), "way", r.s("share_way"), "createTime", now()));
             return ok();
         });
+        // the membership plans the older membership page lists and orders (by role_id)
+        on("role_list", r -> ok("roleList", db.rows("roles")));
         on("pay_add", r -> {
             Map<String, Object> o = db.add("orders", map("orderid", "BB" + now() + (db.rows("orders").size() + 1),
                     "userId", r.uid(), "type", r.s("type"), "money", r.s("money"), "way", r.s("way"),
-                    "serviceId", r.has("id") ? r.s("id") : r.has("key") ? r.s("key") : r.s("galleryId"),
+                    "serviceId", r.has("id") ? r.s("id") : r.has("key") ? r.s("key") : r.has("role_id") ? r.s("role_id") : r.s("galleryId"),
                     "receivedId", r.s("receivedId"), "status", 0, "payStatus", "unpaid", "createTime", now()));
             Map<String, Object> d = copy(o);
             d.put("orderId", o.get("orderid"));

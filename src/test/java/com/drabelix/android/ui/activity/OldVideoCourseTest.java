@@ -144,6 +144,20 @@ public class OldVideoCourseTest {
 	}
 
 	@Test
+	public void membershipPlansAreListedAndAnOrderedPlanStaysUnpaid() throws Exception {
+		AppDriver.login("13800000001");
+		// the video page opens the membership page with no extras
+		ActivityRegisterMambar plans = OldScreens.open(ActivityRegisterMambar.class, null);
+		ListView list = (ListView) ((android.view.ViewGroup) plans.findViewById(R.id.lay_content)).getChildAt(0);
+		String plan = rowTexts(list).get(0);
+		assertTrue(plan, plan.startsWith("年度会员  ¥198.0/年") && plan.endsWith("全部精品课程随心看"));
+		OldScreens.clickRow(list, plan);
+		AppDriver.settle();
+		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("orders", "userId", 1, "serviceId", 1, "money", "198.0", "payStatus", "unpaid"));
+	}
+
+	@Test
 	public void aVideoOpenedByItsIdFromABannerPlaysWithItsTeacher() throws Exception {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
