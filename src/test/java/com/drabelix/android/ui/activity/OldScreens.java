@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.drabelix.android.AppDriver;
 
@@ -94,7 +92,7 @@ final class OldScreens {
 
 	/** Taps the view with the given id in the row (or card) that shows the text. */
 	static void clickIn(View root, String text, int id) throws InterruptedException {
-		View shown = find(root, text);
+		View shown = AppDriver.find(root, text);
 		if (shown == null) {
 			throw new AssertionError("no \"" + text + "\" on screen");
 		}
@@ -107,24 +105,6 @@ final class OldScreens {
 			}
 		}
 		throw new AssertionError("no such view beside \"" + text + "\"");
-	}
-
-	private static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** How many rows of the server's table hold all the given values. */
