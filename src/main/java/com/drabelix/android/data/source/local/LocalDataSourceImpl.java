@@ -117,9 +117,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public void saveSearchHistory(List<String> list) {
-        // A null or empty list is ignored, so the previously saved history stays and cannot be
-        // cleared through this method.
-        if (list != null && list.size() > 0) {
+        if (list != null) {
             SPUtils.getInstance().put("searchHistory", new Gson().toJson(list));
         }
     }

@@ -140,12 +140,22 @@ public class SearchTest {
         search(first.get(), "王");
         first.pause().stop().destroy();
 
-        ContainerActivity search = openSearch(main).get();
+        ActivityController<ContainerActivity> second = openSearch(main);
+        ContainerActivity search = second.get();
         View screen = search.getWindow().getDecorView();
         assertEquals(List.of("取消", "王", "月"), AppDriver.texts(screen).subList(0, 3));
         AppDriver.click(screen, "月");
         assertEquals(List.of("30", "月亮船"), tab(search, SearchPictureBookFragment.class));
         assertEquals(List.of("没有找到相关用户"), tab(search, SearchUserFragment.class));
+        second.pause().stop().destroy();
+
+        // every entry deleted with its ×: the history stays empty
+        ActivityController<ContainerActivity> third = openSearch(main);
+        for (String entry : List.of("月", "王")) {
+            ((ViewGroup) AppDriver.find(third.get().getWindow().getDecorView(), entry).getParent()).getChildAt(1).performClick();
+        }
+        third.pause().stop().destroy();
+        assertTrue(AppDriver.texts(openSearch(main).get().getWindow().getDecorView()).contains("暂无搜索记录"));
     }
 
     @Test

@@ -138,12 +138,8 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
         }
     }
 
-    /**
-     * An empty list is never written, so deleting every entry leaves the earlier saved history in
-     * place.
-     */
     public void saveToLocal(){
-        if(listHistorys != null && listHistorys.size() > 0) {
+        if(listHistorys != null) {
             model.saveSearchHistory(listHistorys);
         }
     }
