@@ -32,6 +32,7 @@ import com.drabelix.android.net.RetrofitClient;
 import com.drabelix.android.ui.dialog.share.ShareShortVideoDialog;
 import com.drabelix.android.ui.loginregister.LoginUtils;
 import com.drabelix.android.ui.main.course.detail.CourseDetailFragment;
+import com.drabelix.android.utils.social.ShareUtils;
 import com.brivezo.social.ShareData;
 import com.drabelix.android.widget.ListVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -39,6 +40,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -605,8 +607,8 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
         }
 
         /**
-         * Validates both tags and builds a webpage ShareData with the item's image, title, shared
-         * text and share url.
+         * Validates both tags, builds a webpage ShareData with the item's image, title, shared
+         * text and share url, and shares it to the tag's platform.
          */
         View.OnClickListener shareClickListener = new View.OnClickListener() {
             @Override
@@ -626,6 +628,8 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
                 data.url = url;
                 data.titleUrl = url;
                 data.siteUrl = url;
+                SHARE_MEDIA media = platform.equals("wechat") ? SHARE_MEDIA.WEIXIN : platform.equals("moments") ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.SINA;
+                ShareUtils.creatShareParams(getActivity()).setShareMedia(media).shareUrl(null, data.url, data.title, data.text, data.imageUrl);
             }
         };
 

@@ -22,6 +22,7 @@ import com.drabelix.android.ui.main.course.detail.CourseDetailFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -131,6 +133,19 @@ public class ImaginationVideoTest {
         settle();
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getLastShare().getPlatform());
         UMWeb web = (UMWeb) ShareAction.getLastShare().getMedia();
+        assertEquals("三分钟画小猫", web.getTitle());
+        assertTrue(web.getUrl(), web.getUrl().endsWith("videos_share.jsp?id=1"));
+        // the video ends: its overlay shares to 朋友圈 (the player tells its callback, as at the end)
+        Field callBack = GSYVideoPlayer.class.getDeclaredField("mVideoAllCallBack");
+        callBack.setAccessible(true);
+        View ended = row("三分钟画小猫");
+        ((VideoAllCallBack) callBack.get(ended.findViewById(R.id.video_item_player))).onAutoComplete("", "");
+        View overlay = ended.findViewById(R.id.lay_share);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        overlay.findViewById(R.id.lay_share_wechat_moments).performClick();
+        settle();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.getLastShare().getPlatform());
+        web = (UMWeb) ShareAction.getLastShare().getMedia();
         assertEquals("三分钟画小猫", web.getTitle());
         assertTrue(web.getUrl(), web.getUrl().endsWith("videos_share.jsp?id=1"));
 
