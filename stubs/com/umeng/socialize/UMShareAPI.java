@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize): social sign-in with WeChat or Weibo. No
+// Stand-in for the Umeng share SDK (com.umeng.socialize): social sign-in with WeChat, QQ or Weibo. No
 // platform app can be reached, so getPlatformInfo answers as the SDK does once the user has
 // allowed the sign-in, with a fixed identity per platform.
 package com.umeng.socialize;
@@ -35,7 +35,7 @@ public class UMShareAPI {
         data.put("uid", id + "-uid");
         data.put("openid", id + "-openid");
         data.put("unionid", id + "-unionid");
-        data.put("name", platform == SHARE_MEDIA.SINA ? "微博用户" : "微信用户");
+        data.put("name", platform == SHARE_MEDIA.SINA ? "微博用户" : platform == SHARE_MEDIA.QQ ? "QQ用户" : "微信用户");
         data.put("gender", "男");
         data.put("iconurl", "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -203,6 +203,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     // qq第三方登录
     public void qqLogin() {
+        UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.QQ, authListener);
     }
 
     // 新浪第三方登录

@@ -10,6 +10,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.bean.LoginBean;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.data.DataRepository;
+import com.drabelix.android.ui.loginregister.resetPassword.ResetPasswordFragment;
 import com.drabelix.android.net.MyBaseResponse;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.web.RulesBrowserFragment;
@@ -106,7 +107,7 @@ public class LoginViewModel extends BaseViewModel<DataRepository> {
     public BindingCommand forgetPwd = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            ToastUtils.showShort("忘记密码");
+            startContainerActivity(ResetPasswordFragment.class.getCanonicalName());
         }
     });
 

@@ -19,6 +19,7 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.guide.GuideActivity;
+import com.drabelix.android.ui.loginregister.resetPassword.ResetPasswordFragment;
 import com.drabelix.android.ui.main.MainActivity;
 
 import org.junit.Before;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import me.goldze.mvvmhabit.utils.SPUtils;
 import server.Server;
 
@@ -128,6 +130,29 @@ public class LoginTest {
     }
 
     @Test
+    public void aForgottenPasswordIsResetFromTheLoginScreenAndLogsIn() throws Exception {
+        LoginActivity login = openLogin();
+        AppDriver.click(root(login), "切换登录方式");
+        AppDriver.click(root(login), "忘记密码");
+        ContainerActivity reset = AppDriver.followScreen(login, ResetPasswordFragment.class);
+        View form = reset.getWindow().getDecorView();
+        AppDriver.type(form, "请输入手机号", "13800000001");
+        AppDriver.click(form, "获取验证码");
+        AppDriver.type(form, "请输入验证码", Server.smsCode("13800000001"));
+        AppDriver.type(form, "请输入新密码", "654321");
+        AppDriver.click(form, "提交");
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(reset.isFinishing());
+
+        AppDriver.type(root(login), "请输入手机号", "13800000001");
+        AppDriver.type(root(login), "请输入密码", "654321");
+        login.findViewById(R.id.checkPolicy).performClick();
+        AppDriver.click(root(login), "登录");
+        assertTrue(UserManager.isLogin());
+        assertEquals(userId("13800000001"), UserManager.getUserId());
+    }
+
+    @Test
     public void aWrongSmsCodeIsRefused() throws Exception {
         LoginActivity login = openLogin();
         AppDriver.type(root(login), "请输入手机号", "13800000001");
@@ -204,7 +229,7 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatAndWeiboSignInThroughUmeng() throws Exception {
+    public void weChatWeiboAndQqSignInThroughUmeng() throws Exception {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -220,13 +245,15 @@ public class LoginTest {
         assertEquals("stand-in-weixin-openid", user.get("openid"));
         assertEquals("微信用户", UserManager.getNickName());
 
-        UserManager.clearUserInfo();
-        login = openLogin();
-        login.findViewById(R.id.checkPolicy).performClick();
-        clickDescribed(root(login), "微博登录");
-        settle();
-        assertTrue(UserManager.isLogin());
-        assertEquals("微博用户", UserManager.getNickName());
+        for (String[] platform : new String[][] {{"微博登录", "微博用户"}, {"QQ登录", "QQ用户"}}) {
+            UserManager.clearUserInfo();
+            login = openLogin();
+            login.findViewById(R.id.checkPolicy).performClick();
+            clickDescribed(root(login), platform[0]);
+            settle();
+            assertTrue(UserManager.isLogin());
+            assertEquals(platform[1], UserManager.getNickName());
+        }
     }
 
     @Test
