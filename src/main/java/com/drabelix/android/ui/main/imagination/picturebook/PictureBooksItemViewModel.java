@@ -9,6 +9,7 @@ import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.ui.main.imagination.audio.AudioViewModel;
 import com.drabelix.android.ui.main.imagination.picturebook.detail.PictureBookDetailActivity;
 import com.drabelix.android.ui.main.my.userdetail.UserDetailViewModel;
+import com.drabelix.android.ui.main.my.userdetail.picturebook.UserPictureViewModel;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.base.ItemViewModel;
@@ -52,12 +53,14 @@ public class PictureBooksItemViewModel  extends ItemViewModel<BaseViewModel> {
                     audioViewModel.listenAudio(PictureBooksItemViewModel.this);
                 }
             }else {
-                // Explicit types: 0 opens the detail screen. 1 requires a UserDetailViewModel
-                // host, otherwise the cast throws.
+                // Explicit types: 0 opens the detail screen, 1 plays the audio in its host's list
+                // (a user's "more" list or the user's page).
                 if(type == 0){
                     Bundle bundle = new Bundle();
                     bundle.putInt("pictureBookId", Integer.parseInt(bean.get().getId()));
                     viewModel.startActivity(PictureBookDetailActivity.class, bundle);
+                }else if(type == 1 && viewModel instanceof UserPictureViewModel){
+                    ((UserPictureViewModel) viewModel).listenAudio(PictureBooksItemViewModel.this);
                 }else if(type == 1){
                     UserDetailViewModel vm = (UserDetailViewModel)viewModel;
                     vm.listenAudio(PictureBooksItemViewModel.this);

@@ -18,6 +18,7 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.ui.main.MainActivity;
+import com.drabelix.android.ui.main.imagination.audio.listening.ListenAudioFragment;
 import com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailFragment;
 import com.drabelix.android.ui.main.my.attention.AttentionFragment;
 import com.drabelix.android.ui.main.my.fans.FansFragment;
@@ -183,6 +184,13 @@ public class UserDetailTest {
         UserPictureFragment audio = AppDriver.followFragment(host, UserPictureFragment.class);
         assertEquals("我的音频", texts(audio.requireView()).get(0));
         assertEquals(4, audio.requireView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
+        // an audio of the list plays in the audio player, from the one tapped
+        audio.requireView().<RecyclerView>findViewById(R.id.recyclerView).getChildAt(1).findViewById(R.id.lay_cover).performClick();
+        AppDriver.settle();
+        ListenAudioFragment listen = AppDriver.followFragment(audio.requireActivity(), ListenAudioFragment.class);
+        assertEquals(1, listen.requireArguments().getInt("selectedIndex"));
+        assertEquals(4, ((List<?>) listen.requireArguments().getSerializable("PictureBookBeanList")).size());
+        assertEquals("新故事0", texts(listen.requireView()).get(0));
 
         AppDriver.login("13800000001");
         for (int i = 0; i < 3; i++) {

@@ -1,6 +1,7 @@
 package com.drabelix.android.ui.main.my.userdetail.picturebook;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
@@ -11,12 +12,15 @@ import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
 import com.drabelix.android.net.MyBaseResponse;
+import com.drabelix.android.ui.main.imagination.audio.listening.ListenAudioFragment;
 import com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -102,6 +106,20 @@ public class UserPictureViewModel extends BaseViewModel<DataRepository> {
 
     public UserPictureViewModel(@NonNull Application application, DataRepository repository) {
         super(application, repository);
+    }
+
+    /**
+     * 回听录音：从所点的一条起播放本列表
+     */
+    public void listenAudio(PictureBooksItemViewModel item) {
+        List<PictureBookBean> beanList = new ArrayList<>();
+        for (PictureBooksItemViewModel model : observableList) {
+            beanList.add(model.bean.get());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("selectedIndex", observableList.indexOf(item));
+        bundle.putSerializable("PictureBookBeanList", (Serializable) beanList);
+        startContainerActivity(ListenAudioFragment.class.getCanonicalName(), bundle);
     }
 
     private void userGallery() {
