@@ -179,7 +179,7 @@ public class ActivitySignStudents extends ActivityBaseCommonTitle {
 				public void onClick(View v) {
 					// The dialog keeps the tapped text view and the row position so it can write
 					// the chosen hour back to both.
-					DialogHour dialog = new DialogHour((TextView)v, position);
+					DialogHour dialog = new DialogHour((TextView)v, position, list);
 					dialog.show(getFragmentManager(), "selected hour");
 				}
 			});
@@ -190,14 +190,16 @@ public class ActivitySignStudents extends ActivityBaseCommonTitle {
 	}
 	
 	@SuppressLint("ValidFragment")
-	public class DialogHour extends DialogFragment{
+	public static class DialogHour extends DialogFragment{
 		
 		private TextView tv ;
 		private int position;
+		private List<Student> list;
 		
-		public DialogHour(TextView tv,int position) {
+		public DialogHour(TextView tv,int position,List<Student> list) {
 			this.tv = tv;
 			this.position = position;
+			this.list = list;
 		}
 
 		@Override
@@ -221,7 +223,7 @@ public class ActivitySignStudents extends ActivityBaseCommonTitle {
 			
 			ListView lv = (ListView) view.findViewById(R.id.lv);
 			String data[] = {"1课时","2课时","3课时"};
-			lv.setAdapter(new ArrayAdapter<String>(ActivitySignStudents.this, R.layout.list_item_textview,R.id.tv, data));
+			lv.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.list_item_textview,R.id.tv, data));
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,

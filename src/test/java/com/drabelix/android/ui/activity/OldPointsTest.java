@@ -183,8 +183,11 @@ public class OldPointsTest {
 		click(root(students), "签到");
 		assertEquals("请选择要签到的学员", ShadowToast.getTextOfLatestToast());
 		click(root(students), "张朵朵/YG-1001");
+		click(root(students), "1课时");
+		clickRow((ListView) dialog(students, "selected hour").getView().findViewById(R.id.lv), "3课时");
+		assertTrue(texts(root(students)).contains("3课时"));
 		click(root(students), "签到");
-		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "teacherName", "王老师", "classHour", 1, "confirmStatus", 0));
+		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "teacherName", "王老师", "classHour", 3, "confirmStatus", 0));
 		UserManager.logout(RuntimeEnvironment.getApplication());
 
 		AppDriver.login("13800000001");
@@ -195,9 +198,9 @@ public class OldPointsTest {
 		assertTrue(texts(root(mine)).containsAll(Arrays.asList("学员编号：YG-1001", "您有2条未确认签到信息")));
 		DialogFragment open = dialog(mine, "DialogStudentSignInfo");
 		List<String> signs = rowTexts((ListView) open.getView().findViewById(R.id.lv));
-		assertTrue(signs.toString(), signs.containsAll(Arrays.asList("张朵朵/YG-1001", "王老师", "1", "2")));
-		clickIn(open.getView(), "1", R.id.tv_confirm);
-		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "classHour", 1, "confirmStatus", 1));
+		assertTrue(signs.toString(), signs.containsAll(Arrays.asList("张朵朵/YG-1001", "王老师", "3", "2")));
+		clickIn(open.getView(), "3", R.id.tv_confirm);
+		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "classHour", 3, "confirmStatus", 1));
 		assertEquals(1, rows("attendance", "studentNumber", "YG-1001", "confirmStatus", 0));
 
 		click(root(mine), "签到记录");
