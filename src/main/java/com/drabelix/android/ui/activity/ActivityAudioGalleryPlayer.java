@@ -471,7 +471,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
 
     private void netWorkStatus() {
         // Stops polling and pauses before the mobile-data warning is shown. Confirming resumes
-        // mPlayer but does not restart the timer.
+        // mPlayer, or starts playback when there is none yet, but does not restart the timer.
         if (!NetWorkType.GetNetworkType().equals("WIFI")) {
             if (alwaysTimer != null) {
                 alwaysTimer.cancel();
@@ -495,6 +495,8 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
                             if (mPlayer != null) {
                                 mPlayer.start();
                                 iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.icon_pause_show_gallery));
+                            } else {
+                                mService.play(ActivityAudioGalleryPlayer.this);
                             }
                         }
                     }, "取消", null);
@@ -520,9 +522,9 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
                             public void run() {
                                 seekbar.setProgress(seek);
                                 tv_cuttent_length.setText(mediaTime(audioCurrent));
-                                if (!isNative) {
+                                if (!isNative && NetWorkType.NETWORK_STATUS) {
                                     // For remote audio this runs every tick, so off WIFI it pauses
-                                    // playback and shows the warning dialog again each second.
+                                    // playback and shows the warning dialog until the user agreed.
                                     netWorkStatus();
                                 }
                             }

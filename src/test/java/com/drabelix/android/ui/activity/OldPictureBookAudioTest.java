@@ -298,7 +298,7 @@ public class OldPictureBookAudioTest {
 	}
 
 	@Test
-	public void storyOnMobileDataWarnsInsteadOfPlaying() throws Exception {
+	public void storyOnMobileDataWarnsBeforePlaying() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
@@ -306,6 +306,9 @@ public class OldPictureBookAudioTest {
 		assertNull(player.mPlayer);
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
 				.contains("正在使用非WIFI网络，播放将产生流量费用"));
+		// the user accepts the cost: the story plays
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		assertTrue(player.mPlayer.isPlaying());
 	}
 
 	@Test
