@@ -26,6 +26,7 @@ public class User implements Serializable {
 	private int commentMessage;
 	private int systemMessage;
 	private long birthday;
+	private Boolean gender;
 	private String qq;
 	private String weixin;
 
@@ -179,6 +180,14 @@ public class User implements Serializable {
 
 	public void setBirthday(long birthday) {
 		this.birthday = birthday;
+	}
+
+	public Boolean getGender() {
+		return gender;
+	}
+
+	public void setGender(Boolean gender) {
+		this.gender = gender;
 	}
 
 	public String getQq() {

@@ -290,6 +290,16 @@ public class OldAccountTest {
 	}
 
 	@Test
+	public void aFathersProfileShowsAndKeepsHisSex() throws Exception {
+		UserManager.login(RuntimeEnvironment.getApplication(), "13800000002", "123456", null);
+		AppDriver.settle();
+		Activity edit = open(EditAccountActivity.class, null).get();
+		assertEquals("男", ((TextView) edit.findViewById(R.id.tv_sex)).getText().toString());
+		click(edit, R.id.ibtn_confirm);
+		assertEquals(true, rows("users", "id", 2).get(0).get("gender"));
+	}
+
+	@Test
 	public void ownProfileSetsTheBabysBirthday() throws Exception {
 		AppDriver.login("13800000001");
 		Activity edit = open(ActivityUserInfoEdit.class, null).get();
