@@ -46,12 +46,12 @@ public class ActivityCopper extends Activity implements View.OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_copper);
 
         final Intent intent = getIntent();
         mAspectRatioX = intent.getIntExtra(ASPECT_X, DEFAULT_ASPECT_VALUES);
         mAspectRatioY = intent.getIntExtra(ASPECT_Y, DEFAULT_ASPECT_VALUES);
         mUri = intent.getParcelableExtra(EXTRA_URI);
+        setContentView(R.layout.activity_copper);
     }
 
     /**
