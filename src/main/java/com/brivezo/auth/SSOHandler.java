@@ -176,6 +176,7 @@ public class SSOHandler {
     private boolean bindRemoteSSOService() {
         Context context = this.mAuthActivity.getApplicationContext();
         Intent intent = new Intent("com.sina.weibo.remotessoservice");
+        intent.setPackage("com.sina.weibo");
 
         return context.bindService(intent, this.conn, Context.BIND_AUTO_CREATE);
     }
