@@ -145,6 +145,7 @@ public class InputCharacterVoiceLayout extends RelativeLayout implements OnClick
                 // Playback is stopped before recording starts so the player and recorder never run
                 // together.
                 stopPlay();
+                mRecord.resetRecordUploadPath();
                 mRecord.startRecord();
 
                 mOnInputCharacterVoiceListener.starRecordVoice();

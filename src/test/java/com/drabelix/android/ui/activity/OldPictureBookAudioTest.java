@@ -417,9 +417,12 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertEquals(1, rows("comments", "content", "小熊真可爱").size());
 
-		// a voice comment: held for four seconds, then sent
+		// a voice comment: a tap is refused as too short, then one held for four seconds shows 4″ and is sent
 		detail.findViewById(R.id.ibtn_change_to_input_voice).performClick();
+		hold(detail.findViewById(R.id.tv_voice_action), 100);
+		assertEquals("请再多说点~", ShadowToast.getTextOfLatestToast());
 		hold(detail.findViewById(R.id.tv_voice_action), 3300);
+		assertTrue(texts(detail.findViewById(R.id.lay_voice)).contains("4″"));
 		detail.findViewById(R.id.btn_send_voice).performClick();
 		settle();
 		assertEquals("评论已回复", ShadowToast.getTextOfLatestToast());
