@@ -378,6 +378,10 @@ public class GrowthRecordTest {
 		page.findViewById(R.id.tv_edit_comment).performClick();
 		AppDriver.settle();
 		View write = dialog(see, "PagerAdapterSeeCZJLCustomerProxy show DialogAddCommentsForCZJL - line 420 ");
+		// 写评论 is the box's hint, not a draft: with nothing typed 发布 sends nothing
+		int comments = Server.table("comments").size();
+		AppDriver.click(write, "发布");
+		assertEquals(comments, Server.table("comments").size());
 		((EditText) write.findViewById(R.id.et_comment)).setText("颜色真漂亮");
 		AppDriver.click(write, "发布");
 		Map<String, Object> comment = last("comments");
