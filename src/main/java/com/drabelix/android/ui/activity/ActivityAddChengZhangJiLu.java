@@ -150,7 +150,13 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any activity result, including a cancelled pick, that yields no path shows the
+        // The avatar pick (188) of the student dialog's editor lands here: it is handed on to
+        // the open student dialog, which passes it to its editor.
+        if (requestCode == 188) {
+            getFragmentManager().findFragmentByTag("student").onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        // Any other activity result, including a cancelled pick, that yields no path shows the
         // empty-path toast. A previously chosen image is kept.
         String path = mHelper.onActivityResultJustPath(requestCode, resultCode, data);
         if (!TextUtil.isEmpty(path)) {

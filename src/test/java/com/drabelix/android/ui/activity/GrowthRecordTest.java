@@ -30,6 +30,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogLogin;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.luck.picture.lib.PictureSelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -271,6 +272,23 @@ public class GrowthRecordTest {
 		add.findViewById(R.id.lay_student).performClick();
 		AppDriver.settle();
 		View students = dialog(add, "student");
+		// a new student: the avatar picked in the editor reaches it, and the student is saved with it
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		AppDriver.tap(students, "添加学员");
+		View edit = ((DialogFragment) add.getFragmentManager().findFragmentByTag("student").getChildFragmentManager().findFragmentByTag("editStudent")).getDialog().getWindow().getDecorView();
+		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		try (FileOutputStream out = new FileOutputStream(avatar)) {
+			Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		PictureSelector.setPickedFilesForTest(avatar.getPath());
+		edit.findViewById(R.id.iv_avatar).performClick();
+		AppDriver.settle();
+		AppDriver.type(edit, "学员姓名", "陈小明");
+		AppDriver.type(edit, "学员昵称", "明明");
+		AppDriver.type(edit, "学员编号", "YG-1003");
+		AppDriver.click(edit, "保存");
+		assertArrayEquals(Files.readAllBytes(avatar.toPath()), served(row("students", "name", "陈小明").get("imageUrl")));
+		assertTrue(AppDriver.texts(students).contains("陈小明 / YG-1003"));
 		AppDriver.tap(students, "张朵朵 / YG-1001");
 		AppDriver.tap(students, "确定");
 		assertEquals("阳光美术学校", ((TextView) add.findViewById(R.id.tv_select_school)).getText().toString());
