@@ -5,7 +5,9 @@ import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,6 +27,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterTeacherVoice;
+import com.example.mymp3lame.RecordManager;
 import com.drabelix.android.ui.dialog.DialogAddSchool;
 import com.drabelix.android.ui.dialog.DialogStudentList;
 import com.drabelix.android.message.EventBusRefreshMessage;
@@ -37,6 +40,8 @@ import com.drabelix.android.utils.AsyncPlayer;
 import com.drabelix.android.utils.BitmapUtils;
 import com.drabelix.android.utils.RecordStateUtil;
 import com.drabelix.android.utils.UpLoadFileToALi;
+import com.brivezo.media.IOnRecordListener;
+import com.brivezo.media.MP3Record;
 import com.brivezo.net.HttpResult;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.util.Progress;
@@ -49,7 +54,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implements View.OnClickListener, DialogAddSchool.IOnSchoolItemClick, DialogStudentList.IOnClickStudent, AsyncPlayer.IOnPlayListener {
+public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implements View.OnClickListener, DialogAddSchool.IOnSchoolItemClick, DialogStudentList.IOnClickStudent, AsyncPlayer.IOnPlayListener, IOnRecordListener {
     private View head;
     private RelativeLayout lay_image;
     private ImageView iv_close, iv_image, iv_upload_image, iv_add_voice;
@@ -70,6 +75,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     private AsyncPlayer asyncPlayer;
     private boolean playerStatus = false;
     private HashMap<String, String> voiceUrlMap;
+    private MP3Record mRecord;
     //语音md按钮
     private View closepop;
     private View popView;
@@ -110,6 +116,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
         mHelper = new ChooseImageHelper(this, 500, 500);
         asyncPlayer = new AsyncPlayer("TAG");
         asyncPlayer.setIOnPlayListener(this);
+        mRecord = RecordManager.initMP3Record(mContext, this);
     }
 
     private void initHeadView() {
@@ -294,15 +301,65 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
                     RecordStateUtil.getAppDetailSettingIntent(getApplicationContext());
                 }
                 break;
+            case R.id.iv_reset:
+                // Redo drops the recorded file and falls through to record anew.
+                mRecord.resetRecordUploadPath();
+                isPause = true;
+            case R.id.iv_recording:
+                // A tap records, the next pauses and shows 试听, 重录 and 保存.
+                if (isPause) {
+                    mRecord.startRecord();
+                    tv_status_text.setText("正在录音，再次点击图标暂停录音。");
+                } else {
+                    mRecord.stop();
+                    tv_status_text.setText("录音已暂停，点击图标继续录音");
+                }
+                iv_recording.setBackground(getResources().getDrawable(isPause ? R.drawable.icon_recoding : R.drawable.icon_recoded));
+                lay_function.setVisibility(isPause ? View.GONE : View.VISIBLE);
+                tv_voice_length.setVisibility(isPause ? View.VISIBLE : View.GONE);
+                isPause = !isPause;
+                break;
+            case R.id.iv_playing:
+                if (!playerStatus) {
+                    asyncPlayer.play(mContext, Uri.fromFile(new File(mRecord.getFilePath())), false, AudioManager.STREAM_MUSIC, 0);
+                } else {
+                    asyncPlayer.stop();
+                }
+                playerStatus = !playerStatus;
+                iv_playing.setText(playerStatus ? "停止" : "试听");
+                break;
+            case R.id.iv_save_voice:
+                // The length is kept in whole seconds, and a clip under one second is refused; the
+                // file itself is sent with the record.
+                int time = MediaPlayer.create(this, Uri.fromFile(new File(mRecord.getFilePath()))).getDuration() / 1000;
+                if (time <= 0) {
+                    toastShort("音频录取失败，请重新录制");
+                    break;
+                }
+                voiceUrlMap = new HashMap<>();
+                voiceUrlMap.put("url", mRecord.getFilePath());
+                voiceUrlMap.put("length", time + "");
+                voiceUrls.add(voiceUrlMap);
+                mAdapter.setupVoice(voiceUrls);
+                // Saved: the popup closes as on close.
+            case R.id.iv_close_pop:
+                mRecord.stop();
+                mRecord.resetRecordUploadPath();
+                asyncPlayer.stop();
+                playerStatus = false;
+                iv_playing.setText("试听");
+                isPause = true;
+                tv_status_text.setText("点击图标即可录音");
+                iv_recording.setBackground(getResources().getDrawable(R.drawable.icon_recoded));
+                lay_function.setVisibility(View.GONE);
+                window.dismiss();
+                break;
         }
-        // Clicks from the recording popup also arrive here and match no case. They are passed on
-        // to the base class.
         super.onClick(v);
     }
 
     private void submitPro(double ratio, String imgPathAli, String comment) {
-        // voiceUrls is sent as is; nothing in this class ever adds to it, so it is empty unless
-        // the adapter or another caller fills it.
+        // voiceUrls holds the voices saved in the recording popup; their files are sent with it.
         Request.ChengZhangJiLu.submitAddProduction(mContext, String.valueOf(student.getId()), et_title.getText().toString(), teacherId, imgPathAli, ratio, comment, voiceUrls,
                 new IRespondListener<String>() {
                     @Override
@@ -409,6 +466,32 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
         iv_close_pop.setOnClickListener(this);
         tv_voice_length = (TextView) popView.findViewById(R.id.tv_voice_length);
         tv_voice_length.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onRecording(int voiceLength) {
+        // The counter starts at 00:00:00, one second below the reported length.
+        tv_voice_length.setText(mediaTime((voiceLength - 1) * 1000));
+    }
+
+    @Override
+    public void onRecordSuccess(int voiceLength, String filePath) {
+    }
+
+    @Override
+    public void onRecordStart() {
+    }
+
+    @Override
+    public void onRecordProgressUpdate(int voiceSeconds) {
+    }
+
+    @Override
+    public void onRecordError(String error) {
+    }
+
+    @Override
+    public void onRecordCancel() {
     }
 
     @Override

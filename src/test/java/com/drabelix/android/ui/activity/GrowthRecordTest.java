@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -169,6 +168,26 @@ public class GrowthRecordTest {
 		}
 	}
 
+	/** Opens the recorder pop-up and records a voice of two seconds (the test writes what the microphone would have), then stops. */
+	private static View recordVoice(Activity add) throws Exception {
+		add.findViewById(R.id.iv_add_voice).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		pop.findViewById(R.id.iv_recording).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {
+			out.write(new byte[2048]);
+		}
+		// the counter goes on each second while recording
+		for (long end = System.nanoTime() + 5_000_000_000L; !AppDriver.texts(pop).contains("00:00:02") && System.nanoTime() < end; ) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(AppDriver.texts(pop).toString(), AppDriver.texts(pop).contains("00:00:02"));
+		pop.findViewById(R.id.iv_recording).performClick();
+		AppDriver.settle();
+		return pop;
+	}
+
 	@Test
 	public void aParentAddsARecordOfHerBabyWithAVoiceAndSharesIt() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -183,22 +202,10 @@ public class GrowthRecordTest {
 		((EditText) add.findViewById(R.id.et_title)).setText("我的向日葵");
 		((EditText) add.findViewById(R.id.et_comment)).setText("朵朵自己画的");
 
-		// a voice: the recorder pop-up records (the test writes what the microphone would have), stops and saves
-		add.findViewById(R.id.iv_add_voice).performClick();
-		PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View pop = recorder.getContentView();
-		pop.findViewById(R.id.iv_recording).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {
-			out.write(new byte[2048]);
-		}
-		Thread.sleep(1100);
-		AppDriver.settle();
-		assertTrue(AppDriver.texts(pop).toString(), AppDriver.texts(pop).contains("00:00:02"));
-		pop.findViewById(R.id.iv_recording).performClick();
-		AppDriver.settle();
+		// a voice: the recorder pop-up records, stops and saves
+		View pop = recordVoice(add);
 		AppDriver.click(pop, "保存");
-		assertFalse(recorder.isShowing());
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		ListView voices = add.findViewById(R.id.lv);
 		assertEquals(1, voices.getAdapter().getCount() - voices.getHeaderViewsCount());
 
@@ -258,6 +265,8 @@ public class GrowthRecordTest {
 
 	@Test
 	public void aTeacherAddsARecordForAStudentOfHerSchool() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		login("13800000003");
 		openDrawings();
 		home.findViewById(R.id.iv_add).performClick();
@@ -273,7 +282,6 @@ public class GrowthRecordTest {
 		AppDriver.settle();
 		View students = dialog(add, "student");
 		// a new student: the avatar picked in the editor reaches it, and the student is saved with it
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		AppDriver.tap(students, "添加学员");
 		View edit = ((DialogFragment) add.getFragmentManager().findFragmentByTag("student").getChildFragmentManager().findFragmentByTag("editStudent")).getDialog().getWindow().getDecorView();
 		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
@@ -297,6 +305,14 @@ public class GrowthRecordTest {
 		pickPicture(add, add.findViewById(R.id.lay_image));
 		((EditText) add.findViewById(R.id.et_title)).setText("小花园");
 		((EditText) add.findViewById(R.id.et_comment)).setText("画得很细心");
+		// a voice comment: recorded in the pop-up, played back, saved to the record's list
+		View pop = recordVoice(add);
+		AppDriver.click(pop, "试听");
+		assertTrue(((com.drabelix.android.utils.AsyncPlayer) field(add, "asyncPlayer")).isPlaying());
+		AppDriver.click(pop, "保存");
+		ListView voices = add.findViewById(R.id.lv);
+		assertEquals(1, voices.getAdapter().getCount() - voices.getHeaderViewsCount());
+		assertTrue(AppDriver.texts(voices).contains("3\""));
 		AppDriver.click(root(add), "提交");
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> work = last("paintings");
