@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +29,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogLogin;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.luck.picture.lib.PictureSelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,6 +168,26 @@ public class GrowthRecordTest {
 		}
 	}
 
+	/** Opens the recorder pop-up and records a voice of two seconds (the test writes what the microphone would have), then stops. */
+	private static View recordVoice(Activity add) throws Exception {
+		add.findViewById(R.id.iv_add_voice).performClick();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		pop.findViewById(R.id.iv_recording).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {
+			out.write(new byte[2048]);
+		}
+		// the counter goes on each second while recording
+		for (long end = System.nanoTime() + 5_000_000_000L; !AppDriver.texts(pop).contains("00:00:02") && System.nanoTime() < end; ) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(AppDriver.texts(pop).toString(), AppDriver.texts(pop).contains("00:00:02"));
+		pop.findViewById(R.id.iv_recording).performClick();
+		AppDriver.settle();
+		return pop;
+	}
+
 	@Test
 	public void aParentAddsARecordOfHerBabyWithAVoiceAndSharesIt() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -182,22 +202,10 @@ public class GrowthRecordTest {
 		((EditText) add.findViewById(R.id.et_title)).setText("我的向日葵");
 		((EditText) add.findViewById(R.id.et_comment)).setText("朵朵自己画的");
 
-		// a voice: the recorder pop-up records (the test writes what the microphone would have), stops and saves
-		add.findViewById(R.id.iv_add_voice).performClick();
-		PopupWindow recorder = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		View pop = recorder.getContentView();
-		pop.findViewById(R.id.iv_recording).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {
-			out.write(new byte[2048]);
-		}
-		Thread.sleep(1100);
-		AppDriver.settle();
-		assertTrue(AppDriver.texts(pop).toString(), AppDriver.texts(pop).contains("00:00:02"));
-		pop.findViewById(R.id.iv_recording).performClick();
-		AppDriver.settle();
+		// a voice: the recorder pop-up records, stops and saves
+		View pop = recordVoice(add);
 		AppDriver.click(pop, "保存");
-		assertFalse(recorder.isShowing());
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		ListView voices = add.findViewById(R.id.lv);
 		assertEquals(1, voices.getAdapter().getCount() - voices.getHeaderViewsCount());
 
@@ -257,6 +265,8 @@ public class GrowthRecordTest {
 
 	@Test
 	public void aTeacherAddsARecordForAStudentOfHerSchool() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		login("13800000003");
 		openDrawings();
 		home.findViewById(R.id.iv_add).performClick();
@@ -271,6 +281,22 @@ public class GrowthRecordTest {
 		add.findViewById(R.id.lay_student).performClick();
 		AppDriver.settle();
 		View students = dialog(add, "student");
+		// a new student: the avatar picked in the editor reaches it, and the student is saved with it
+		AppDriver.tap(students, "添加学员");
+		View edit = ((DialogFragment) add.getFragmentManager().findFragmentByTag("student").getChildFragmentManager().findFragmentByTag("editStudent")).getDialog().getWindow().getDecorView();
+		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		try (FileOutputStream out = new FileOutputStream(avatar)) {
+			Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		PictureSelector.setPickedFilesForTest(avatar.getPath());
+		edit.findViewById(R.id.iv_avatar).performClick();
+		AppDriver.settle();
+		AppDriver.type(edit, "学员姓名", "陈小明");
+		AppDriver.type(edit, "学员昵称", "明明");
+		AppDriver.type(edit, "学员编号", "YG-1003");
+		AppDriver.click(edit, "保存");
+		assertArrayEquals(Files.readAllBytes(avatar.toPath()), served(row("students", "name", "陈小明").get("imageUrl")));
+		assertTrue(AppDriver.texts(students).contains("陈小明 / YG-1003"));
 		AppDriver.tap(students, "张朵朵 / YG-1001");
 		AppDriver.tap(students, "确定");
 		assertEquals("阳光美术学校", ((TextView) add.findViewById(R.id.tv_select_school)).getText().toString());
@@ -279,6 +305,14 @@ public class GrowthRecordTest {
 		pickPicture(add, add.findViewById(R.id.lay_image));
 		((EditText) add.findViewById(R.id.et_title)).setText("小花园");
 		((EditText) add.findViewById(R.id.et_comment)).setText("画得很细心");
+		// a voice comment: recorded in the pop-up, played back, saved to the record's list
+		View pop = recordVoice(add);
+		AppDriver.click(pop, "试听");
+		assertTrue(((com.drabelix.android.utils.AsyncPlayer) field(add, "asyncPlayer")).isPlaying());
+		AppDriver.click(pop, "保存");
+		ListView voices = add.findViewById(R.id.lv);
+		assertEquals(1, voices.getAdapter().getCount() - voices.getHeaderViewsCount());
+		assertTrue(AppDriver.texts(voices).contains("3\""));
 		AppDriver.click(root(add), "提交");
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> work = last("paintings");
@@ -378,6 +412,10 @@ public class GrowthRecordTest {
 		page.findViewById(R.id.tv_edit_comment).performClick();
 		AppDriver.settle();
 		View write = dialog(see, "PagerAdapterSeeCZJLCustomerProxy show DialogAddCommentsForCZJL - line 420 ");
+		// 写评论 is the box's hint, not a draft: with nothing typed 发布 sends nothing
+		int comments = Server.table("comments").size();
+		AppDriver.click(write, "发布");
+		assertEquals(comments, Server.table("comments").size());
 		((EditText) write.findViewById(R.id.et_comment)).setText("颜色真漂亮");
 		AppDriver.click(write, "发布");
 		Map<String, Object> comment = last("comments");
