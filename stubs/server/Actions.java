@@ -329,6 +329,8 @@ final class Actions {
         v.put("distinguish", room ? 1 : 0);
         v.put("percentage", parts.isEmpty() ? 0 : seen * 100 / parts.size());
         v.put("clazzName", parts.isEmpty() ? "" : parts.get(parts.size() - 1).get("title"));
+        // the older booked and bought lists show ctitle after 更新至: the newest lesson
+        v.put("ctitle", v.get("clazzName"));
         v.put("preTime", String.valueOf(next));
         v.put("image", c.get(room ? "image" : "imageBig"));
         v.put("status", room ? c.get("status") : 0);
@@ -408,6 +410,23 @@ final class Actions {
             d.put("orderId", o.get("orderid"));
             d.put("orderInfo", "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way"));
             return ok("data", d);
+        });
+        // the older lesson page and cart: an order of lessons (sections, lesson_ids) and the data its payer needs; orders stay unpaid
+        on("order_Add", r -> {
+            double money = 0;
+            for (String id : r.s("lesson_ids").split(",")) money += Double.parseDouble(String.valueOf(need("sections", id.trim()).get("price")));
+            Map<String, Object> o = db.add("orders", map("orderid", "BB" + now() + (db.rows("orders").size() + 1), "userId", r.uid(),
+                    "money", String.valueOf(money), "serviceId", r.s("lesson_ids"), "status", 0, "payStatus", "unpaid", "createTime", now()));
+            // the page reads the order's id as a JSON value: its number
+            return ok("orderId", String.valueOf(o.get("id")));
+        });
+        on("order_Pay", r -> {
+            Map<String, Object> o = db.one("orders", "id", r.s("order_id"), "userId", r.uid());
+            if (o == null) throw new Fail(1, "订单不存在");
+            o.put("way", r.s("pay_method"));
+            String info = "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way");
+            return ok("payResult", map("status", "paid".equals(o.get("payStatus")) ? 0 : 1,
+                    "sign", java.util.Base64.getEncoder().encodeToString(info.getBytes(java.nio.charset.StandardCharsets.UTF_8))));
         });
         // the rewards paid to the user (the older profit page): the list and, as message, their sum
         on("pay_findOrdersByUserId", r -> {
@@ -1349,7 +1368,9 @@ final class Actions {
         });
         on("user_addintegral", r -> {
             Map<String, Object> u = r.user();
-            long add = integral(u, r.n("type"));
+            // type 8: the older register screen asks for the register points, which user_Register has added (type 1)
+            Map<String, Object> reg = r.n("type") == 8 ? db.one("points", "userId", u.get("id"), "type", 1) : null;
+            long add = reg != null ? num(reg.get("num")) : integral(u, r.n("type"));
             Map<String, Object> h = newMedal(u);
             Map<String, Object> hv = h == null ? map("id", 0) : copy(h);
             if (h != null) hv.put("medalId", h.get("medalId"));
@@ -1540,7 +1561,10 @@ final class Actions {
             for (Map<String, Object> c : newest(db.where("comments", "productionsId", 0))) {
                 Map<String, Object> b = db.get("books", c.get("galleryId"));
                 if (b != null && String.valueOf(c.get("content")).contains("@" + r.user().get("nickName"))) {
-                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", book(r, b)));
+                    // the list dates the notice by its gallery's createTime: the time of the mention
+                    Map<String, Object> g = book(r, b);
+                    g.put("createTime", c.get("createTime"));
+                    l.add(map("from", user(db.get("users", c.get("userId"))), "gallery", g));
                 }
             }
             return ok("notifications", l);
@@ -1688,7 +1712,7 @@ final class Actions {
             if (!r.has("name") || !r.has("mobile")) throw new Fail(1, "请填写姓名和手机号");
             if (!"2".equals(String.valueOf(u.get("liveAuth")))) u.put("liveAuth", "1");
             db.add("liveApplies", map("userId", u.get("id"), "name", r.s("name"), "mobile", r.s("mobile"), "title", r.s("title"),
-                    "introduction", r.s("introduction"), "createTime", now()));
+                    "introduction", r.s("introduction"), "identifyCard", r.s("identify_card"), "createTime", now()));
             return ok();
         });
         on("live_cangoon", r -> {
@@ -1735,7 +1759,7 @@ final class Actions {
             long fans = 0;
             for (Map<String, Object> f : db.where("follows", "targetId", l.get("userId"))) if (num(f.get("createTime")) >= num(l.get("createTime"))) fans++;
             double money = 0;
-            for (Map<String, Object> o : db.where("orders", "serviceId", l.get("key"))) money += Double.parseDouble(String.valueOf(o.get("money")));
+            for (Map<String, Object> o : db.where("orders", "serviceId", l.get("key"), "payStatus", "paid")) money += Double.parseDouble(String.valueOf(o.get("money")));
             return ok("avatar", r.me.get("avatarBig"), "max", String.valueOf(l.get("max")), "newFan", String.valueOf(fans),
                     "share", String.valueOf(db.where("shares", "targetId", l.get("key")).size()), "time", (now() - num(l.get("createTime"))) / 1000,
                     "totalMoney", String.valueOf(money));
@@ -1785,6 +1809,27 @@ final class Actions {
                     "toUserId", r.s("to_user_id"), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
             notify(p.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")), p, c.get("id"));
             return ok();
+        });
+        // the older teacher-review pages: the user's works (those added by production_add among them), and one work with its comments
+        on("production_list", r -> {
+            Map<String, Object> u = r.user();
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> p : r.page(newest(db.where("paintings", "userId", u.get("id"))))) {
+                l.add(map("id", String.valueOf(p.get("id")), "name", u.get("nickName"), "title", p.get("title"), "avatar", p.get("image"),
+                        "user_avatar", u.get("avatarBig"), "commentCnt", String.valueOf(db.where("comments", "productionsId", p.get("id")).size()),
+                        "likeCnt", String.valueOf(likes("painting", p.get("id"))), "createTime", p.get("createTime")));
+            }
+            return ok("productionList", l);
+        });
+        on("production_one", r -> {
+            Map<String, Object> p = need("paintings", r.s("id"));
+            Map<String, Object> u = db.get("users", p.get("userId"));
+            List<Map<String, Object>> top = new ArrayList<>();
+            // the detail sends its own comments with parent -1
+            for (Map<String, Object> x : newest(db.where("comments", "productionsId", p.get("id")))) if (num(x.get("parentId")) <= 0) top.add(x);
+            List<Map<String, Object>> c = views(r.page(top), this::videoComment);
+            return ok("name", u.get("nickName"), "avatar", u.get("avatarBig"), "title", p.get("title"), "flag", r.me != null, "production", painting(r, p),
+                    "pictures", Collections.singletonList(map("imageBig", p.get("image"), "imageMid", p.get("imageMid"))), "comments", c);
         });
         on("clazz_booking", r -> {
             if (r.has("type_id")) {

@@ -27,6 +27,7 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 	private Context mContext;
 
 	public AdapterTeacherReviews(Context context) {
+		super(context);
 		this.mContext = context;
 	}
 

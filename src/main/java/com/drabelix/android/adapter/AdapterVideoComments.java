@@ -63,6 +63,7 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
     
 
     public AdapterVideoComments(Context context) {
+        super(context);
         mContext = context;
         playHelper = new PlayHelper(mContext, this);
         // The adapter listens for stop so it can clear positionOne.

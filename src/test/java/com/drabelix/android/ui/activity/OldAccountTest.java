@@ -582,7 +582,9 @@ public class OldAccountTest {
 		Map<String, Object> user = rows("users", "mobile", "13900000005").get(0);
 		assertTrue(UserManager.isLogin());
 		assertEquals(String.valueOf(user.get("id")), String.valueOf(UserManager.getUid()));
-		assertTrue(toast(), toast().startsWith("注册成功，获得"));
+		// the register points, given once, and the toast tells them
+		assertEquals("注册成功，获得20积分", toast());
+		assertEquals("20", String.valueOf(rows("users", "mobile", "13900000005").get(0).get("integral")));
 		assertEquals(102, shadowOf(register).getResultCode());
 		assertTrue(register.isFinishing());
 		// the phone is taken now

@@ -215,8 +215,16 @@ public class OldCreateContentTest {
 
 	@Test
 	public void workForTheTeachersIsUploadedWithItsPicture() throws Exception {
-		ActivityProductionAddPicture add = Robolectric.buildActivity(ActivityProductionAddPicture.class).setup().get();
-		settle();
+		// the teachers' review list: the user's works, each opening its comments
+		ActivityTeacherReviews reviews = OldScreens.open(ActivityTeacherReviews.class, null);
+		List<String> works = OldScreens.rowTexts((ListView) reviews.findViewById(R.id.lv));
+		assertTrue(works.toString(), works.contains("朵朵妈妈") && works.get(1).startsWith("彩虹小屋    上传于："));
+		AppDriver.click(reviews.getWindow().getDecorView(), "朵朵妈妈");
+		ActivityTeacherReviewDetail detail = AppDriver.follow(reviews, ActivityTeacherReviewDetail.class);
+		assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).containsAll(List.of("彩虹小屋", "乐乐爸爸", "画得真好看！")));
+
+		reviews.findViewById(R.id.iv_add_picture).performClick();
+		ActivityProductionAddPicture add = AppDriver.follow(reviews, ActivityProductionAddPicture.class);
 		add.findViewById(R.id.tv_add).performClick();
 		assertEquals("作品 或 作品名 不能为空", ShadowToast.getTextOfLatestToast());
 		GridView grid = add.findViewById(R.id.gv);
@@ -233,6 +241,8 @@ public class OldCreateContentTest {
 		Map<String, Object> work = rows("paintings", "title", "蓝色的鲸鱼").get(0);
 		assertEquals(1L, ((Number) work.get("userId")).longValue());
 		assertEquals(rows("pages", "userId", 1).get(0).get("imageBig"), work.get("image"));
+		works = OldScreens.rowTexts((ListView) OldScreens.open(ActivityTeacherReviews.class, null).findViewById(R.id.lv));
+		assertTrue(works.toString(), works.get(1).startsWith("蓝色的鲸鱼    上传于："));
 	}
 
 	@Test

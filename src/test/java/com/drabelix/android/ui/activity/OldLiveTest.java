@@ -20,6 +20,9 @@ import android.widget.VideoView;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.model.PayInfo;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.PLVideoTextureActivity;
 
 import org.junit.After;
@@ -94,7 +97,7 @@ public class OldLiveTest {
 		}
 		click(root(apply), "申请");
 		AppDriver.follow(apply, ActivityZhiBoShenHe.class);
-		assertEquals(1, rows("liveApplies", "userId", 1, "name", "张妈妈", "mobile", "13800000001"));
+		assertEquals(1, rows("liveApplies", "userId", 1, "name", "张妈妈", "mobile", "13800000001", "identifyCard", "110101199001011234"));
 		// back on the hub, the application is under review
 		ActivityQiNiuMain again = hub();
 		again.findViewById(R.id.btn_creat_live).performClick();
@@ -103,6 +106,11 @@ public class OldLiveTest {
 
 	@Test
 	public void aBroadcasterClosesAnUnfinishedLiveAndThenSetsUpANewOne() throws Exception {
+		// a viewer's reward to the live, left unpaid
+		AppDriver.login("13800000001");
+		Request.Live.arewardPay(RuntimeEnvironment.getApplication(), "5", "live1", "1", new SimpleRespondListener<PayInfo>());
+		AppDriver.settle();
+		assertEquals(1, rows("orders", "serviceId", "live1", "payStatus", "unpaid"));
 		AppDriver.login("13800000003");
 		ActivityQiNiuMain hub = hub();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +119,7 @@ public class OldLiveTest {
 		DialogFragment unfinished = (DialogFragment) hub.getFragmentManager().findFragmentByTag("liveCanGoOn");
 		unfinished.getView().findViewById(R.id.tv_close).performClick();
 		ActivityLiveCloseInfo info = AppDriver.follow(hub, ActivityLiveCloseInfo.class);
-		// the closed live's figures: takings, top viewers 5, one fan gained since it began, no shares
+		// the closed live's figures: no takings (the reward is unpaid), top viewers 5, one fan gained since it began, no shares
 		assertTrue(texts(root(info)).toString(), texts(root(info)).containsAll(Arrays.asList("王老师", "￥0.0", "5", "1", "0")));
 		assertEquals(1, rows("lives", "key", "live1", "status", 0));
 

@@ -202,7 +202,8 @@ public class OldNotificationTest {
 
 		AtNotificationActivity at = Robolectric.buildActivity(AtNotificationActivity.class).setup().get();
 		AppDriver.settle();
-		assertTrue(texts(at).toString(), texts(at).containsAll(Arrays.asList("乐乐爸爸@了你", "月亮船")));
+		// dated the day of the mention
+		assertTrue(texts(at).toString(), texts(at).containsAll(Arrays.asList("乐乐爸爸@了你", "月亮船", new java.text.SimpleDateFormat("yy-MM-dd").format(new java.util.Date()))));
 		ListView atList = at.findViewById(R.id.lv);
 		atList.performItemClick(atList.getChildAt(atList.getHeaderViewsCount()), atList.getHeaderViewsCount(), 0);
 		Intent picture = shadowOf(at).getNextStartedActivity();

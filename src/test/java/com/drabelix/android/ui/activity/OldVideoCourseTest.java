@@ -22,9 +22,12 @@ import android.net.Uri;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.alibaba.fastjson.JSON;
+import com.brivezo.lib.payment.Payment;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.model.Lesson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,6 +98,8 @@ public class OldVideoCourseTest {
 		assertFalse(texts(root(booked)).contains("登录"));
 		List<String> albums = rowTexts((ListView) booked.findViewById(R.id.lv));
 		assertTrue(albums.toString(), albums.contains("水墨小画家") && albums.contains("创意涂鸦入门"));
+		// each shows its newest lesson, as the subscription list does
+		assertTrue(albums.toString(), albums.contains("更新至: 第3课 画小虾") && albums.contains("更新至: 第2课 海绵云朵"));
 
 		click(root(album), "已订阅");
 		assertTrue(texts(root(album)).contains("订阅"));
@@ -155,6 +160,18 @@ public class OldVideoCourseTest {
 		AppDriver.settle();
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows("orders", "userId", 1, "serviceId", 1, "money", "198.0", "payStatus", "unpaid"));
+	}
+
+	@Test
+	public void aLessonBoughtOnTheOlderLessonPageStaysUnpaid() throws Exception {
+		AppDriver.login("13800000001");
+		LessonDetailActivity lesson = OldScreens.open(LessonDetailActivity.class, new Intent().putExtra(LessonDetailActivity.EXTRA_LESSON,
+				JSON.parseObject("{id:'202',title:'第2课 画竹子',price:99}", Lesson.class)));
+		// the page's buy: an order of the lesson, paid by Alipay, which answers unpaid
+		lesson.sendOrderAdd("202", Payment.ALIPAY);
+		AppDriver.settle();
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("orders", "userId", 1, "serviceId", "202", "money", "99.0", "way", 2, "payStatus", "unpaid"));
 	}
 
 	@Test
