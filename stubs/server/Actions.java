@@ -966,6 +966,7 @@ final class Actions {
                     "ratio", Double.parseDouble(r.has("ratio") ? r.s("ratio") : "1"), "levelId", r.has("production_level_id") ? r.s("production_level_id") : null,
                     "evaluate", r.has("evaluate") ? r.s("evaluate") : r.has("comment") && !r.has("course_extension_id") ? r.s("comment") : null,
                     "courseExtensionId", r.has("course_extension_id") ? r.n("course_extension_id") : 0,
+                    "evaluateVoice", r.has("voice0") ? r.s("voice0") : null, "evaluateVoiceLength", r.has("voice0") ? r.s("voice_length0") : null,
                     "tagIds", r.s("tag_ids"), "createTime", now()));
             return ok("id", p.get("id"));
         });

@@ -322,6 +322,8 @@ public class GrowthRecordTest {
 		assertEquals("1", String.valueOf(work.get("teacherId")));
 		assertEquals("画得很细心", work.get("evaluate"));
 		assertTrue(served(work.get("image")).length > 0);
+		assertEquals("3", work.get("evaluateVoiceLength"));
+		assertTrue(served(work.get("evaluateVoice")).length > 0);
 		assertTrue(add.isFinishing());
 
 		shadowOf(home).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
