@@ -1032,6 +1032,7 @@ final class Actions {
                 if (free == null && num(c.get("price")) == 0) free = course(r, c);
                 if (paid == null && num(c.get("price")) > 0) paid = course(r, c);
             }
+            rec = r.page(rec);
             List<Map<String, Object>> gal = views(r.page(db.where("books", "kind", "book")), b -> book(r, b));
             List<Map<String, Object>> audio = views(r.page(db.where("books", "kind", "audio")), b -> book(r, b));
             for (Map<String, Object> g : gal) g.put("image", g.get("cover"));

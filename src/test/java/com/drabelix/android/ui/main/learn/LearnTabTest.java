@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
@@ -34,6 +35,7 @@ import com.drabelix.android.ui.main.imagination.picturebook.detail.PictureBookDe
 import com.drabelix.android.ui.main.my.mycourse.MyCourseFragment;
 import com.drabelix.android.ui.main.my.shareapp.ShareAppFragment;
 import com.drabelix.android.ui.notification.NotificationFragment;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,6 +170,16 @@ public class LearnTabTest {
         AppDriver.click(main.findViewById(R.id.recyclerView), "创意涂鸦入门");
         CourseDetailFragment detail = AppDriver.followFragment(main, CourseDetailFragment.class);
         assertEquals("1", detail.getArguments().getString("courseId"));
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastCourseAddsNoRepeats() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
+        ((TwinklingRefreshLayout) main.findViewById(R.id.twinklingRefreshLayout)).loadMore();
+        settle();
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
