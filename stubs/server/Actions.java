@@ -1049,9 +1049,13 @@ final class Actions {
             }
             return ok("recommendClazzType", r.page(l), "RecommendClazzType", r.page(l));
         });
-        on("learndraw_queryjoinlearning", r -> ok("join", joined(r, r.s("id"), r.has("type") ? r.s("type") : "1") ? "yes" : "no"));
+        // the program reads "join", the older course screens "Join"; their live course (type 3) is a room, kept as type 2
+        on("learndraw_queryjoinlearning", r -> {
+            String join = joined(r, r.s("id"), r.n("type") == 3 ? 2 : r.has("type") ? r.n("type") : 1) ? "yes" : "no";
+            return ok("join", join, "Join", join);
+        });
         on("learndraw_joinlearninglist", r -> {
-            Object type = r.has("type") ? r.n("type") : 1;
+            Object type = r.n("type") == 3 ? 2 : r.has("type") ? r.n("type") : 1;
             if (!joined(r, r.s("id"), type)) {
                 need(eq(type, 2) ? "rooms" : "courses", r.s("id"));
                 db.add("learns", map("userId", r.uid(), "targetId", r.n("id"), "type", type, "createTime", now()));
@@ -1176,23 +1180,26 @@ final class Actions {
         List<Map<String, Object>> l = new ArrayList<>();
         for (Map<String, Object> b : db.where("books", "kind", kind, "tagId", r.n("tag_id") > 0 ? r.s("tag_id") : null)) {
             String q = r.has("keyword") ? r.s("keyword") : r.s("title");
-            long age = r.n("search_age");
-            if ((like(b.get("title"), q) || like(b.get("name"), q)) && (age <= 0 || num(b.get("age")) == age)) l.add(b);
+            if ((like(b.get("title"), q) || like(b.get("name"), q)) && inBand(num(b.get("age")), r.n("search_age"))) l.add(b);
         }
-        if (r.n("order_type") == 1) l.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("pageViews"))).reversed());
+        if (r.n("order_type") == 2) l.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("pageViews"))).reversed());
         else newest(l);
         return views(r.page(l), b -> book(r, b));
+    }
+
+    /** Whether a book's age is in the age band 1..4 (0-3, 4-6, 7-9, 10-12 years); band 0 or none is all. */
+    private static boolean inBand(long age, long band) {
+        return band <= 0 || age >= (band == 1 ? 0 : 3 * band - 2) && age <= 3 * band;
     }
 
     private void books() {
         on("gallery_listnew", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
         on("gallery_condition", r -> {
-            // searchType is a tag id, searchAge the age band 1..4 (0-3, 4-6, 7-9, 10-12 years); 0 or none is all
-            long tag = r.n("searchType"), band = r.n("searchAge");
+            // searchType is a tag id, searchAge the age band; type the grid: 0 原创 (no galleryType), 1 经典, 2 英语, others all
+            long tag = r.n("searchType"), band = r.n("searchAge"), type = r.n("type");
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> b : newest(db.where("books", "kind", "book", "tagId", tag > 0 ? String.valueOf(tag) : null))) {
-                long age = num(b.get("age"));
-                if (band <= 0 || (age >= (band == 1 ? 0 : 3 * band - 2) && age <= 3 * band)) l.add(b);
+                if (inBand(num(b.get("age")), band) && (type > 2 || num(b.get("galleryType")) == type)) l.add(b);
             }
             return ok("galleries", views(r.page(l), b -> book(r, b)));
         });
@@ -1324,11 +1331,12 @@ final class Actions {
         int run = signed ? streak(u.get("id"), t) : streak(u.get("id"), t - DAY);
         List<Object> week = new ArrayList<>();
         for (int i = 0; i < 7; i++) week.add(map("num", Math.min(7, run + (signed ? 0 : 1) + i), "day", day(t + i * DAY)));
-        int below = 0;
+        int below = 0, above = 0;
         for (Map<String, Object> o : db.rows("users")) if (num(o.get("integralTotal")) < num(u.get("integralTotal"))) below++;
+        for (Map<String, Object> o : db.rows("users")) if (num(o.get("integralTotal")) > num(u.get("integralTotal"))) above++;
         return ok("integralNumWeek", week, "integralTotal", String.valueOf(num(u.get("integralTotal"))), "sign", signed ? 1 : 0,
                 "signIn", run, "win", db.rows("users").size() <= 1 ? 100.0 : below * 100.0 / (db.rows("users").size() - 1),
-                "result", result, "integral", win, "user", user(u));
+                "result", result, "integral", win, "user", user(u), "me_order", String.valueOf(above + 1));
     }
 
     private void points() {
@@ -1549,7 +1557,7 @@ final class Actions {
         on("gcomment_Add", r -> {
             Map<String, Object> b = need("books", r.s("gallery_id"));
             Map<String, Object> c = db.add("comments", map("galleryId", b.get("id"), "productionsId", 0, "parentId", r.n("reply_to"),
-                    "userId", r.uid(), "content", r.s("content"), "voice", r.s("voice"), "createTime", now()));
+                    "userId", r.uid(), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
             notify(b.get("userId"), 1, r, r.s("content"), String.valueOf(b.get("title")), null, c.get("id"));
             return ok("commentId", String.valueOf(c.get("id")));
         });

@@ -129,7 +129,12 @@ public class OldLiveTest {
 		assertTrue(rowTexts((ListView) courses.findViewById(R.id.lv)).containsAll(Arrays.asList("周末直播绘画课", "免费", "暑期水彩直播班", "￥199/年")));
 		clickInRow((ListView) courses.findViewById(R.id.lv), "周末直播绘画课");
 		ActivityLiveCourseDetail detail = AppDriver.follow(courses, ActivityLiveCourseDetail.class);
-		assertTrue(texts(root(detail)).containsAll(Arrays.asList("适合年龄4-8岁  |  20人小班课  |  共2课时", "王美华", "(已直播到1/2节）", "进入学习")));
+		assertTrue(texts(root(detail)).containsAll(Arrays.asList("适合年龄4-8岁  |  20人小班课  |  共2课时", "王美华", "(已直播到1/2节）", "加入学习")));
+		// joined, the live course (not the video course of its id) is on the learning page
+		click(root(detail), "加入学习");
+		assertTrue(texts(root(detail)).contains("进入学习"));
+		ActivityAStudyImage learning = OldScreens.open(ActivityAStudyImage.class, null);
+		assertTrue(rowTexts((ListView) learning.findViewById(R.id.lv)).contains("周末直播绘画课"));
 		// a lesson given already opens its replay, one still to come its upcoming page
 		clickInRow((ListView) detail.findViewById(R.id.lv), "第一讲 画太阳");
 		ActivityLiveCourseWatch watch = AppDriver.follow(detail, ActivityLiveCourseWatch.class);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -34,6 +35,7 @@ import com.drabelix.android.dao.DBSingleGallerysDao;
 import com.drabelix.android.model.Gallery;
 import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
+import com.drabelix.android.ui.fragment.FragmentShowGalleryList;
 import com.drabelix.android.ui.fragment.FragmentShowVoiceList;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -102,22 +104,34 @@ public class OldPictureBookAudioTest {
 	}
 
 	private static ActivityShowPictureBook openBearBook() throws InterruptedException {
+		return openBook("小熊的一天");
+	}
+
+	private static ActivityShowPictureBook openBook(String title) throws InterruptedException {
 		HomeActivity home = home();
 		AppDriver.click(home.getWindow().getDecorView(), "看绘本");
-		AppDriver.click(home.getWindow().getDecorView(), "小熊的一天");
+		AppDriver.click(home.getWindow().getDecorView(), title);
 		return AppDriver.follow(home, ActivityShowPictureBook.class);
 	}
 
+	/** The view of the home content's list of the given kind (看绘本, 听故事). */
+	private static View shownList(HomeActivity home, Class<? extends Fragment> kind) {
+		View shown = null;
+		for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getChildFragmentManager().getFragments()) {
+			if (kind.isInstance(f)) {
+				shown = f.requireView();
+			}
+		}
+		return shown;
+	}
+
+	/** The first of the stories, the most heard first. */
 	private static ActivityAudioGalleryPlayer openFirstStory() throws InterruptedException {
 		HomeActivity home = home();
 		AppDriver.click(home.getWindow().getDecorView(), "听故事");
-		Fragment voices = null;
-		for (Fragment f : home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getChildFragmentManager().getFragments()) {
-			if (f instanceof FragmentShowVoiceList) {
-				voices = f;
-			}
-		}
-		GridView grid = ((PullToRefreshGridView) voices.requireView().findViewById(R.id.gridview)).getRefreshableView();
+		View voices = shownList(home, FragmentShowVoiceList.class);
+		AppDriver.click(voices, "最热");
+		GridView grid = ((PullToRefreshGridView) voices.findViewById(R.id.gridview)).getRefreshableView();
 		grid.getChildAt(0).findViewById(R.id.iv).performClick();
 		return AppDriver.follow(home, ActivityAudioGalleryPlayer.class);
 	}
@@ -160,6 +174,31 @@ public class OldPictureBookAudioTest {
 		book.findViewById(R.id.iv_avatar).performClick();
 		ActivityUserInfo author = AppDriver.follow(book, ActivityUserInfo.class);
 		assertTrue(texts(author.getWindow().getDecorView()).contains("王老师"));
+	}
+
+	@Test
+	public void theMoonBoatsSecondPagePlaysItsVoice() throws Exception {
+		ActivityShowPictureBook book = openBook("月亮船");
+		((ViewPager) book.findViewById(R.id.viewpager)).setCurrentItem(1);
+		settle();
+		assertEquals(List.of("2", "3"), texts(book.getWindow().getDecorView()));
+		assertTrue(book.asyncPlayer.isPlaying());
+	}
+
+	@Test
+	public void theBookListSortsByTimeOrViewsAndFiltersByAgeBand() throws Exception {
+		HomeActivity home = home();
+		AppDriver.click(home.getWindow().getDecorView(), "看绘本");
+		View books = shownList(home, FragmentShowGalleryList.class);
+		View grid = books.findViewById(R.id.gridview);
+		// by time the newest (月亮船) first; the most viewed (小熊的一天, 120 views) first by views
+		assertEquals(List.of("月亮船", "30人浏览", "小熊的一天", "120人浏览"), texts(grid));
+		AppDriver.click(books, "最热");
+		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览"), texts(grid));
+		// both are for 4-6 year olds (ages 4 and 5)
+		AppDriver.click(books, "年龄");
+		AppDriver.click(books.findViewById(R.id.gv_age), "4-6岁");
+		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览"), texts(grid));
 	}
 
 	@Test
@@ -217,6 +256,11 @@ public class OldPictureBookAudioTest {
 		AppDriver.click(shelf.findViewById(R.id.gv_age), "0-3岁");
 		settle();
 		assertFalse(texts(grid).contains("小熊的一天"));
+		// 英语绘本 is a grid of its own, without these classic books
+		open.putExtra("galleryType", 2);
+		ActivityShowGallery english = Robolectric.buildActivity(ActivityShowGallery.class, open).setup().get();
+		settle();
+		assertFalse(texts(english.findViewById(R.id.gridview)).contains("小熊的一天"));
 	}
 
 	@Test
@@ -383,6 +427,13 @@ public class OldPictureBookAudioTest {
 	@Test
 	public void pictureDetailPlaysThePageVoiceAndStopsIt() throws Exception {
 		PictureDetailActivity detail = openTopicGallery("小熊从早到晚的故事");
+		// the pager shows the page's picture
+		ImageView picture = (ImageView) ((ViewPager) detail.findViewById(R.id.vp_picture)).getChildAt(0);
+		for (int i = 0; i < 300 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(picture.getDrawable() instanceof BitmapDrawable);
 		ImageView state = detail.findViewById(R.id.iv_baby_play_state);
 		// the page's voice is fetched, then played from the phone; the next tap stops it
 		detail.findViewById(R.id.lay_baby_voice_play).performClick();
@@ -440,5 +491,9 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertTrue(texts(root).contains("已关注"));
 		assertEquals(1, rows("follows", "targetId", 3).size());
+
+		// opened again, the voice comment comes from the server with its length
+		List<String> again = OldScreens.rowTexts(openTopicGallery("小熊从早到晚的故事").findViewById(R.id.lv));
+		assertTrue(again.toString(), again.stream().anyMatch(text -> text.matches("\\d+″")));
 	}
 }

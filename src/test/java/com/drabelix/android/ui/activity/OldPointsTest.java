@@ -162,7 +162,8 @@ public class OldPointsTest {
 		ActivitySign sign = AppDriver.follow(home, ActivitySign.class);
 		assertTrue(texts(root(sign)).containsAll(Arrays.asList("48", "签到")));
 		click(root(sign), "签到");
-		assertTrue(texts(root(sign)).toString(), texts(root(sign)).containsAll(Arrays.asList("49", "已签到")));
+		// 49 points: second to the teacher's 120
+		assertTrue(texts(root(sign)).toString(), texts(root(sign)).containsAll(Arrays.asList("49", "已签到", "您已连续签到1天,当前排名第2位,继续加油哦~")));
 		assertEquals(1, rows("signins", "userId", 1, "day", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
 		// a parent has no scanner
 		click(root(sign), "扫码签到");

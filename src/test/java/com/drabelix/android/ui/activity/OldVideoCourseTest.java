@@ -102,6 +102,15 @@ public class OldVideoCourseTest {
 	}
 
 	@Test
+	public void aBoughtAlbumIsAddedToLearning() throws Exception {
+		AppDriver.login("13800000002");
+		ActivityVideoBoutique album = OldScreens.open(ActivityVideoBoutique.class, new Intent().putExtra("videoId", "3"));
+		click(root(album), "加入学习");
+		assertTrue(texts(root(album)).contains("进入学习"));
+		assertEquals(1, rows("learns", "userId", 2, "targetId", 3, "type", 1));
+	}
+
+	@Test
 	public void loggedOutSubscribingOrBuyingOpensTheLogin() throws Exception {
 		ActivityVideoBoutique album = inkAlbum();
 		click(root(album), "订阅");

@@ -52,9 +52,9 @@ public class AudioTest {
         ContentScreens.freshServer("13800000001");
         MainActivity main = ContentScreens.main();
         AudioFragment stories = ContentScreens.imaginationPage(main, "听故事", AudioFragment.class);
-        // most heard first: 三只小猪 (300), 小红帽 (80)
-        assertEquals(List.of("300", "80"), AppDriver.texts(stories.getView()));
-        ContentScreens.list(stories.getView()).getChildAt(0).findViewById(R.id.lay_cover).performClick();
+        // newest first: 小红帽 (80), 三只小猪 (300)
+        assertEquals(List.of("80", "300"), AppDriver.texts(stories.getView()));
+        ContentScreens.list(stories.getView()).getChildAt(1).findViewById(R.id.lay_cover).performClick();
         ContentScreens.idle();
         ContainerActivity player = AppDriver.followScreen(main, ListenAudioFragment.class);
         View screen = player.getWindow().getDecorView();
@@ -91,11 +91,11 @@ public class AudioTest {
         assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
         assertTrue(lastPlayer().isReallyPlaying());
 
-        // next and previous
-        click(player, R.id.playNextButton);
+        // previous and next
+        click(player, R.id.playBackButton);
         assertEquals(file("story4.mp3"), lastPlayer().getDataSource());
         assertEquals("小红帽", AppDriver.texts(screen).get(0));
-        click(player, R.id.playBackButton);
+        click(player, R.id.playNextButton);
         assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
         assertEquals("睡前故事：三只小猪", AppDriver.texts(screen).get(0));
 
@@ -104,7 +104,7 @@ public class AudioTest {
         PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(list.isShowing());
         shadowOf((ListView) list.getContentView().findViewById(R.id.lv)).populateItems();
-        assertEquals(List.of("播放列表", "睡前故事：三只小猪", "00:03:00", "小红帽", "00:02:30"), AppDriver.texts(list.getContentView()));
+        assertEquals(List.of("播放列表", "小红帽", "00:02:30", "睡前故事：三只小猪", "00:03:00"), AppDriver.texts(list.getContentView()));
         AppDriver.click(list.getContentView(), "小红帽");
         assertFalse(list.isShowing());
         assertEquals(file("story4.mp3"), lastPlayer().getDataSource());

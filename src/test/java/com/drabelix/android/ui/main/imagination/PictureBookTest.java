@@ -21,6 +21,11 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.jpush.JPushHandleUtils;
 import com.drabelix.android.jpush.JPushModel;
+import com.drabelix.android.model.Gallery;
+import com.drabelix.android.model.GalleryUpload;
+import com.drabelix.android.model.Voice;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.loginregister.LoginActivity;
 import com.drabelix.android.ui.main.MainActivity;
 import com.drabelix.android.ui.main.imagination.picturebook.PictureBookFragment;
@@ -36,9 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import server.Server;
 
@@ -46,13 +57,13 @@ import server.Server;
 @RunWith(RobolectricTestRunner.class)
 public class PictureBookTest {
 
-    private static PictureBookDetailActivity openFirstBook() throws Exception {
+    private static PictureBookDetailActivity openBearBook() throws Exception {
         MainActivity main = ContentScreens.main();
         PictureBookFragment books = ContentScreens.imaginationPage(main, "看绘本", PictureBookFragment.class);
-        // most read first: 小熊的一天 (read 120 times, 3 pages), then 月亮船
+        // newest first: 月亮船 (read 30 times), then 小熊的一天 (read 120 times, 3 pages)
         List<String> shown = AppDriver.texts(books.getView());
-        assertEquals(List.of("120", "30"), shown);
-        ContentScreens.list(books.getView()).getChildAt(0).findViewById(R.id.lay_cover).performClick();
+        assertEquals(List.of("30", "120"), shown);
+        ContentScreens.list(books.getView()).getChildAt(1).findViewById(R.id.lay_cover).performClick();
         ContentScreens.idle();
         return AppDriver.follow(main, PictureBookDetailActivity.class);
     }
@@ -60,7 +71,7 @@ public class PictureBookTest {
     @Test
     public void aBookPlaysPageByPageWithItsSoundsTurnsToLandscapeAndShares() throws Exception {
         ContentScreens.freshServer("13800000001");
-        PictureBookDetailActivity book = openFirstBook();
+        PictureBookDetailActivity book = openBearBook();
         View screen = book.getWindow().getDecorView();
         ViewPager pages = book.findViewById(R.id.viewpager);
         assertEquals(3, pages.getAdapter().getCount());
@@ -127,19 +138,51 @@ public class PictureBookTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
+    /** The id of a book of three pages, the second without a sound, put together through the older request layer (the app's own uploads give every page one). */
+    private static String bookWithASilentPage() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
+        File sound = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.mp3");
+        Files.write(image.toPath(), new byte[]{1});
+        Files.write(sound.toPath(), new byte[]{1});
+        Voice voice = new Voice();
+        voice.path = sound.getPath();
+        voice.length = "1";
+        List<GalleryUpload> pages = new ArrayList<>();
+        for (Voice each : Arrays.asList(voice, null, voice)) {
+            GalleryUpload page = new GalleryUpload();
+            page.setImagePath(image.getPath());
+            page.setVoice(each);
+            Request.PictureQuery.add(RuntimeEnvironment.getApplication(), page, new SimpleRespondListener<GalleryUpload>() {
+                @Override
+                public void onSuccess(GalleryUpload added) {
+                    page.setId(added.getPictureId());
+                }
+            });
+            AppDriver.settle();
+            pages.add(page);
+        }
+        String[] id = new String[1];
+        Request.GalleryQuery.add(RuntimeEnvironment.getApplication(), pages, "", "一页无声", "1", new SimpleRespondListener<Gallery>() {
+            @Override
+            public void onSuccess(Gallery book) {
+                id[0] = book.getId();
+            }
+        });
+        AppDriver.settle();
+        return id[0];
+    }
+
     @Test
     public void aPushForABookOpensThatBookWhoseSilentPageTurnsByItself() throws Exception {
         ContentScreens.freshServer("13800000001");
         JPushModel push = new JPushModel();
         push.type = 10;
-        push.id = "2";
+        push.id = bookWithASilentPage();
         JPushHandleUtils.JPushHandle(RuntimeEnvironment.getApplication(), push);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PictureBookDetailActivity book = Robolectric.buildActivity(PictureBookDetailActivity.class, opened).setup().get();
         AppDriver.settle();
-        // 月亮船: 3 pages, the second without a sound
         assertEquals(List.of("1", "3"), AppDriver.texts(book.getWindow().getDecorView()));
-        assertEquals(file("page4.mp3"), lastPlayer().getDataSource());
 
         ViewPager pages = book.findViewById(R.id.viewpager);
         pages.setCurrentItem(1);
@@ -150,6 +193,7 @@ public class PictureBookTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(2, pages.getCurrentItem());
         assertEquals(sounds + 1, ContentScreens.players.size());
-        assertEquals(file("page6.mp3"), lastPlayer().getDataSource());
+        List<Map<String, Object>> added = Server.table("pages");
+        assertEquals(DataSource.toDataSource(String.valueOf(added.get(added.size() - 1).get("voice"))), lastPlayer().getDataSource());
     }
 }
