@@ -402,10 +402,11 @@ final class Actions {
         // the membership plans the older membership page lists and orders (by role_id)
         on("role_list", r -> ok("roleList", db.rows("roles")));
         on("pay_add", r -> {
+            // a picture reward (type 2) is received by receivedId, a live reward (type 4) by the live's owner
             Map<String, Object> o = db.add("orders", map("orderid", "BB" + now() + (db.rows("orders").size() + 1),
                     "userId", r.uid(), "type", r.s("type"), "money", r.s("money"), "way", r.s("way"),
                     "serviceId", r.has("id") ? r.s("id") : r.has("key") ? r.s("key") : r.has("role_id") ? r.s("role_id") : r.s("galleryId"),
-                    "receivedId", r.s("receivedId"), "status", 0, "payStatus", "unpaid", "createTime", now()));
+                    "receivedId", "4".equals(r.s("type")) ? liveByKey(r).get("userId") : r.s("receivedId"), "status", 0, "payStatus", "unpaid", "createTime", now()));
             Map<String, Object> d = copy(o);
             d.put("orderId", o.get("orderid"));
             d.put("orderInfo", "orderid=" + o.get("orderid") + "&money=" + o.get("money") + "&way=" + o.get("way"));
@@ -1782,6 +1783,17 @@ final class Actions {
             Map<String, Object> p = db.get("roompres", r.s("key"));
             boolean buy = p != null && (num(p.get("money")) == 0 || bought(r, "roompre", p.get("id")));
             return ok("status", p != null && p.get("openKey") != null ? "1" : "0", "buy", buy ? "1" : "0");
+        });
+        // booking a preview (the 预约 button): kept once per user
+        on("roompre_attention", r -> {
+            Object id = need("roompres", r.s("id")).get("id");
+            if (db.one("bookings", "userId", r.uid(), "roompreId", id) == null) db.add("bookings", map("userId", r.uid(), "roompreId", id, "createTime", now()));
+            return ok();
+        });
+        // a live's replay (model.LiveBackPlayInfo: room.title, room.hlsPath)
+        on("live_back", r -> {
+            Map<String, Object> l = liveByKey(r);
+            return ok("room", map("title", l.get("title"), "hlsPath", Server.baseUrl() + "/files/" + l.get("key") + ".m3u8"));
         });
         on("video_one", r -> {
             Map<String, Object> v = copy(need("videos", r.s("id")));

@@ -8,11 +8,14 @@ import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
 import static com.drabelix.android.ui.activity.OldScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -24,6 +27,7 @@ import com.drabelix.android.model.PayInfo;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.PLVideoTextureActivity;
+import com.drabelix.android.ui.PLVideoTextureBackActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +87,34 @@ public class OldLiveTest {
 	}
 
 	@Test
+	public void aPreviewIsBookedFromThePreviewList() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		click(root(hub), "直播预告");
+		ActivityLiveYuGaoList previews = AppDriver.follow(hub, ActivityLiveYuGaoList.class);
+		clickIn(root(previews), "下周直播预告：画月亮", R.id.iv_cover);
+		ActivityLiveRoompre preview = AppDriver.follow(previews, ActivityLiveRoompre.class);
+		click(root(preview), "预约直播");
+		assertTrue(texts(root(preview)).contains("已预约"));
+		assertEquals(1, rows("bookings", "userId", 1, "roompreId", 1));
+	}
+
+	/** The replay screen's player (the first view of its content). */
+	private static VideoView player(PLVideoTextureBackActivity back) {
+		return (VideoView) ((ViewGroup) ((ViewGroup) back.findViewById(R.id.lay_content)).getChildAt(0)).getChildAt(0);
+	}
+
+	@Test
+	public void aLiveIsWatchedAgainAndAnUnknownOnePlaysNothing() throws Exception {
+		AppDriver.login("13800000001");
+		PLVideoTextureBackActivity back = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live1"));
+		assertTrue(texts(root(back)).contains("一起画星空"));
+		assertEquals(Server.baseUrl() + "/files/live1.m3u8", shadowOf(player(back)).getVideoPath());
+		PLVideoTextureBackActivity unknown = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live9"));
+		assertNull(shadowOf(player(unknown)).getVideoPath());
+	}
+
+	@Test
 	public void aParentAppliesToGoLive() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityQiNiuMain hub = hub();
@@ -110,7 +142,8 @@ public class OldLiveTest {
 		AppDriver.login("13800000001");
 		Request.Live.arewardPay(RuntimeEnvironment.getApplication(), "5", "live1", "1", new SimpleRespondListener<PayInfo>());
 		AppDriver.settle();
-		assertEquals(1, rows("orders", "serviceId", "live1", "payStatus", "unpaid"));
+		// its receiver is the live's owner, 王老师
+		assertEquals(1, rows("orders", "serviceId", "live1", "receivedId", 3, "payStatus", "unpaid"));
 		AppDriver.login("13800000003");
 		ActivityQiNiuMain hub = hub();
 		shadowOf(Looper.getMainLooper()).idle();
