@@ -301,11 +301,11 @@ final class Actions {
         v.put("isbooking", buy || joined(r, c.get("id"), 1) ? 1 : 0);
         v.put("Join", buy || joined(r, c.get("id"), 1) ? "yes" : "no");
         v.put("bookingCnt", num(c.get("bookingCnt")) + db.where("learns", "targetId", c.get("id"), "type", 1).size());
-        List<Map<String, Object>> secs = db.where("sections", "typeId", c.get("id"));
+        List<Map<String, Object>> secs = newest(db.where("sections", "typeId", c.get("id")));
         v.put("updateCount", secs.size());
-        v.put("CurriculumName", secs.isEmpty() ? "" : secs.get(secs.size() - 1).get("title"));
+        v.put("CurriculumName", secs.isEmpty() ? "" : secs.get(0).get("title"));
         v.put("updateTitle", v.get("CurriculumName"));
-        v.put("lastUpdateTime", secs.isEmpty() ? c.get("createTime") : secs.get(secs.size() - 1).get("createTime"));
+        v.put("lastUpdateTime", secs.isEmpty() ? c.get("createTime") : secs.get(0).get("createTime"));
         return v;
     }
 
@@ -328,7 +328,7 @@ final class Actions {
         }
         v.put("distinguish", room ? 1 : 0);
         v.put("percentage", parts.isEmpty() ? 0 : seen * 100 / parts.size());
-        v.put("clazzName", parts.isEmpty() ? "" : parts.get(parts.size() - 1).get("title"));
+        v.put("clazzName", !room ? v.get("CurriculumName") : parts.isEmpty() ? "" : parts.get(parts.size() - 1).get("title"));
         // the older booked and bought lists show ctitle after 更新至: the newest lesson
         v.put("ctitle", v.get("clazzName"));
         v.put("preTime", String.valueOf(next));
@@ -1146,6 +1146,45 @@ final class Actions {
             s.put("pageViews", num(s.get("pageViews")) + 1);
             return ok();
         });
+        // the older lesson screens: a course's sections as lessons (type: the course), the user's cart of them and their comments
+        on("lesson_Query", r -> ok("lessons", views(r.page(db.where("sections", "typeId", r.has("type") ? r.s("type") : null)), this::lesson)));
+        on("lesson_Similar", r -> {
+            Map<String, Object> s = need("sections", r.s("lesson_id"));
+            List<Map<String, Object>> l = db.where("sections", "typeId", s.get("typeId"));
+            l.remove(s);
+            return ok("lessons", views(r.page(l), this::lesson));
+        });
+        // bought as every purchase here: a record in buys (an order of lessons leaves none while unpaid)
+        on("lesson_Bought", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> s : db.rows("sections")) if (db.one("buys", "userId", r.uid(), "kind", "lesson", "targetId", s.get("id")) != null) l.add(s);
+            return ok("lessons", views(r.page(l), this::lesson));
+        });
+        // without relation: 1 when the lesson is in the user's cart; relation 1/0 puts it in or takes it out
+        on("lesson_Relation", r -> {
+            Map<String, Object> s = need("sections", r.s("lesson_id"));
+            Map<String, Object> c = db.one("carts", "userId", r.uid(), "lessonId", s.get("id"));
+            boolean in = r.has("relation") ? r.n("relation") == 1 : c != null;
+            if (in && c == null) db.add("carts", map("userId", r.uid(), "lessonId", s.get("id"), "createTime", now()));
+            if (!in && c != null) db.rows("carts").remove(c);
+            return ok("relation", in ? 1 : 0);
+        });
+        on("lcomment_Add", r -> {
+            Map<String, Object> s = need("sections", r.s("lesson_id"));
+            if (!r.has("content") && !r.has("voice")) throw new Fail(1, "评论内容不能为空");
+            Map<String, Object> c = db.add("comments", map("lessonId", s.get("id"), "userId", r.uid(), "content", r.s("content"),
+                    "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
+            return ok("commentId", String.valueOf(c.get("id")));
+        });
+        on("lcomment_Query", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : r.page(newest(db.where("comments", "lessonId", need("sections", r.s("lesson_id")).get("id"))))) {
+                Map<String, Object> v = comment(r, c);
+                v.put("user", user(db.get("users", c.get("userId"))));
+                l.add(v);
+            }
+            return ok("comments", l);
+        });
         on("coupon_indexnew", r -> ok("userCoupon", r.page(coupons(r, false))));
         on("coupon_cvaicoupon", r -> ok("userCoupon", r.page(coupons(r, true))));
         on("coupon_queryone", r -> {
@@ -1192,6 +1231,12 @@ final class Actions {
             if (!usable || num(v.get("status")) == 0) l.add(v);
         }
         return l;
+    }
+
+    /** A section as the older lesson screens read it (model.Lesson). */
+    private Map<String, Object> lesson(Map<String, Object> s) {
+        return map("id", String.valueOf(s.get("id")), "title", s.get("title"), "content", s.get("introduction"), "cover", s.get("imageBig"),
+                "type", String.valueOf(s.get("typeId")), "price", s.get("price"), "videoPreview", s.get("url"), "createTime", s.get("createTime"));
     }
 
     // ---------------------------------------------------------------- picture books, audio stories, short videos, art

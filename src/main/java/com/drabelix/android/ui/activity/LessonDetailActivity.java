@@ -28,6 +28,7 @@ import com.drabelix.android.adapter.AdapterLesson;
 import com.drabelix.android.adapter.AdapterLessonDetail;
 import com.drabelix.android.core.PaymentManager;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.dialog.ChoosePaymentDialog;
 import com.drabelix.android.dialog.ShareDialog;
 import com.drabelix.android.dialog.ShareDialogUtil;
 import com.drabelix.android.model.Comment;
@@ -204,6 +205,11 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 		layBottom = (FrameLayout) findViewById(R.id.lay_bottom);
 		layInput = (InputCharacterVoiceLayout) findViewById(R.id.lay_input);
 		layInput.setIOnInputCharacterVoiceListener(this);
+		layBuy = (LinearLayout) findViewById(R.id.lay_buy);
+		btnShoppingCart = (Button) findViewById(R.id.btn_shopping_cart);
+		btnShoppingCart.setOnClickListener(v -> (isInCart ? mRemoveCart : mAddCart).onClick(v));
+		btnBuy = (Button) findViewById(R.id.btn_buy);
+		btnBuy.setOnClickListener(this);
 		
 		ibtnPlay.setImageResource(R.drawable.ic_play_yellow);
 		seekPlay.setProgress(0);
@@ -250,6 +256,20 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 
 	@Override
 	public void onClick(View v) {
+		ChoosePaymentDialog dialog = new ChoosePaymentDialog(mContext);
+		dialog.setIOnClickDialogListener(new ChoosePaymentDialog.IOnClickDialogListener() {
+
+			@Override
+			public void onChooseUnionpay() {
+				sendOrderAdd(mLesson.getId(), Payment.UNIONPAY);
+			}
+
+			@Override
+			public void onChooseAlipay() {
+				sendOrderAdd(mLesson.getId(), Payment.ALIPAY);
+			}
+		});
+		dialog.show();
 	}
 	
 	protected void sendOrderAdd(final String lessonId, final Payment payment) {

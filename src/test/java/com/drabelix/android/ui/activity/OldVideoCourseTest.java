@@ -23,7 +23,6 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
-import com.brivezo.lib.payment.Payment;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import server.Server;
@@ -104,6 +104,16 @@ public class OldVideoCourseTest {
 		click(root(album), "已订阅");
 		assertTrue(texts(root(album)).contains("订阅"));
 		assertEquals(0, rows("learns", "userId", 1, "targetId", 2, "type", 1));
+	}
+
+	@Test
+	public void theBoughtListShowsTheNewestLessonNotTheLastAdded() throws Exception {
+		AppDriver.login("13800000002");
+		Activity bought = Robolectric.buildActivity(ActivityLoadFragment.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityLoadFragment.class).putExtra("type", 7)).setup().get();
+		AppDriver.settle();
+		// 色彩魔法课's first lesson was put up again after its second
+		assertTrue(rowTexts((ListView) bought.findViewById(R.id.lv)).contains("更新至: 第1课 三原色"));
 	}
 
 	@Test
@@ -171,16 +181,72 @@ public class OldVideoCourseTest {
 		assertEquals(1, rows("orders", "userId", 1, "serviceId", 1, "money", "198.0", "payStatus", "unpaid"));
 	}
 
-	@Test
-	public void aLessonBoughtOnTheOlderLessonPageStaysUnpaid() throws Exception {
-		AppDriver.login("13800000001");
-		LessonDetailActivity lesson = OldScreens.open(LessonDetailActivity.class, new Intent().putExtra(LessonDetailActivity.EXTRA_LESSON,
-				JSON.parseObject("{id:'202',title:'第2课 画竹子',price:99}", Lesson.class)));
-		// the page's buy: an order of the lesson, paid by Alipay, which answers unpaid
-		lesson.sendOrderAdd("202", Payment.ALIPAY);
+	/** The older lesson page of a lesson of 水墨小画家, as its lists open it. */
+	private static LessonDetailActivity lessonPage(String id, String title) throws InterruptedException {
+		return OldScreens.open(LessonDetailActivity.class, new Intent().putExtra(LessonDetailActivity.EXTRA_LESSON,
+				JSON.parseObject("{id:'" + id + "',title:'" + title + "',price:99}", Lesson.class)));
+	}
+
+	/** Taps a tab of the lesson page (a radio button, which takes the tap itself). */
+	private static void tab(LessonDetailActivity lesson, String name) throws InterruptedException {
+		AppDriver.find(root(lesson), name).performClick();
 		AppDriver.settle();
+	}
+
+	@Test
+	public void theLessonsOfATypeAreListed() throws Exception {
+		ActivityBianBianBian list = OldScreens.open(ActivityBianBianBian.class, new Intent().putExtra("mLessonType", "2").putExtra("mLessonTitle", "大山叔叔讲故事"));
+		List<String> lessons = rowTexts((ListView) list.findViewById(R.id.lv));
+		assertTrue(lessons.toString(), lessons.containsAll(Arrays.asList("第1课 认识笔墨", "第2课 画竹子", "第3课 画小虾")) && !lessons.contains("第1课 小手印"));
+	}
+
+	@Test
+	public void theBoughtLessonsAreListed() throws Exception {
+		AppDriver.login("13800000002");
+		OrderActivity bought = OldScreens.open(OrderActivity.class, null);
+		assertEquals(Arrays.asList("第2课 画竹子", "00:00"), rowTexts((ListView) bought.findViewById(R.id.lv)));
+	}
+
+	@Test
+	public void theLessonPageKeepsTheLessonInTheCartAndItsPurchaseStaysUnpaid() throws Exception {
+		AppDriver.login("13800000001");
+		click(root(lessonPage("202", "第2课 画竹子")), "购物车");
+		assertEquals("已放入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("carts", "userId", 1, "lessonId", 202));
+		// opened again, the page knows the lesson is in the cart: the button takes it out
+		LessonDetailActivity lesson = lessonPage("202", "第2课 画竹子");
+		click(root(lesson), "购物车");
+		assertEquals("已移除购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, rows("carts", "userId", 1));
+		// 购买: an order of the lesson, paid by Alipay, which answers unpaid
+		click(root(lesson), "购买");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, rows("orders", "userId", 1, "serviceId", "202", "money", "99.0", "way", 2, "payStatus", "unpaid"));
+	}
+
+	@Test
+	public void aCommentOnALessonIsListedUnderIt() throws Exception {
+		AppDriver.login("13800000001");
+		LessonDetailActivity lesson = lessonPage("202", "第2课 画竹子");
+		tab(lesson, "评论");
+		lesson.findViewById(R.id.ibtn_change_to_input_character).performClick();
+		click(root(lesson), "发送");
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		AppDriver.type(root(lesson), "说点什么吧", "竹叶画得真好");
+		click(root(lesson), "发送");
+		assertEquals("评论已发布", ShadowToast.getTextOfLatestToast());
+
+		LessonDetailActivity again = lessonPage("202", "第2课 画竹子");
+		tab(again, "评论");
+		assertTrue(rowTexts((ListView) again.findViewById(R.id.lv)).contains("朵朵妈妈：竹叶画得真好"));
+	}
+
+	@Test
+	public void theLessonPageRecommendsTheOtherLessonsOfItsCourse() throws Exception {
+		LessonDetailActivity lesson = lessonPage("201", "第1课 认识笔墨");
+		tab(lesson, "推荐");
+		assertEquals(Arrays.asList("第2课 画竹子", "00:00", "第3课 画小虾", "00:00"), rowTexts((ListView) lesson.findViewById(R.id.lv)));
 	}
 
 	@Test
