@@ -1505,7 +1505,32 @@ final class Actions {
 
     // ---------------------------------------------------------------- actions only the older generation calls
 
+    /** An art-show record as model.ArtShowUser reads it (liked "1" or "0"). */
+    private Map<String, Object> record(R r, Map<String, Object> a) {
+        Map<String, Object> v = copy(a);
+        Map<String, Object> u = db.get("users", a.get("userId"));
+        v.put("userName", u == null ? "" : u.get("nickName"));
+        v.put("avatar", u == null ? "" : u.get("avatarBig"));
+        v.put("goodCnt", likes("record", a.get("id")));
+        v.put("liked", String.valueOf(liked(r, "record", a.get("id"))));
+        v.put("commentCnt", String.valueOf(db.where("recordComments", "recordId", a.get("id")).size()));
+        return v;
+    }
+
     private void older() {
+        on("activity_Query", r -> ok("activities", db.rows("activities")));
+        on("record_list", r -> ok("recordList", views(r.page(newest(db.where("records"))), a -> record(r, a))));
+        on("record_good", r -> {
+            setLike("record", need("records", r.s("id")).get("id"), r.uid(), null);
+            return ok();
+        });
+        on("record_comment", r -> ok("comments", views(r.page(newest(db.where("recordComments", "recordId", need("records", r.s("id")).get("id")))), this::videoComment)));
+        on("record_addcomment", r -> {
+            Map<String, Object> a = need("records", r.s("id"));
+            if (!r.has("content")) throw new Fail(1, "评论内容不能为空！");
+            db.add("recordComments", map("recordId", a.get("id"), "userId", r.uid(), "content", r.s("content"), "createTime", now()));
+            return ok();
+        });
         on("age_all", r -> ok("ageList", db.rows("ages")));
         on("tag_list", r -> ok("tagList", db.rows("tags"), "TagList", db.rows("tags")));
         on("region_privince", r -> ok("privinces", db.rows("provinces")));

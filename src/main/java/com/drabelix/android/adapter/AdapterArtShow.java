@@ -36,6 +36,7 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 	private Context mContext;
 
 	public AdapterArtShow(Context mContext) {
+		super(mContext);
 		this.mContext = mContext;
 	}
 

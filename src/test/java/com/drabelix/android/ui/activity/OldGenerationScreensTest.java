@@ -1,6 +1,7 @@
 package com.drabelix.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TabHost;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.drabelix.android.bean.ImaginationVideoBean;
@@ -52,9 +57,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import server.Server;
 
 
 /** Every activity of the older generation that the manifest registers starts with the extras its opener passes. */
@@ -232,5 +241,65 @@ public class OldGenerationScreensTest {
 			assertEquals(ids[i], tabHost.getCurrentTabTag());
 			assertEquals(contents[i], home.getSupportFragmentManager().findFragmentById(R.id.realtabcontent).getClass());
 		}
+	}
+
+	@Test
+	public void findShowsTheServersActivities() throws Exception {
+		// opened directly: its opener, FragmentMore.onClickFind, is tied to no view (and FragmentMore is shown nowhere)
+		FindActivity find = OldScreens.open(FindActivity.class, null);
+		assertEquals(Server.table("activities").size(), ((ViewPager) find.findViewById(R.id.vp_banner)).getAdapter().getCount());
+	}
+
+	private static List<String> artRows(Activity screen) {
+		return OldScreens.rowTexts((AbsListView) screen.findViewById(R.id.lv));
+	}
+
+	/** Opens the art show (directly: nothing opens it) and, from the record's row, its comments. */
+	private static ActivityArtRecomment artComments(String title) throws Exception {
+		ActivityArtShow show = OldScreens.open(ActivityArtShow.class, null);
+		OldScreens.clickIn(OldScreens.root(show), title, R.id.iv_pinglun);
+		return AppDriver.follow(show, ActivityArtRecomment.class);
+	}
+
+	/** Taps send under the comments and returns the message it shows. */
+	private static String send(ActivityArtRecomment comments) throws InterruptedException {
+		comments.findViewById(R.id.tv_send).performClick();
+		AppDriver.settle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void artShowListsTheServersRecords() throws Exception {
+		List<String> rows = artRows(OldScreens.open(ActivityArtShow.class, null));
+		for (Map<String, Object> record : Server.table("records")) {
+			assertTrue(rows + "", rows.contains(record.get("title")));
+		}
+	}
+
+	@Test
+	public void artShowLikeIsKeptOnReopening() throws Exception {
+		Server.reset();
+		AppDriver.login("13800000001");
+		ActivityArtShow show = OldScreens.open(ActivityArtShow.class, null);
+		OldScreens.clickIn(OldScreens.root(show), "水墨小虾", R.id.iv_dianzan);
+		assertTrue(artRows(OldScreens.open(ActivityArtShow.class, null)).contains("1赞"));
+	}
+
+	@Test
+	public void artShowCommentIsShownOnReopening() throws Exception {
+		Server.reset();
+		AppDriver.login("13800000001");
+		ActivityArtRecomment comments = artComments("水墨小虾");
+		((EditText) comments.findViewById(R.id.et_content)).setText("虾须画得真细");
+		assertEquals("评论成功", send(comments));
+		assertTrue(artRows(artComments("水墨小虾")).contains("虾须画得真细"));
+	}
+
+	@Test
+	public void artShowRefusesAnEmptyComment() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityArtRecomment comments = artComments("水墨小虾");
+		assertEquals("评论内容不能为空！", send(comments));
+		assertTrue(artRows(comments).contains("小虾画得真像"));
 	}
 }
