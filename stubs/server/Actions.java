@@ -1215,12 +1215,13 @@ final class Actions {
     private void books() {
         on("gallery_listnew", r -> ok("galleryList", books(r, "book"), "galleries", books(r, "book")));
         on("gallery_condition", r -> {
-            // searchType is a tag id, searchAge the age band; type the grid: 0 原创 (no galleryType), 1 经典, 2 英语, others all
+            // searchType is a tag id, searchAge the age band; type the grid: 0 原创 (no galleryType), 1 经典, 2 英语, others all (4 热门: by views)
             long tag = r.n("searchType"), band = r.n("searchAge"), type = r.n("type");
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> b : newest(db.where("books", "kind", "book", "tagId", tag > 0 ? String.valueOf(tag) : null))) {
                 if (inBand(num(b.get("age")), band) && (type > 2 || num(b.get("galleryType")) == type)) l.add(b);
             }
+            if (type == 4) l.sort(Comparator.comparingLong((Map<String, Object> m) -> num(m.get("pageViews"))).reversed());
             return ok("galleries", views(r.page(l), b -> book(r, b)));
         });
         on("gallery_voice", r -> ok("galleryList", books(r, "audio"), "galleries", books(r, "audio"), "voiceList", books(r, "audio")));
@@ -1365,7 +1366,11 @@ final class Actions {
         on("user_signin", r -> {
             Map<String, Object> u = r.user();
             long t = now();
-            if (db.one("signins", "userId", u.get("id"), "day", day(t)) != null) return signHome(r, 1, 0);
+            if (db.one("signins", "userId", u.get("id"), "day", day(t)) != null) {
+                Map<String, Object> again = signHome(r, 1, 0);
+                again.put("message", "今天已签到");
+                return again;
+            }
             long add = Math.min(7, streak(u.get("id"), t - DAY) + 1);
             db.add("signins", map("userId", u.get("id"), "day", day(t), "num", add, "createTime", t));
             u.put("integral", num(u.get("integral")) + add);

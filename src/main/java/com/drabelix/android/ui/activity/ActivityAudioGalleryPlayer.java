@@ -465,6 +465,8 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
                 mService.play(ActivityAudioGalleryPlayer.this);
             } else {
                 netWorkStatus();
+                // the old story's player is paused; 确定 then plays the story the service now points at
+                mPlayer = null;
             }
         }
     }

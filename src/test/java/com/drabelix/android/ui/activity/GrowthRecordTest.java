@@ -172,6 +172,7 @@ public class GrowthRecordTest {
 	private static View recordVoice(Activity add) throws Exception {
 		add.findViewById(R.id.iv_add_voice).performClick();
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals("点击图标即可录音", ((TextView) pop.findViewById(R.id.tv_status_text)).getText().toString());
 		pop.findViewById(R.id.iv_recording).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		try (FileOutputStream out = new FileOutputStream(((com.brivezo.media.MP3Record) field(add, "mRecord")).getFilePath())) {

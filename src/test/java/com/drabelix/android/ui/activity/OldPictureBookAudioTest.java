@@ -261,6 +261,11 @@ public class OldPictureBookAudioTest {
 		ActivityShowGallery english = Robolectric.buildActivity(ActivityShowGallery.class, open).setup().get();
 		settle();
 		assertFalse(texts(english.findViewById(R.id.gridview)).contains("小熊的一天"));
+		// 热门绘本 lists the most viewed (小熊的一天, 120 views) first
+		open.putExtra("galleryType", 4);
+		ActivityShowGallery hot = Robolectric.buildActivity(ActivityShowGallery.class, open).setup().get();
+		settle();
+		assertEquals("小熊的一天", texts(hot.findViewById(R.id.gridview)).get(0));
 	}
 
 	@Test
@@ -353,6 +358,12 @@ public class OldPictureBookAudioTest {
 		// the user accepts the cost: the story plays
 		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		assertTrue(player.mPlayer.isPlaying());
+		// the next story warns again, and 确定 plays it, not the first one
+		player.findViewById(R.id.iv_next).performClick();
+		settle();
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		settle();
+		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(Server.baseUrl() + "/files/story4.mp3"), shadowOf(player.mPlayer).getDataSource());
 	}
 
 	@Test

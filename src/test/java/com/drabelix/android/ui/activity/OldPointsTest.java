@@ -165,6 +165,9 @@ public class OldPointsTest {
 		// 49 points: second to the teacher's 120
 		assertTrue(texts(root(sign)).toString(), texts(root(sign)).containsAll(Arrays.asList("49", "已签到", "您已连续签到1天,当前排名第2位,继续加油哦~")));
 		assertEquals(1, rows("signins", "userId", 1, "day", new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+		// once a day: signing again says why
+		click(root(sign), "已签到");
+		assertEquals("今天已签到", ShadowToast.getTextOfLatestToast());
 		// a parent has no scanner
 		click(root(sign), "扫码签到");
 		assertEquals("暂无此权限", ShadowToast.getTextOfLatestToast());
