@@ -853,6 +853,8 @@ final class Actions {
             for (int i = 0; p.containsKey("voice" + i); i++) {
                 voices.add(map("commentVoice", p.get("voice" + i), "commentVoiceLength", String.valueOf(p.get("voiceLength" + i)), "commentText", p.get("commentText")));
             }
+            // a teacher's work keeps its voice comment as evaluateVoice (productions_addup)
+            if (p.get("evaluateVoice") != null) voices.add(map("commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))), "commentText", p.get("evaluate")));
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));

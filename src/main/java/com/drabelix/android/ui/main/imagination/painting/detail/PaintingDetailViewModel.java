@@ -553,6 +553,7 @@ public class PaintingDetailViewModel extends BaseViewModel<DataRepository> {
         // 老师作品不展示评价入口
         evaluateVisibility.set(View.GONE);
         applyBelowImageCourseExtension(details);
+        initTeacherVoice();
     }
 
     /** 图片下方优先展示课程延伸内容，无则使用第一条图评文字 */

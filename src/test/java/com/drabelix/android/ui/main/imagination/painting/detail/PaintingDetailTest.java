@@ -35,6 +35,7 @@ import com.drabelix.android.ui.loginregister.LoginActivity;
 import com.drabelix.android.ui.main.my.medal.highlight.MyMedalHighlightFragment;
 import com.drabelix.android.ui.main.my.mystudents.TeacherStudentWorksFragment;
 import com.drabelix.android.ui.main.my.userdetail.UserDetailFragment;
+import com.drabelix.android.utils.AsyncPlayer;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -197,6 +199,21 @@ public class PaintingDetailTest {
         AppDriver.click(root(detail), "点赞");
         assertEquals(0, likes(2, 1));
         assertTrue(texts(detail).contains("0人点赞"));
+    }
+
+    @Test
+    public void aTeachersWorkShowsItsVoiceCommentAndPlaysIt() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        AppDriver.login("13800000001");
+        ContainerActivity detail = open(3, 1);
+        RecyclerView voices = detail.findViewById(R.id.voiceRecycler);
+        assertTrue(voices.isShown());
+        assertEquals(List.of("6"), AppDriver.texts(voices));
+        voices.findViewById(R.id.iv_voice).performClick();
+        settle();
+        java.lang.reflect.Field player = voices.getAdapter().getClass().getDeclaredField("asyncPlayer");
+        player.setAccessible(true);
+        assertTrue(((AsyncPlayer) player.get(voices.getAdapter())).isPlaying());
     }
 
     @Test
