@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.drabelix.android.bean.LiveRoompreGetOne;
+import com.drabelix.android.model.LiveFoompreDetail;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
@@ -64,15 +64,16 @@ public class ActivityLiveRoompre extends ActivityBaseCommonTitle {
 		});
 		lay.addView(btnAttention);
 		setContentView(lay);
-		Request.Live.roompreGetOne(this, id, new SimpleRespondListener<LiveRoompreGetOne>() {
+		Request.Live.liveFoompreDetail(this, 1, Integer.MAX_VALUE, new SimpleRespondListener<LiveFoompreDetail>() {
 			@Override
-			public void onSuccess(LiveRoompreGetOne data) {
-				if (data != null && data.getRoompre() != null) {
-					LiveRoompreGetOne.Roompre roompre = data.getRoompre();
-					ImageLoader.getInstance().displayImage(roompre.getImageMid(), ivCover);
-					tvTitle.setText(roompre.getTitle());
-					tvTime.setText("开播时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(roompre.getPreTime())));
-					tvContent.setText(roompre.getContent());
+			public void onSuccess(LiveFoompreDetail data) {
+				for (LiveFoompreDetail.Pres roompre : data.getPres()) {
+					if (roompre.getId().equals(id)) {
+						ImageLoader.getInstance().displayImage(roompre.getImageMid(), ivCover);
+						tvTitle.setText(roompre.getTitle());
+						tvTime.setText("开播时间：" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(roompre.getPreTime())));
+						tvContent.setText(roompre.getContent());
+					}
 				}
 			}
 		});

@@ -80,7 +80,8 @@ public class OldLiveTest {
 		clickIn(root(hub), "一起画星空", R.id.iv_cover);
 		PLVideoTextureActivity watch = AppDriver.follow(hub, PLVideoTextureActivity.class);
 		assertEquals("rtmp://rtmp.live.example/live/live1", shadowOf((VideoView) watch.findViewById(R.id.VideoView)).getVideoPath());
-		// the server counts the new viewer
+		// the server counts the new viewer (the count's first poll may answer before the viewer is counted: the next comes 5 s later)
+		for (int i = 0; i < 8 && !texts(root(watch)).contains("6人观看"); i++) AppDriver.settle();
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
 		// leaving by back stops the player's watch-count polling
 		watch.onBackPressed();
@@ -94,6 +95,7 @@ public class OldLiveTest {
 		ActivityLiveYuGaoList previews = AppDriver.follow(hub, ActivityLiveYuGaoList.class);
 		clickIn(root(previews), "下周直播预告：画月亮", R.id.iv_cover);
 		ActivityLiveRoompre preview = AppDriver.follow(previews, ActivityLiveRoompre.class);
+		assertTrue(texts(root(preview)).contains("下周直播预告：画月亮"));
 		click(root(preview), "预约直播");
 		assertTrue(texts(root(preview)).contains("已预约"));
 		assertEquals(1, rows("bookings", "userId", 1, "roompreId", 1));
