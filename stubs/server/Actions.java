@@ -1160,7 +1160,8 @@ final class Actions {
         // bought as every purchase here: a record in buys (an order of lessons leaves none while unpaid)
         on("lesson_Bought", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> s : db.rows("sections")) if (db.one("buys", "userId", r.uid(), "kind", "lesson", "targetId", s.get("id")) != null) l.add(s);
+            r.user();
+            for (Map<String, Object> s : db.rows("sections")) if (bought(r, "lesson", s.get("id"))) l.add(s);
             return ok("lessons", views(r.page(l), this::lesson));
         });
         // without relation: 1 when the lesson is in the user's cart; relation 1/0 puts it in or takes it out

@@ -207,7 +207,12 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 		layInput.setIOnInputCharacterVoiceListener(this);
 		layBuy = (LinearLayout) findViewById(R.id.lay_buy);
 		btnShoppingCart = (Button) findViewById(R.id.btn_shopping_cart);
-		btnShoppingCart.setOnClickListener(v -> (isInCart ? mRemoveCart : mAddCart).onClick(v));
+		btnShoppingCart.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				(isInCart ? mRemoveCart : mAddCart).onClick(v);
+			}
+		});
 		btnBuy = (Button) findViewById(R.id.btn_buy);
 		btnBuy.setOnClickListener(this);
 		
