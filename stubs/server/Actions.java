@@ -246,6 +246,7 @@ final class Actions {
         if (p.get("studentId") != null) v.put("student", db.get("students", p.get("studentId")));
         v.put("productionsLevelName", level == null ? null : level.get("name"));
         v.put("goodCnt", likes("painting", p.get("id")));
+        v.put("likeNum", v.get("goodCnt"));
         v.put("isgood", liked(r, "painting", p.get("id")));
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
@@ -815,14 +816,23 @@ final class Actions {
         on("productions_workscollection", r -> {
             List<Map<String, Object>> l = db.where("paintings", "levelId", r.n("productions_level_id") > 0 ? r.s("productions_level_id") : null);
             Object teacher = r.me == null ? null : r.me.get("teacherId");
-            return ok("worksCollection", paintingViews(r, l), "teacherId", teacher == null ? "" : teacher);
+            List<Map<String, Object>> v = paintingViews(r, l);
+            // name: the author (the student of a teacher's work, the parent of a parent's)
+            for (Map<String, Object> w : v) w.put("name", w.get("student") != null ? cast(w.get("student")).get("name") : w.get("nickName"));
+            return ok("worksCollection", v, "teacherId", teacher == null ? "" : teacher);
         });
         on("productions_listclient", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> p : db.where("paintings", "type", 2, "userId", r.has("user_id") ? r.s("user_id") : null)) {
-                if (like(p.get("title"), r.s("title"))) l.add(p);
+            Map<String, Object> age = db.get("ages", r.s("age_id"));
+            for (Map<String, Object> p : db.where("paintings", "type", 2, "userId", r.has("user_id") ? r.s("user_id") : "me".equals(r.s("mode")) ? r.uid() : null)) {
+                // the child's age in years when the work was added
+                Map<String, Object> b = db.get("babies", p.get("babyId"));
+                long years = b == null ? -1 : (num(p.get("createTime")) - num(b.get("birthday"))) / 31557600000L;
+                if (like(p.get("title"), r.s("title")) && (age == null || years >= num(age.get("minAge")) && years <= num(age.get("maxAge")))) l.add(p);
             }
-            List<Map<String, Object>> v = paintingViews(r, l);
+            newest(l);
+            if ("like".equals(r.s("order"))) l.sort(Comparator.comparingInt((Map<String, Object> p) -> likes("painting", p.get("id"))).reversed());
+            List<Map<String, Object>> v = views(r.page(l), p -> painting(r, p));
             return ok("productionClientList", v, "productionList", v, "allCount", l.size(),
                     "meCount", r.me == null ? 0 : db.where("paintings", "type", 2, "userId", r.me.get("id")).size());
         });
@@ -854,8 +864,8 @@ final class Actions {
             for (int i = 0; p.containsKey("voice" + i); i++) {
                 voices.add(map("commentVoice", p.get("voice" + i), "commentVoiceLength", String.valueOf(p.get("voiceLength" + i)), "commentText", p.get("commentText")));
             }
-            // a teacher's work keeps its voice comment as evaluateVoice (productions_addup)
-            if (p.get("evaluateVoice") != null) voices.add(map("commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))), "commentText", p.get("evaluate")));
+            // a teacher's work keeps its first voice as evaluateVoice too (productions_addup); a seeded one has only that
+            if (p.get("evaluateVoice") != null && !p.containsKey("voice0")) voices.add(map("commentVoice", p.get("evaluateVoice"), "commentVoiceLength", String.valueOf(num(p.get("evaluateVoiceLength"))), "commentText", p.get("evaluate")));
             d.put("commentList", voices);
             Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
             d.put("evaluateTeacher", t == null ? null : String.valueOf(t.get("id")));
@@ -868,7 +878,7 @@ final class Actions {
             }
             // a work of no course: the share poster advertises the recommended course
             if (c == null) c = db.one("courses", "recommend", 1);
-            if (p.get("userId") != null && !eq(p.get("userId"), r.me == null ? null : r.me.get("id"))) d.put("user_id", p.get("userId"));
+            d.put("user_id", p.get("userId"));
             return ok("details", d, "clazzType", c == null ? null : course(r, c), "productionsShare", config("productionsShare"));
         });
         on("productions_good", r -> {
@@ -971,6 +981,10 @@ final class Actions {
                     "courseExtensionId", r.has("course_extension_id") ? r.n("course_extension_id") : 0,
                     "evaluateVoice", r.has("voice0") ? r.s("voice0") : null, "evaluateVoiceLength", r.has("voice0") ? r.s("voice_length0") : null,
                     "tagIds", r.s("tag_ids"), "createTime", now()));
+            for (int i = 0; r.has("voice" + i); i++) {
+                p.put("voice" + i, r.s("voice" + i));
+                p.put("voiceLength" + i, r.s("voice_length" + i));
+            }
             return ok("id", p.get("id"));
         });
         on("production_add", r -> {

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,6 +29,9 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogLogin;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
+import com.drabelix.android.ui.fragment.FragmentChengZhangJiLuCustomer;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.luck.picture.lib.PictureSelector;
 
@@ -51,6 +55,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -501,5 +507,90 @@ public class GrowthRecordTest {
 		AppDriver.settle();
 		assertEquals("WechatMoments", ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1).platform);
 		assertTrue(Files.size(new File(String.valueOf(ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1).params.get("imagePath"))).toPath()) > 0);
+	}
+
+	/** The texts of the card with the given title on the 绘画成果 grid. */
+	private List<String> drawingCard(String title) {
+		for (int i = 0; i < drawings().getAdapter().getCount(); i++) {
+			List<String> card = AppDriver.texts(drawings().getAdapter().getView(i, null, drawings()));
+			if (card.contains(title)) return card;
+		}
+		throw new AssertionError("no drawing " + title);
+	}
+
+	@Test
+	public void drawingsNameTheirAuthorAndTheAuthorIsNotOfferedToFollowHimself() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		login("13800000002");
+		Request.ChengZhangJiLu.submitAddProductionCustomer(app, "小汽车", Server.baseUrl() + "/files/painting2.png", 1, "", null, -1, null, "2",
+				new SimpleRespondListener<String>());
+		login("13800000003");
+		Request.ChengZhangJiLu.submitAddProduction(app, "3", "小猫咪", 1, Server.baseUrl() + "/files/painting4.png", 1, "很可爱", null,
+				new SimpleRespondListener<String>());
+		AppDriver.settle();
+		openDrawings();
+		// the author, masked: the parent's nickname (乐乐爸爸), the student's name (赵小虎)
+		assertTrue(drawingCard("小汽车").toString(), drawingCard("小汽车").contains("乐***"));
+		assertTrue(drawingCard("小猫咪").toString(), drawingCard("小猫咪").contains("赵**"));
+
+		tapDrawing("小猫咪");
+		ActivitySeeChengZhangJiLu see = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		assertFalse(AppDriver.texts(root(see)).contains("+ 关注"));
+		root(see).findViewById(R.id.iv_avatar).performClick();
+		assertEquals(3, shadowOf(see).getNextStartedActivity().getIntExtra("userId", 0));
+	}
+
+	/** Title and likes of each card of the parents' works list. */
+	private static List<String> cards(GridView grid) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View card = grid.getAdapter().getView(i, null, grid);
+			out.add(((TextView) card.findViewById(R.id.tv_title)).getText() + " " + ((TextView) card.findViewById(R.id.tv_zan)).getText());
+		}
+		return out;
+	}
+
+	/** Opens the age panel of the parents' works list and taps the band. */
+	private static void chooseAge(View list, String band) throws InterruptedException {
+		list.findViewById(R.id.tv_shaixuan).performClick();
+		GridView ages = list.findViewById(R.id.gv_age);
+		assertEquals(View.VISIBLE, ages.getVisibility());
+		for (int i = 0; i < ages.getAdapter().getCount(); i++) {
+			View age = ages.getAdapter().getView(i, null, ages);
+			if (AppDriver.texts(age).contains(band)) age.findViewById(R.id.tv_type).performClick();
+		}
+		AppDriver.settle();
+	}
+
+	@Test
+	public void theParentsWorksShowTheirLikesTheMostLikedFirstAndByTheChildsAge() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		// two parents give their child's birthday (3 and 5 years old) and add a work each; the second likes the first's
+		String[] titles = {"小兔子", "小汽车"};
+		for (int i = 0; i < 2; i++) {
+			login("1380000000" + (i + 1));
+			Request.UserQuery.updateUserBaby(app, 2, LocalDate.now().minusYears(3 + 2 * i).minusMonths(6).toString(), new SimpleRespondListener<Void>());
+			Request.ChengZhangJiLu.submitAddProductionCustomer(app, titles[i], Server.baseUrl() + "/files/painting1.png", 1, "", null, -1, null,
+					String.valueOf(i + 1), new SimpleRespondListener<String>());
+			AppDriver.settle();
+		}
+		Request.ChengZhangJiLu.isGoodCustomer(app, String.valueOf(row("paintings", "title", "小兔子").get("id")), new SimpleRespondListener<Integer>());
+		AppDriver.settle();
+
+		Activity works = Robolectric.buildActivity(ActivityLoadFragment.class, new Intent(app, ActivityLoadFragment.class).putExtra("type", 3)).setup().get();
+		AppDriver.settle();
+		AppDriver.click(root(works), "最新");
+		androidx.fragment.app.Fragment list = null;
+		for (androidx.fragment.app.Fragment f : ((ActivityLoadFragment) works).getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+			if (f instanceof FragmentChengZhangJiLuCustomer) list = f;
+		}
+		GridView grid = ((PullToRefreshGridView) list.getView().findViewById(R.id.gridview)).getRefreshableView();
+		AppDriver.click(list.getView(), "最热");
+		assertEquals(Arrays.asList("彩虹小屋 2", "小兔子 1", "小汽车 0", "大海里的鱼 0"), cards(grid));
+
+		chooseAge(list.getView(), "3-4岁");
+		assertEquals(Arrays.asList("小兔子 1"), cards(grid));
+		chooseAge(list.getView(), "5-6岁");
+		assertEquals(Arrays.asList("小汽车 0"), cards(grid));
 	}
 }

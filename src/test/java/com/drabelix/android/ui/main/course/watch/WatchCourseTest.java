@@ -188,4 +188,10 @@ public class WatchCourseTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Server.table("learns").size() == 1);
     }
+
+    @Test
+    public void theSeededWorkShowsUnderItsLesson() throws Exception {
+        ContainerActivity watch = open("1");
+        assertTrue(AppDriver.texts(root(watch)).toString(), AppDriver.texts(root(watch)).contains("妈妈陪朵朵画的"));
+    }
 }

@@ -28,6 +28,8 @@ import com.drabelix.android.app.Injection;
 import com.drabelix.android.bean.MedalBean;
 import com.drabelix.android.bean.StudentBean;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.commentdetail.FragmentCommentDetail;
 import com.drabelix.android.ui.dialog.DialogShowImage;
 import com.drabelix.android.ui.dialog.addcomment.DialogAddComment;
@@ -53,7 +55,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -404,5 +408,26 @@ public class PaintingDetailTest {
         assertTrue(screen(teacher) instanceof UserDetailFragment);
         assertEquals("3", screen(teacher).getArguments().getString("userId"));
         assertTrue(texts(teacher).toString(), texts(teacher).contains("王老师"));
+    }
+
+    @Test
+    public void aTeachersWorkListsEachOfItsVoiceComments() throws Exception {
+        AppDriver.login("13800000003");
+        // two voices saved in the teacher's upload (ActivityAddChengZhangJiLu), sent as it sends them
+        List<HashMap<String, String>> voices = new ArrayList<>();
+        for (int seconds : new int[]{4, 9}) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voice" + seconds + ".mp3");
+            Files.write(file.toPath(), new byte[seconds * 100]);
+            HashMap<String, String> voice = new HashMap<>();
+            voice.put("url", file.getPath());
+            voice.put("length", String.valueOf(seconds));
+            voices.add(voice);
+        }
+        Request.ChengZhangJiLu.submitAddProduction(RuntimeEnvironment.getApplication(), "1", "两段点评", 1,
+                Server.baseUrl() + "/files/painting3.png", 1, "很用心", voices, new SimpleRespondListener<String>());
+        settle();
+        List<Map<String, Object>> works = Server.table("paintings");
+        ContainerActivity detail = open((int) ((Number) works.get(works.size() - 1).get("id")).longValue(), 1);
+        assertEquals(List.of("4", "9"), AppDriver.texts(detail.findViewById(R.id.voiceRecycler)));
     }
 }
