@@ -773,11 +773,18 @@ final class Actions {
             int comments = db.where("messages", "userId", uid, "read", 0, "type", 1).size();
             int goods = db.where("messages", "userId", uid, "read", 0, "type", 2).size();
             int lives = db.where("reminds", "userId", uid, "read", 0).size();
+            // the older client (it sends mobile_id) counts the rows of its 学习提醒 (user_jpushlivemessage) come since it last opened them
+            if (r.has("mobile_id")) {
+                lives = 0;
+                for (Map<String, Object> m : liveReminders(r)) if (num(m.get("createTime")) > num(r.user().get("liveReadTime"))) lives++;
+            }
             return ok("nrcCnt", comments, "nrgCnt", goods, "liveCnt", lives);
         });
         on("user_readmsg", r -> {
-            for (Map<String, Object> m : db.where("messages", "userId", r.uid(), "type", r.has("type") ? r.s("type") : null)) m.put("read", 1);
-            if (!r.has("type") || "3".equals(r.s("type"))) for (Map<String, Object> m : db.where("reminds", "userId", r.uid())) m.put("read", 1);
+            // without a type (the older 学习提醒) only its reminders are read: the rows of user_jpushlivemessage up to now
+            if (!r.has("type")) r.user().put("liveReadTime", now());
+            else for (Map<String, Object> m : db.where("messages", "userId", r.uid(), "type", r.s("type"))) m.put("read", 1);
+            if ("3".equals(r.s("type"))) for (Map<String, Object> m : db.where("reminds", "userId", r.uid())) m.put("read", 1);
             return ok();
         });
         on("user_jpushmessage", r -> {
@@ -789,20 +796,22 @@ final class Actions {
             return ok("pushMsg", l, "data", l);
         });
         // the older generation's learning reminders: the coming lessons of the live courses the user bought or joined (id: the course)
-        on("user_jpushlivemessage", r -> {
-            List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
-            mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
-            mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
-            List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> j : mine) {
-                Map<String, Object> c = db.get("rooms", j.get("targetId"));
-                for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
-                    if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
-                            "preTime", s.get("preTime"), "createTime", j.get("createTime")));
-                }
+        on("user_jpushlivemessage", r -> ok("pushMsg", r.page(newest(liveReminders(r)))));
+    }
+
+    private List<Map<String, Object>> liveReminders(R r) {
+        List<Map<String, Object>> mine = db.where("buys", "userId", r.uid(), "kind", "room");
+        mine.addAll(db.where("learns", "userId", r.uid(), "type", 2));
+        mine.addAll(db.where("learns", "userId", r.uid(), "type", 3));
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> j : mine) {
+            Map<String, Object> c = db.get("rooms", j.get("targetId"));
+            for (Map<String, Object> s : c == null ? new ArrayList<Map<String, Object>>() : db.where("lessons", "roomId", c.get("id"))) {
+                if (num(s.get("preTime")) > now()) l.add(map("id", c.get("id"), "ctitle", c.get("title"), "rtitle", s.get("title"),
+                        "preTime", s.get("preTime"), "createTime", j.get("createTime")));
             }
-            return ok("pushMsg", r.page(newest(l)));
-        });
+        }
+        return l;
     }
 
     // ---------------------------------------------------------------- paintings (type 1: a teacher's upload of a student's work, 2: a parent's upload)
@@ -899,7 +908,10 @@ final class Actions {
             Map<String, Object> c = db.add("comments", map("productionsId", p.get("id"), "type", p.get("type"), "parentId", parent,
                     "userId", r.uid(), "content", r.s("content"), "status", 0, "createTime", now()));
             Map<String, Object> to = parent > 0 ? db.get("comments", parent) : p;
-            notify(to.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")), p, c.get("id"));
+            // the notice names the thread's top comment, which the notice's detail opens
+            Map<String, Object> top = c;
+            while (num(top.get("parentId")) > 0) top = db.get("comments", top.get("parentId"));
+            notify(to.get("userId"), 1, r, r.s("content"), String.valueOf(p.get("title")), p, top.get("id"));
             return ok("commentId", c.get("id"));
         });
         on("productions_Listcomment", r -> {
@@ -1639,7 +1651,9 @@ final class Actions {
                 Map<String, Object> b = db.get("books", c.get("galleryId"));
                 if (b == null || !eq(b.get("userId"), r.s("user_id"))) continue;
                 Map<String, Object> v = comment(r, c);
+                Map<String, Object> to = db.get("comments", c.get("parentId"));
                 v.put("user", user(db.get("users", c.get("userId"))));
+                v.put("replyTo", to == null ? null : db.get("users", to.get("userId")).get("nickName"));
                 l.add(v);
             }
             return ok("comments", r.page(l));
@@ -1662,7 +1676,6 @@ final class Actions {
             Map<String, Object> b = need("books", r.s("gallery_id"));
             Map<String, Object> c = db.add("comments", map("galleryId", b.get("id"), "productionsId", 0, "parentId", r.n("reply_to"),
                     "userId", r.uid(), "content", r.s("content"), "voice", r.s("voice"), "voiceLength", r.n("voice_length"), "createTime", now()));
-            notify(b.get("userId"), 1, r, r.s("content"), String.valueOf(b.get("title")), null, c.get("id"));
             return ok("commentId", String.valueOf(c.get("id")));
         });
         on("gcomment_Delete", r -> {

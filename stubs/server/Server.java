@@ -137,6 +137,9 @@ public final class Server {
                 p.replaceAll((k, v) -> v.replace(BUCKET_URL, base + "/files/"));
                 String session = ex.getRequestHeaders().getFirst("session_id");
                 if (session == null) session = p.get("session_id");
+                // the older client (net.BPlanRequest) names its device in a header: the answers that differ by generation read it
+                String device = ex.getRequestHeaders().getFirst("mobile_id");
+                if (device != null) p.putIfAbsent("mobile_id", device);
                 String last = path.substring(path.lastIndexOf('/') + 1);
                 String action = "service".equals(last) ? p.get("action") : "pay_" + last;
                 String json;

@@ -228,4 +228,64 @@ public class OldNotificationTest {
 		NotificationDetailActivity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
 		assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("新课上线", "发布时间：" + new java.text.SimpleDateFormat("yy-MM-dd").format(1700049600000L), "水彩课开始报名了")));
 	}
+
+	@Test
+	public void aReplyToAReplyOpensItsThreadFromTheNotice() throws Exception {
+		login("13800000002");
+		Request.ChengZhangJiLu.productionsAddcomment(RuntimeEnvironment.getApplication(), 1, 2, 2, "不客气", new SimpleRespondListener<Void>());
+		AppDriver.settle();
+		login("13800000001");
+		ActivityNotificationComment comments = openFromHub(openHub(), R.id.lay_comment, ActivityNotificationComment.class);
+		AppDriver.click(comments.getWindow().getDecorView(), "不客气");
+		DialogFragment detail = (DialogFragment) comments.getFragmentManager().findFragmentByTag("消息通知  启动 评论详情页");
+		List<String> thread = AppDriver.texts(detail.getDialog().getWindow().getDecorView());
+		assertTrue(thread.toString(), thread.containsAll(Arrays.asList("画得真好看！", "朵朵妈妈: 谢谢鼓励")));
+	}
+
+	@Test
+	public void bookCommentsAreNoWorksNoticesAndTellWhomTheyAnswer() throws Exception {
+		login("13800000002");
+		Request.CommentQuery.gcommentAdd(RuntimeEnvironment.getApplication(), "2", null, null, "月亮真圆", null, new SimpleRespondListener<String>());
+		AppDriver.settle();
+		List<Map<String, Object>> all = Server.table("comments");
+		login("13800000003");
+		Request.CommentQuery.gcommentAdd(RuntimeEnvironment.getApplication(), "2", null, null, "我也喜欢", String.valueOf(all.get(all.size() - 1).get("id")),
+				new SimpleRespondListener<String>());
+		AppDriver.settle();
+		login("13800000001");
+		assertEquals("1", badge(openHub(), R.id.tv_message_count_comment));
+		CommentNotificationActivity received = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
+		AppDriver.settle();
+		assertTrue(texts(received).toString(), texts(received).contains("王老师回复乐乐爸爸：我也喜欢"));
+	}
+
+	@Test
+	public void theOlderLearningBadgeCountsItsLiveLessonsAndOpeningThemLeavesCommentsUnread() throws Exception {
+		login("13800000001");
+		ActivityController<ActivityNotification> hub = openHub();
+		assertEquals("", badge(hub, R.id.tv_message_count_learn));
+		Request.AddLearn.addLearn(RuntimeEnvironment.getApplication(), 1, 3, new SimpleRespondListener<Void>());
+		AppDriver.settle();
+		hub.pause().resume();
+		AppDriver.settle();
+		assertEquals("1", badge(hub, R.id.tv_message_count_learn));
+		openFromHub(hub, R.id.lay_learn_remind, ActivityNotificationLearnRemind.class);
+		hub.pause().resume();
+		AppDriver.settle();
+		assertEquals("", badge(hub, R.id.tv_message_count_learn));
+		assertEquals("1", badge(hub, R.id.tv_message_count_comment));
+	}
+
+	/** The hub's count on the given badge, "" when it is hidden. */
+	private static String badge(ActivityController<ActivityNotification> hub, int id) {
+		android.widget.TextView count = hub.get().findViewById(id);
+		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	}
+
+	/** Taps the hub's row and opens the list it starts. */
+	private static <T extends android.app.Activity> T openFromHub(ActivityController<ActivityNotification> hub, int row, Class<T> list) throws InterruptedException {
+		hub.get().findViewById(row).performClick();
+		AppDriver.settle();
+		return AppDriver.follow(hub.get(), list);
+	}
 }
