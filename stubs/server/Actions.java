@@ -722,7 +722,8 @@ final class Actions {
                     "countProductionList", teacher.size(), "productionList", views(teacher.subList(0, Math.min(6, teacher.size())), p -> painting(r, p)),
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
-                    "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
+                    "liveCount", db.where("lives", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
+                    "liveList", views(newest(db.where("lives", "userId", id)), this::live),
                     "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
                     "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });
@@ -1536,7 +1537,7 @@ final class Actions {
         });
         on("live_liveallnew", r -> ok("classRoomList", views(r.page(db.rows("rooms")), c -> room(r, c))));
         on("live_getuserone, live_user", r -> ok("classRoom", views(r.page(db.where("rooms", "userId", r.s("id"))), c -> room(r, c)),
-                "LiverList", views(db.where("rooms", "userId", r.s("id")), c -> room(r, c))));
+                "LiverList", views(r.page(newest(db.where("lives", "userId", r.s("id")))), this::live)));
         on("user_getroomnew, user_getclassroomnew", r -> {
             List<Map<String, Object>> l = views(r.page(db.where("rooms", "userId", r.uid())), c -> room(r, c));
             return ok("LiverList", l, "classRoom", l, "room", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1));
@@ -1615,9 +1616,12 @@ final class Actions {
         });
         on("gallery_index, gallery_indexnew", r -> {
             List<Map<String, Object>> v = views(db.where("videos"), x -> x);
+            // the feed's live row (model.LiverList type: 1 live, 2 replay, 3 preview), newest first
+            List<Map<String, Object>> lives = views(db.rows("lives"), l -> typed(live(l), eq(l.get("status"), 1) ? 1 : 2));
+            lives.addAll(views(db.rows("roompres"), p -> typed(pre(p), 3)));
             return ok("advertiseList", db.rows("ads"), "galleryList", views(db.where("books", "kind", "book"), b -> book(r, b)),
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
-                    "liveList", views(db.rows("rooms"), c -> room(r, c)), "rollList", db.rows("ads"));
+                    "liveList", newest(lives), "rollList", db.rows("ads"));
         });
         on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -1742,6 +1746,12 @@ final class Actions {
             v.put("fanCnt", String.valueOf(db.where("follows", "targetId", u.get("id")).size()));
         }
         v.put("uniqueId", l.get("key"));
+        v.put("preTime", l.get("createTime"));
+        return v;
+    }
+
+    private static Map<String, Object> typed(Map<String, Object> v, int type) {
+        v.put("type", type);
         return v;
     }
 
@@ -1755,11 +1765,12 @@ final class Actions {
 
     private Map<String, Object> openLive(R r, String title, String content, Object money) {
         Map<String, Object> u = r.user();
+        Object cover = r.has("show") ? r.s("show") : u.get("avatarBig");
         if (!"2".equals(String.valueOf(u.get("liveAuth")))) throw new Fail(1, "请先申请开通直播");
         for (Map<String, Object> old : db.where("lives", "userId", u.get("id"), "status", 1)) old.put("status", 0);
         Map<String, Object> l = db.add("lives", map("userId", u.get("id"), "key", "live" + (db.rows("lives").size() + 1), "title", title,
                 "content", content, "money", num(money), "status", 1, "nownum", 0, "max", 0, "pageViews", 0,
-                "imageBig", u.get("avatarBig"), "imageMid", u.get("avatarBig"), "createTime", now()));
+                "imageBig", cover, "imageMid", cover, "createTime", now()));
         return pili(l, "0");
     }
 
@@ -1774,10 +1785,11 @@ final class Actions {
         Map<String, Object> u = db.get("users", p.get("userId"));
         v.put("name", u == null ? "" : u.get("nickName"));
         v.put("avatar", u == null ? "" : u.get("avatarBig"));
-        v.put("imageBig", u == null ? "" : u.get("avatarBig"));
+        v.putIfAbsent("imageBig", u == null ? "" : u.get("avatarBig"));
         v.put("imageMid", v.get("imageBig"));
         v.put("uniqueId", p.get("id"));
         v.put("preTime", String.valueOf(p.get("preTime")));
+        v.put("nownum", String.valueOf(db.where("bookings", "roompreId", p.get("id")).size()));
         return v;
     }
 
@@ -1816,9 +1828,14 @@ final class Actions {
         });
         on("roompre_add", r -> {
             if (!"2".equals(String.valueOf(r.user().get("liveAuth")))) throw new Fail(1, "请先申请开通直播");
-            long at = r.n("pretime");
+            long at;
+            try {
+                at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(r.s("pretime")).getTime();
+            } catch (java.text.ParseException e) {
+                throw new Fail(1, "开播时间格式不对");
+            }
             Map<String, Object> p = db.add("roompres", map("userId", r.uid(), "title", r.s("title"), "content", r.s("content"),
-                    "money", r.n("money"), "preTime", at, "createTime", now()));
+                    "money", r.n("money"), "preTime", at, "imageBig", r.has("show") ? r.s("show") : null, "createTime", now()));
             return ok("id", p.get("id"));
         });
         on("live_check", r -> ok("nowStatus", String.valueOf(liveByKey(r).get("status"))));
@@ -1832,7 +1849,7 @@ final class Actions {
             l.put("max", Math.max(num(l.get("max")), num(l.get("nownum"))));
             Map<String, Object> u = db.get("users", l.get("userId"));
             boolean att = r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", l.get("userId")) != null;
-            return ok("id", l.get("key"), "name", u.get("nickName"), "avatar_small", u.get("avatarBig"), "introduction", u.get("introduction"),
+            return ok("id", String.valueOf(l.get("id")), "name", u.get("nickName"), "avatar_small", u.get("avatarBig"), "introduction", u.get("introduction"),
                     "liverUserId", String.valueOf(u.get("id")), "userid", String.valueOf(u.get("id")), "count", String.valueOf(l.get("nownum")),
                     "attention", att ? "1" : "0");
         });
@@ -1856,7 +1873,9 @@ final class Actions {
         on("live_languagenew", r -> ok("Language", config("live").get("language")));
         on("live_oneqrcode", r -> ok("qrcode", Server.baseUrl() + "/files/consult" + need("rooms", r.s("id")).get("id") + ".png"));
         on("roompre_detail", r -> ok("pres", views(r.page(db.rows("roompres")), this::pre)));
-        on("roompre_my", r -> ok("list", views(db.where("roompres", "userId", r.uid()), this::pre)));
+        // type 1: the 回放 tab (the user's ended lives), else the user's previews
+        on("roompre_my", r -> ok("list", r.n("type") == 1 ? views(newest(db.where("lives", "userId", r.uid(), "status", 0)), this::live)
+                : views(db.where("roompres", "userId", r.uid()), this::pre)));
         on("roompre_having", r -> {
             Map<String, Object> p = db.get("roompres", r.s("key"));
             boolean buy = p != null && (num(p.get("money")) == 0 || bought(r, "roompre", p.get("id")));

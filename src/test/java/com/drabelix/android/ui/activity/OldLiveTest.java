@@ -12,22 +12,36 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.model.LiveClose;
 import com.drabelix.android.model.PayInfo;
+import com.drabelix.android.model.PiLiLive;
+import com.drabelix.android.model.UserAllInfo;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.PLVideoTextureActivity;
 import com.drabelix.android.ui.PLVideoTextureBackActivity;
+import com.drabelix.android.ui.fragment.FragmentMyLiveHuiFang;
+import com.drabelix.android.ui.fragment.FragmentRecommendGalleryShow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +50,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import server.Server;
 
@@ -85,6 +105,184 @@ public class OldLiveTest {
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
 		// leaving by back stops the player's watch-count polling
 		watch.onBackPressed();
+	}
+
+	@Test
+	public void leavingALiveRoomKeepsTheWatchTime() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "一起画星空", R.id.iv_cover);
+		ActivityController<PLVideoTextureActivity> room = Robolectric.buildActivity(PLVideoTextureActivity.class,
+				shadowOf(hub).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		// going back pauses the room, which sends the time watched (type 2, the live's id)
+		room.get().onBackPressed();
+		room.pause();
+		AppDriver.settle();
+		assertEquals(1, rows("watches", "userId", 1, "type", 2, "singleId", 1));
+	}
+
+	@Test
+	public void aTeachersPreviewAndLiveKeepThePickedTimeAndCover() throws Exception {
+		AppDriver.login("13800000003");
+		// the host ended the seeded live, so the hub's + opens the form
+		Request.Live.liveDestroy(RuntimeEnvironment.getApplication(), "live1", new SimpleRespondListener<LiveClose>());
+		AppDriver.settle();
+		ActivityZhiBoTitle form = liveForm("周六画小猫");
+		form.findViewById(R.id.switchview).performClick();
+		form.findViewById(R.id.lay_trailer).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		ViewGroup wheels = (ViewGroup) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		int[] at = {2031, 2, 3, 4, 5};
+		for (int i = 0; i < at.length; i++) {
+			((NumberPicker) wheels.getChildAt(i)).setValue(at[i]);
+		}
+		click(picker.getWindow().getDecorView(), "确定");
+		click(root(form), "发布直播预告");
+
+		ActivityQiNiuMain hub = hub();
+		click(root(hub), "直播预告");
+		ActivityLiveYuGaoList previews = AppDriver.follow(hub, ActivityLiveYuGaoList.class);
+		ListView list = (ListView) previews.findViewById(R.id.lv);
+		assertTrue(rowTexts(list).contains("2031-02-03 04:05:00开播"));
+		assertTrue(cover(list, "周六画小猫").contains("/files/upload/"));
+		tapCover(list, "周六画小猫");
+		ActivityLiveRoompre page = AppDriver.follow(previews, ActivityLiveRoompre.class);
+		assertTrue(texts(root(page)).contains("开播时间：2031-02-03 04:05"));
+
+		liveForm("周日画小狗").findViewById(R.id.btn_start_live).performClick();
+		AppDriver.settle();
+		assertTrue(cover((ListView) hub().findViewById(R.id.lv), "周日画小狗").contains("/files/upload/"));
+	}
+
+	/** The live form as the hub's + opens it, with a title, a content and a picked cover. */
+	private static ActivityZhiBoTitle liveForm(String title) throws Exception {
+		ActivityQiNiuMain hub = hub();
+		hub.findViewById(R.id.btn_creat_live).performClick();
+		ActivityZhiBoTitle form = AppDriver.follow(hub, ActivityZhiBoTitle.class);
+		((EditText) form.findViewById(R.id.et_title)).setText(title);
+		((EditText) form.findViewById(R.id.et_content)).setText("准备好画笔");
+		form.findViewById(R.id.iv_cover).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_capture).performClick();
+		// the camera writes its photo where it was asked to
+		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		Files.write(photo.toPath(), title.getBytes(StandardCharsets.UTF_8));
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+		return form;
+	}
+
+	/** The cover (imageMid) the list loads for the row of the given title. */
+	private static String cover(ListView list, String title) throws Exception {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object row = list.getAdapter().getItem(i);
+			if (row != null && title.equals(row.getClass().getMethod("getTitle").invoke(row))) {
+				return (String) row.getClass().getMethod("getImageMid").invoke(row);
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** Taps the cover of the list's row that shows the title (also a row scrolled out of sight). */
+	private static void tapCover(ListView list, String title) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (texts(row).contains(title)) {
+				row.findViewById(R.id.iv_cover).performClick();
+				AppDriver.settle();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** The signed-in teacher goes live (each new live ends the one before). */
+	private static void goLive(String title) throws InterruptedException {
+		Request.Live.sendTitle(RuntimeEnvironment.getApplication(), title, "", "准备好画笔", "0", 0, new SimpleRespondListener<PiLiLive>());
+		AppDriver.settle();
+	}
+
+	@Test
+	public void aTeachersEndedLivesAreItsReplaysAndItsRunningLiveOpens() throws Exception {
+		AppDriver.login("13800000003");
+		goLive("画小猫");
+		goLive("画小狗");
+		// the teacher's 回放 tab lists its ended lives, not its preview
+		ActivityMyLive mine = OldScreens.open(ActivityMyLive.class, null);
+		mine.findViewById(R.id.tv_jianjie).performClick();
+		AppDriver.settle();
+		List<String> replays = rowTexts((ListView) fragment(mine, FragmentMyLiveHuiFang.class).getView().findViewById(R.id.lv));
+		assertTrue(replays.toString(), replays.containsAll(Arrays.asList("画小猫", "一起画星空")) && !replays.contains("下周直播预告：画月亮"));
+		clickIn(root(mine), "画小猫", R.id.iv_cover);
+		assertEquals(Server.baseUrl() + "/files/live2.m3u8", shadowOf(player(AppDriver.follow(mine, PLVideoTextureBackActivity.class))).getVideoPath());
+
+		// a user's 直播/回放 list (and the page's count) are the teacher's lives
+		AppDriver.login("13800000001");
+		final UserAllInfo[] page = new UserAllInfo[1];
+		Request.UserQuery.queryUserInfo(RuntimeEnvironment.getApplication(), 3, new SimpleRespondListener<UserAllInfo>() {
+			@Override
+			public void onSuccess(UserAllInfo info) {
+				page[0] = info;
+			}
+		});
+		AppDriver.settle();
+		assertEquals(3, page[0].getLiveCount());
+		assertEquals("画小狗", page[0].getLiveList().get(0).getTitle());
+		ActivityUserInfoListClazzOrLive list = OldScreens.open(ActivityUserInfoListClazzOrLive.class,
+				new Intent().putExtra("listType", 2).putExtra("userId", 3));
+		ListView lives = (ListView) list.findViewById(R.id.lv);
+		assertTrue(rowTexts(lives).containsAll(Arrays.asList("画小狗", "直播中", "画小猫", "回放", "一起画星空")));
+		tapCover(lives, "画小猫");
+		assertEquals(Server.baseUrl() + "/files/live2.m3u8", shadowOf(player(AppDriver.follow(list, PLVideoTextureBackActivity.class))).getVideoPath());
+		tapCover(lives, "画小狗");
+		PLVideoTextureActivity live = AppDriver.follow(list, PLVideoTextureActivity.class);
+		assertEquals("rtmp://rtmp.live.example/live/live3", shadowOf((VideoView) live.findViewById(R.id.VideoView)).getVideoPath());
+		live.onBackPressed();
+	}
+
+	private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** The home feed (its 推荐 page) scrolled to its live row. */
+	private static ActivityAnchorShow feed() throws InterruptedException {
+		ActivityAnchorShow home = OldScreens.open(ActivityAnchorShow.class, null);
+		((ListView) fragment(home, FragmentRecommendGalleryShow.class).getView().findViewById(R.id.lv)).setSelection(1);
+		AppDriver.settle();
+		return home;
+	}
+
+	@Test
+	public void theHomeFeedsLiveRowOpensALivePreviewAndReplay() throws Exception {
+		AppDriver.login("13800000003");
+		goLive("画小猫");
+		Request.Live.roompreAdd(RuntimeEnvironment.getApplication(), "画小狗预告", "", "准备好画笔", "0", "2031-02-03 04:05", 0,
+				new SimpleRespondListener<String>());
+		AppDriver.settle();
+		AppDriver.login("13800000001");
+		ActivityAnchorShow feed = feed();
+		assertTrue(texts(root(feed)).toString(), texts(root(feed)).containsAll(Arrays.asList("画小狗预告", "即将播出", "画小猫", "直播中")));
+		clickIn(root(feed), "画小狗预告", R.id.iv_cover1);
+		assertTrue(texts(root(AppDriver.follow(feed, ActivityLiveRoompre.class))).contains("画小狗预告"));
+		clickIn(root(feed), "画小猫", R.id.iv_cover2);
+		PLVideoTextureActivity live = AppDriver.follow(feed, PLVideoTextureActivity.class);
+		assertEquals("rtmp://rtmp.live.example/live/live2", shadowOf((VideoView) live.findViewById(R.id.VideoView)).getVideoPath());
+		live.onBackPressed();
+		// once its host ends it, the live is a replay
+		AppDriver.login("13800000003");
+		Request.Live.liveDestroy(RuntimeEnvironment.getApplication(), "live2", new SimpleRespondListener<LiveClose>());
+		AppDriver.settle();
+		AppDriver.login("13800000001");
+		ActivityAnchorShow again = feed();
+		assertTrue(texts(root(again)).contains("回放"));
+		clickIn(root(again), "画小猫", R.id.iv_cover2);
+		assertEquals(Server.baseUrl() + "/files/live2.m3u8", shadowOf(player(AppDriver.follow(again, PLVideoTextureBackActivity.class))).getVideoPath());
 	}
 
 	@Test
