@@ -346,6 +346,9 @@ final class Actions {
         v.put("pictures", pictures);
         v.put("goodCnt", likes("gallery", b.get("id")));
         v.put("liked", liked(r, "gallery", b.get("id")));
+        v.put("collection", liked(r, "collect", b.get("id")));
+        v.put("likeCnt", likes("collect", b.get("id")));
+        v.put("commentCnt", db.where("comments", "galleryId", b.get("id")).size());
         v.put("attention", r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", b.get("userId")) != null ? 1 : 0);
         return v;
     }
@@ -722,7 +725,9 @@ final class Actions {
                     "countProductionList", teacher.size(), "productionList", views(teacher.subList(0, Math.min(6, teacher.size())), p -> painting(r, p)),
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
-                    "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("buys", "userId", id, "kind", "room").size(),
+                    "liveCount", db.where("rooms", "userId", id).size(), "classRoomCount", db.where("rooms", "userId", id).size(),
+                    "classRoomList", t == null ? null : views(db.where("rooms", "userId", id), c -> room(r, c)),
+                    "clazzCount", db.where("courses", "userId", id).size(), "clazzList", t == null ? null : views(db.where("courses", "userId", id), c -> course(r, c)),
                     "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
                     "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });

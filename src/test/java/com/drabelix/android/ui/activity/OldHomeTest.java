@@ -247,4 +247,16 @@ public class OldHomeTest {
 		assertEquals("home", ((TabHost) boutique.findViewById(R.id.tabhost)).getCurrentTabTag());
 		assertEquals(ActivityVideoSubscription.class.getName(), shadowOf(boutique).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void teachersPageShowsTheCoursesAndLiveCoursesTheyTeach() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
+		int courses = OldScreens.rows("courses", "userId", 3);
+		int rooms = OldScreens.rows("rooms", "userId", 3);
+		int works = OldScreens.rows("paintings", "teacherId", 1, "type", 1);
+		List<String> shown = OldScreens.rowTexts((android.widget.ListView) page.findViewById(R.id.lv));
+		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播课堂(" + rooms + ")", "暑期水彩直播班",
+				"专 辑 (" + courses + ")", "创意涂鸦入门", "成长记录(" + works + ")")));
+	}
 }

@@ -33,6 +33,9 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dao.DBGallerysDao;
 import com.drabelix.android.dao.DBSingleGallerysDao;
 import com.drabelix.android.model.Gallery;
+import com.drabelix.android.model.GalleryUpload;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
 import com.drabelix.android.ui.fragment.FragmentShowGalleryList;
@@ -512,5 +515,41 @@ public class OldPictureBookAudioTest {
 		// opened again, the voice comment comes from the server with its length
 		List<String> again = OldScreens.rowTexts(openTopicGallery("小熊从早到晚的故事").findViewById(R.id.lv));
 		assertTrue(again.toString(), again.stream().anyMatch(text -> text.matches("\\d+″")));
+	}
+
+	/** The signed-in user's book of one page, published through the request layer as the book editor does; answers its id. */
+	private static String ownBook(String title) throws Exception {
+		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "own.png");
+		java.nio.file.Files.write(image.toPath(), new byte[]{1});
+		GalleryUpload page = new GalleryUpload();
+		page.setImagePath(image.getPath());
+		Request.PictureQuery.add(RuntimeEnvironment.getApplication(), page, new SimpleRespondListener<GalleryUpload>() {
+			@Override
+			public void onSuccess(GalleryUpload added) {
+				page.setId(added.getPictureId());
+			}
+		});
+		settle();
+		Request.GalleryQuery.add(RuntimeEnvironment.getApplication(), List.of(page), "", title, "1", new SimpleRespondListener<Gallery>());
+		settle();
+		return String.valueOf(rows("books", "title", title).get(0).get("id"));
+	}
+
+	/** A book collected and commented by its author and by another user: reopened, its heart is full; my published books count both. */
+	@Test
+	public void ownBookCollectedAndCommentedByTwoShowsItsHeartAndCounts() throws Exception {
+		String id = ownBook("我的小船");
+		for (String mobile : new String[]{"13800000002", "13800000001"}) {
+			UserManager.login(RuntimeEnvironment.getApplication(), mobile, "123456", null);
+			settle();
+			Request.GalleryQuery.editRelation(RuntimeEnvironment.getApplication(), id, "1", new SimpleRespondListener<Void>());
+			Request.CommentQuery.gcommentAdd(RuntimeEnvironment.getApplication(), id, null, null, "小船真好看", null, new SimpleRespondListener<String>());
+			settle();
+		}
+		ActivityShowPictureBook book = openBook("我的小船");
+		assertEquals(R.drawable.icon_xin_show_gallery_y, shadowOf(((ImageView) book.findViewById(R.id.iv_cang)).getDrawable()).getCreatedFromResId());
+		PublishPictureActivity mine = OldScreens.open(PublishPictureActivity.class, new Intent().putExtra(PublishPictureActivity.EXTRA_USER, UserManager.sUser));
+		assertEquals("2", ((TextView) mine.findViewById(R.id.tv_love_count)).getText().toString());
+		assertEquals("2", ((TextView) mine.findViewById(R.id.tv_comment_count)).getText().toString());
 	}
 }
