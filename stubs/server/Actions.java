@@ -1034,7 +1034,7 @@ final class Actions {
             v.put("isMobile", m != null && !m.toString().isEmpty() ? "1" : "0");
             return ok("clazzType", v);
         });
-        on("clazz_havingbuy", r -> ok("isbuy", bought(r, "clazz", r.s("id")) ? "1" : "0", "isbooking", joined(r, r.s("id"), 1) ? "1" : "0"));
+        on("clazz_havingbuy", r -> ok("isbuy", bought(r, "clazz", r.s("id")) ? "1" : "0", "isbooking", joined(r, r.s("id"), 1) || bought(r, "clazz", r.s("id")) ? "1" : "0"));
         on("clazz_onetype, clazz_list", r -> {
             Map<String, Object> c = need("courses", r.s("type_id"));
             Map<String, Object> last = r.me == null ? null : db.one("lastWatch", "userId", r.me.get("id"), "typeId", c.get("id"));
@@ -1126,7 +1126,8 @@ final class Actions {
             for (Map<String, Object> w : db.where("watches", "userId", r.uid())) seconds += num(w.get("seconds"));
             int works = baby == null ? db.where("paintings", "userId", r.uid()).size() : db.where("paintings", "babyId", baby).size();
             int total = db.where("learns", "userId", r.uid()).size();
-            return ok("statistical", map("seconds", seconds, "number", works, "total", total));
+            // the readers take seconds as milliseconds
+            return ok("statistical", map("seconds", seconds * 1000, "number", works, "total", total));
         });
         on("clazz_queryclient", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -1240,7 +1241,7 @@ final class Actions {
     /** A section as the older lesson screens read it (model.Lesson). */
     private Map<String, Object> lesson(Map<String, Object> s) {
         return map("id", String.valueOf(s.get("id")), "title", s.get("title"), "content", s.get("introduction"), "cover", s.get("imageBig"),
-                "type", String.valueOf(s.get("typeId")), "price", s.get("price"), "videoPreview", s.get("url"), "createTime", s.get("createTime"));
+                "type", String.valueOf(s.get("typeId")), "price", s.get("price"), "videoPreview", s.get("url"), "videoLength", s.get("videoLength"), "createTime", s.get("createTime"));
     }
 
     // ---------------------------------------------------------------- picture books, audio stories, short videos, art
@@ -1885,6 +1886,7 @@ final class Actions {
                 Map<String, Object> w = copy(o);
                 w.put("name", o.get("title"));
                 w.put("cover", o.get("image"));
+                w.put("teacherName", db.get("users", o.get("userId")).get("nickName"));
                 related.add(w);
             }
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);

@@ -493,8 +493,7 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 	}
 
 	private void refreshRecommendLesson() {
-		// Page numbers restart at 1 on refresh; loadMore sends the current page number as is, so
-		// the list helper is the only place it can move forward.
+		// Page numbers restart at 1 on refresh; loadMore moves them forward a page.
 		similarPageNo = 1;
 		sendQueryRecommendLesson();
 	}
@@ -586,10 +585,12 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 	public void loadMore() {
 		switch (rg.getCheckedRadioButtonId()) {
 		case R.id.rbtn_comment:
+			commentPageNo++;
 			sendQueryLessonComment();
 			break;
 
 		case R.id.rbtn_recommend:
+			similarPageNo++;
 			sendQueryRecommendLesson();
 
 			break;

@@ -115,4 +115,26 @@ public class OldArtSchoolTest {
 		assertEquals(39.983, markers.get(0).getPosition().latitude, 1e-9);
 		assertEquals(116.316, markers.get(0).getPosition().longitude, 1e-9);
 	}
+
+	/** Waits for the image loader to put a downloaded picture into the view. */
+	private static boolean showsPicture(android.widget.ImageView iv) throws InterruptedException {
+		for (int i = 0; i < 300 && !(iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) {
+			Thread.sleep(10);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+		}
+		return iv.getDrawable() instanceof android.graphics.drawable.BitmapDrawable;
+	}
+
+	@Test
+	public void theSchoolListAndASchoolsPageShowItsPictures() throws Exception {
+		SchoolListActivity schools = open(SchoolListActivity.class, null);
+		ListView list = schools.findViewById(R.id.lv);
+		android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertTrue(showsPicture((android.widget.ImageView) row.findViewById(R.id.iv)));
+
+		clickRow(list, "阳光美术学校");
+		SchoolDetailActivity school = AppDriver.follow(schools, SchoolDetailActivity.class);
+		android.view.ViewGroup pager = school.findViewById(R.id.view_pager);
+		assertTrue(pager.getChildCount() > 0 && showsPicture((android.widget.ImageView) pager.getChildAt(0)));
+	}
 }

@@ -204,7 +204,7 @@ public class OldVideoCourseTest {
 	public void theBoughtLessonsAreListed() throws Exception {
 		AppDriver.login("13800000002");
 		OrderActivity bought = OldScreens.open(OrderActivity.class, null);
-		assertEquals(Arrays.asList("第2课 画竹子", "00:00"), rowTexts((ListView) bought.findViewById(R.id.lv)));
+		assertEquals(Arrays.asList("第2课 画竹子", "07:00"), rowTexts((ListView) bought.findViewById(R.id.lv)));
 	}
 
 	@Test
@@ -225,12 +225,18 @@ public class OldVideoCourseTest {
 		assertEquals(1, rows("orders", "userId", 1, "serviceId", "202", "money", "99.0", "way", 2, "payStatus", "unpaid"));
 	}
 
+	/** The lesson page's comment tab with its text input open. */
+	private static LessonDetailActivity commentInput(String id, String title) throws InterruptedException {
+		LessonDetailActivity lesson = lessonPage(id, title);
+		tab(lesson, "评论");
+		lesson.findViewById(R.id.ibtn_change_to_input_character).performClick();
+		return lesson;
+	}
+
 	@Test
 	public void aCommentOnALessonIsListedUnderIt() throws Exception {
 		AppDriver.login("13800000001");
-		LessonDetailActivity lesson = lessonPage("202", "第2课 画竹子");
-		tab(lesson, "评论");
-		lesson.findViewById(R.id.ibtn_change_to_input_character).performClick();
+		LessonDetailActivity lesson = commentInput("202", "第2课 画竹子");
 		click(root(lesson), "发送");
 		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 		AppDriver.type(root(lesson), "说点什么吧", "竹叶画得真好");
@@ -246,7 +252,7 @@ public class OldVideoCourseTest {
 	public void theLessonPageRecommendsTheOtherLessonsOfItsCourse() throws Exception {
 		LessonDetailActivity lesson = lessonPage("201", "第1课 认识笔墨");
 		tab(lesson, "推荐");
-		assertEquals(Arrays.asList("第2课 画竹子", "00:00", "第3课 画小虾", "00:00"), rowTexts((ListView) lesson.findViewById(R.id.lv)));
+		assertEquals(Arrays.asList("第2课 画竹子", "07:00", "第3课 画小虾", "06:05"), rowTexts((ListView) lesson.findViewById(R.id.lv)));
 	}
 
 	@Test
@@ -321,5 +327,63 @@ public class OldVideoCourseTest {
 		for (Intent started; (started = shadowOf(watch).getNextStartedActivity()) != null; ) {
 			assertFalse(started.getComponent().getClassName().equals(ActivityAddCommentForVideo.class.getName()));
 		}
+	}
+
+	@Test
+	public void theLessonPageLoadsTheEleventhCommentOnTheNextPage() throws Exception {
+		AppDriver.login("13800000001");
+		LessonDetailActivity lesson = commentInput("203", "第3课 画小虾");
+		for (int i = 1; i <= 11; i++) {
+			AppDriver.type(root(lesson), "说点什么吧", "小虾第" + i + "笔");
+			AppDriver.tap(root(lesson), "发送");
+		}
+		for (int i = 0; i < 10 && rows("comments", "lessonId", 203) < 11; i++) {
+			AppDriver.settle();
+		}
+		LessonDetailActivity again = lessonPage("203", "第3课 画小虾");
+		tab(again, "评论");
+		((com.brivezo.widget.improve.PullRefreshLoadMoreListView) again.findViewById(R.id.lv)).onLoadMore();
+		AppDriver.settle();
+		List<String> comments = rowTexts((ListView) again.findViewById(R.id.lv));
+		for (int i = 1; i <= 11; i++) {
+			assertTrue(comments.toString(), comments.contains("朵朵妈妈：小虾第" + i + "笔"));
+		}
+	}
+
+	@Test
+	public void anAlbumBoughtWithACouponShowsSubscribedWhenReopened() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoBoutique album = inkAlbum();
+		click(root(album), "购买：￥99/年");
+		DialogFragment pay = (DialogFragment) album.getFragmentManager().findFragmentByTag("ActivityVideoBOutique Pay");
+		click(pay.getView(), "选择优惠券");
+		DialogFragment coupons = (DialogFragment) album.getFragmentManager().findFragmentByTag("DialogBuyCourseUseCoupon");
+		OldScreens.clickInRow((ListView) coupons.getView().findViewById(R.id.lv), "课程抵用券");
+		click(coupons.getView(), "使用优惠券");
+		click(pay.getView(), "确认支付 ￥0");
+		assertEquals(1, rows("buys", "userId", 1, "targetId", 2));
+		org.robolectric.android.controller.ActivityController<ActivityVideoBoutique> again = Robolectric.buildActivity(ActivityVideoBoutique.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityVideoBoutique.class).putExtra("videoId", "2")).setup();
+		AppDriver.settle();
+		// back on the album (from its lessons), the page asks again what the user has
+		again.pause().resume();
+		AppDriver.settle();
+		assertTrue(texts(root(again.get())).toString(), texts(root(again.get())).contains("已订阅"));
+	}
+
+	@Test
+	public void aVideosRelatedVideosShowTheirAuthor() throws Exception {
+		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
+		assertTrue(rowTexts((ListView) video.findViewById(R.id.lv)).contains("作者：王老师"));
+	}
+
+	@Test
+	public void aLessonOfATypeShowsItsLengthInTheListAndOnItsPage() throws Exception {
+		ActivityBianBianBian list = OldScreens.open(ActivityBianBianBian.class, new Intent().putExtra("mLessonType", "2").putExtra("mLessonTitle", "大山叔叔讲故事"));
+		ListView lessons = list.findViewById(R.id.lv);
+		assertTrue(rowTexts(lessons).toString(), rowTexts(lessons).containsAll(Arrays.asList("第3课 画小虾", "06:05")));
+		OldScreens.clickInRow(lessons, "第3课 画小虾");
+		LessonDetailActivity lesson = AppDriver.follow(list, LessonDetailActivity.class);
+		assertTrue(rowTexts((ListView) lesson.findViewById(R.id.lv)).contains("时长：06:05"));
 	}
 }

@@ -19,6 +19,8 @@ import com.drabelix.android.R;
 import com.drabelix.android.app.Injection;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.data.DataRepository;
+import com.drabelix.android.ui.activity.ActivityAStudyImage;
+import com.drabelix.android.ui.activity.ActivityShowChengZhangJiLuForBaby;
 import com.drabelix.android.ui.baby.homepage.BabyHomeFragment;
 import com.drabelix.android.ui.main.course.watch.addproduction.AddProductionFragment;
 import com.luck.picture.lib.PictureSelector;
@@ -184,5 +186,20 @@ public class BabyTest {
 
         AppDriver.click(root(home), "编辑资料");
         AppDriver.followScreen(home, SetBabyFragment.class);
+    }
+
+    @Test
+    public void theStudyAndGrowthPagesShowTheMinutesWatched() throws Exception {
+        AppDriver.login("13800000002");
+        // 90 s and 400 s watched, sent as the watch screen sends them
+        repository.addLearnTime("3", 1, 301, 90).blockingFirst();
+        repository.addLearnTime("3", 1, 302, 400).blockingFirst();
+        // the older study page and the baby's growth page it opens
+        ActivityAStudyImage study = org.robolectric.Robolectric.buildActivity(ActivityAStudyImage.class).setup().get();
+        AppDriver.settle();
+        assertEquals("8", ((TextView) study.findViewById(R.id.tv_minute)).getText().toString());
+        study.findViewById(R.id.iv_avatar).performClick();
+        ActivityShowChengZhangJiLuForBaby growth = AppDriver.follow(study, ActivityShowChengZhangJiLuForBaby.class);
+        assertTrue(AppDriver.texts(growth.getWindow().getDecorView()).contains("8分"));
     }
 }
