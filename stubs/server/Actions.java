@@ -353,9 +353,8 @@ final class Actions {
     Map<String, Object> room(R r, Map<String, Object> c) {
         Map<String, Object> v = copy(c);
         v.put("buy", num(c.get("money")) == 0 || bought(r, "room", c.get("id")) ? 1 : 0);
-        v.put("number", num(c.get("number")) + db.where("buys", "kind", "room", "targetId", c.get("id")).size());
-        // the room's "full" holds its places; the screens read "full" as 1 when every place is taken
-        v.put("full", num(v.get("number")) >= num(c.get("full")) ? 1 : 0);
+        // "number" is the class size (0: no limit); the screens read "full" as 1 when every place is taken
+        v.put("full", num(c.get("number")) > 0 && db.where("buys", "kind", "room", "targetId", c.get("id")).size() >= num(c.get("number")) ? 1 : 0);
         v.put("classWhens", db.where("lessons", "roomId", c.get("id")).size());
         v.put("sowingNumber", db.where("lessons", "roomId", c.get("id"), "status", 0).size());
         v.put("user", user(db.get("users", c.get("userId"))));
@@ -1208,10 +1207,11 @@ final class Actions {
         });
         on("coupon_buy", r -> {
             Object uid = r.uid();
-            // type 2 (the program) and 7 (the older live-series pay dialog) name a live classroom; others a course
-            boolean room = r.n("type") == 2 || r.n("type") == 7;
-            Map<String, Object> target = need(room ? "rooms" : "courses", r.s("id"));
-            double price = Double.parseDouble(String.valueOf(target.get(room ? "money" : "price")));
+            // type 2 (the program) and 7 (the older live-series pay dialog) name a live classroom, 3 (ActivityLiveBuy) a live by its key; others a course
+            boolean room = r.n("type") == 2 || r.n("type") == 7, live = r.n("type") == 3;
+            Map<String, Object> target = live ? db.one("lives", "key", r.s("id")) : need(room ? "rooms" : "courses", r.s("id"));
+            if (target == null) throw new Fail(1, "直播不存在");
+            double price = Double.parseDouble(String.valueOf(target.get(room || live ? "money" : "price")));
             double sum = 0;
             List<Map<String, Object>> use = new ArrayList<>();
             for (String id : r.s("coupon_id").split(",")) {
@@ -1222,7 +1222,7 @@ final class Actions {
             }
             if (sum < price) throw new Fail(1, "优惠券金额不足");
             for (Map<String, Object> c : use) c.put("status", 1);
-            db.add("buys", map("userId", uid, "kind", room ? "room" : "clazz", "targetId", target.get("id"), "way", "couponExchange", "createTime", now()));
+            db.add("buys", map("userId", uid, "kind", live ? "live" : room ? "room" : "clazz", "targetId", target.get(live ? "key" : "id"), "way", "couponExchange", "createTime", now()));
             return ok();
         });
     }
@@ -1532,6 +1532,10 @@ final class Actions {
                 l.add(v);
             }
             Map<String, Object> room = room(r, c);
+            // the lesson the user last watched (ActivityLiveCourseWatch resumes there)
+            Map<String, Object> w = r.me == null ? null : db.one("lastWatch", "userId", r.me.get("id"), "classRoomId", c.get("id"));
+            room.put("haveSee", w == null ? 0 : 1);
+            room.put("roomId", w == null ? 0 : w.get("roomId"));
             return ok("classRoom", room, "classRoomAll", r.page(l), "user", room.get("user"));
         });
         on("live_liveallnew", r -> ok("classRoomList", views(r.page(db.rows("rooms")), c -> room(r, c))));
@@ -1549,9 +1553,10 @@ final class Actions {
         });
         on("roompre_all", r -> ok("roompreList", db.rows("roompres"), "roomPres", db.rows("roompres")));
         on("live_addgetone", r -> {
-            Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "roomId", r.s("room_id"));
-            if (w == null) w = db.add("lastWatch", map("userId", r.uid(), "roomId", r.n("room_id")));
-            w.put("clazzId", r.s("id"));
+            // id: the live course, room_id: its lesson; one row per user and course
+            Map<String, Object> w = db.one("lastWatch", "userId", r.uid(), "classRoomId", r.s("id"));
+            if (w == null) w = db.add("lastWatch", map("userId", r.uid(), "classRoomId", r.n("id")));
+            w.put("roomId", r.n("room_id"));
             w.put("seconds", r.n("seconds"));
             return ok();
         });
@@ -1769,6 +1774,11 @@ final class Actions {
         return l;
     }
 
+    /** A live the user may watch: free, bought, or the user's own. */
+    private boolean mayWatch(R r, Map<String, Object> l) {
+        return num(l.get("money")) == 0 || bought(r, "live", l.get("key")) || eq(l.get("userId"), r.me == null ? null : r.me.get("id"));
+    }
+
     private Map<String, Object> pre(Map<String, Object> p) {
         Map<String, Object> v = copy(p);
         Map<String, Object> u = db.get("users", p.get("userId"));
@@ -1821,7 +1831,8 @@ final class Actions {
                     "money", r.n("money"), "preTime", at, "createTime", now()));
             return ok("id", p.get("id"));
         });
-        on("live_check", r -> ok("nowStatus", String.valueOf(liveByKey(r).get("status"))));
+        // the live screen reads nowStatus "1" as "the live has ended"
+        on("live_check", r -> ok("nowStatus", num(liveByKey(r).get("status")) == 0 ? "1" : "0"));
         on("live_getallnew", r -> {
             List<Map<String, Object>> l = views(r.page(newest(db.where("lives", "status", 1))), this::live);
             return ok("LiverList", l, "marker", String.valueOf(Math.max(1, r.n("page")) + 1), "room", views(db.rows("rooms"), c -> room(r, c)));
@@ -1837,9 +1848,10 @@ final class Actions {
                     "attention", att ? "1" : "0");
         });
         on("live_getcount", r -> ok("count", String.valueOf(liveByKey(r).get("nownum"))));
+        // flag "1": the room is open to the user (reconnect), "0": it is closed
         on("live_try", r -> {
             Map<String, Object> l = liveByKey(r);
-            return ok("flag", num(l.get("money")) == 0 || bought(r, "live", l.get("key")) || eq(l.get("userId"), r.me == null ? null : r.me.get("id")) ? "1" : "0");
+            return ok("flag", num(l.get("status")) == 1 && mayWatch(r, l) ? "1" : "0");
         });
         on("live_close", r -> {
             Map<String, Object> l = liveByKey(r);
@@ -1857,9 +1869,11 @@ final class Actions {
         on("live_oneqrcode", r -> ok("qrcode", Server.baseUrl() + "/files/consult" + need("rooms", r.s("id")).get("id") + ".png"));
         on("roompre_detail", r -> ok("pres", views(r.page(db.rows("roompres")), this::pre)));
         on("roompre_my", r -> ok("list", views(db.where("roompres", "userId", r.uid()), this::pre)));
+        // asked with a preview's id, or with a live's key (the live lists)
         on("roompre_having", r -> {
             Map<String, Object> p = db.get("roompres", r.s("key"));
-            boolean buy = p != null && (num(p.get("money")) == 0 || bought(r, "roompre", p.get("id")));
+            Map<String, Object> l = db.one("lives", "key", r.s("key"));
+            boolean buy = l != null ? mayWatch(r, l) : p != null && (num(p.get("money")) == 0 || bought(r, "roompre", p.get("id")));
             return ok("status", p != null && p.get("openKey") != null ? "1" : "0", "buy", buy ? "1" : "0");
         });
         // booking a preview (the 预约 button): kept once per user

@@ -41,12 +41,14 @@ public class DialogBuyCourse extends DialogFragment {
 	/** 支付方式，与下单接口的 way 相同 */
 	private static final int WAY_WECHAT = 1;
 	private static final int WAY_ALIPAY = 2;
+	/** 购买的类型：单场直播，id 为直播的 key */
+	public static final int TYPE_LIVE = 3;
 
 	private String title;
 	private String content;
 	private double price;
 	private String id;
-	/** 购买的类型（6 专辑课程，7 直播系列课程） */
+	/** 购买的类型（3 单场直播，6 专辑课程，7 直播系列课程） */
 	private int type;
 
 	private int way = WAY_WECHAT;
@@ -204,7 +206,7 @@ public class DialogBuyCourse extends DialogFragment {
 	/** 优惠券全额抵扣 */
 	private void couponBuy() {
 		Progress.showProgress(getActivity());
-		Request.CouponRequest.requestAuthorization(getActivity(), Integer.parseInt(id), type, couponIds(),
+		Request.CouponRequest.requestAuthorization(getActivity(), id, type, couponIds(),
 				new IRespondListener<Void>() {
 					@Override
 					public void onSuccess(Void data) {
@@ -224,7 +226,7 @@ public class DialogBuyCourse extends DialogFragment {
 	/** 生成订单，然后调起支付 */
 	private void addOrder() {
 		Progress.showProgress(getActivity());
-		Request.OrderRequest.requestOrder(getActivity(), type, payable(), id, way, new IRespondListener<PayInfo>() {
+		IRespondListener<PayInfo> ordered = new IRespondListener<PayInfo>() {
 			@Override
 			public void onSuccess(PayInfo data) {
 				Progress.dismissProgress();
@@ -237,7 +239,13 @@ public class DialogBuyCourse extends DialogFragment {
 				Progress.dismissProgress();
 				ToastUtil.showShort(getActivity(), error == null ? "下单失败" : error);
 			}
-		});
+		};
+		if (type == TYPE_LIVE) {
+			// a live is ordered by its key
+			Request.Live.roomprePay(getActivity(), type, format(payable()), id, null, String.valueOf(way), ordered);
+		} else {
+			Request.OrderRequest.requestOrder(getActivity(), type, payable(), id, way, ordered);
+		}
 	}
 
 	/**

@@ -229,7 +229,7 @@ public final class Request {
             RequestWrapper.queryArray(context, request, "userCoupon", UserCouponBean.class, listener);
         }
 
-        public static void requestAuthorization(Context context, int id, int type, String couponId, IRespondListener<Void>
+        public static void requestAuthorization(Context context, String id, int type, String couponId, IRespondListener<Void>
                 listener) {
             RequestParams params = new RequestParams();
             params.add("action", "coupon_buy");

@@ -19,7 +19,7 @@ import com.brivezo.universalimageloader.core.ImageLoader;
 public class ActivityLiveBuy extends ActivityBaseCommonTitle {
 
 	/** 订单类型：单场直播 */
-	private static final int ORDER_TYPE_LIVE = 2;
+	private static final int ORDER_TYPE_LIVE = DialogBuyCourse.TYPE_LIVE;
 
 	private LiverList data;
 

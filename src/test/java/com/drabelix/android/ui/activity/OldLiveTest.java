@@ -8,6 +8,7 @@ import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
 import static com.drabelix.android.ui.activity.OldScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.PayInfo;
+import com.drabelix.android.model.PiLiLive;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.ui.PLVideoTextureActivity;
@@ -36,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Arrays;
 
@@ -205,5 +209,111 @@ public class OldLiveTest {
 		assertEquals(1, rows("orders", "userId", 1, "serviceId", 2, "payStatus", "unpaid"));
 		assertEquals(0, rows("buys", "userId", 1, "kind", "room"));
 		assertTrue(texts(root(detail)).contains("购买：￥199/年"));
+	}
+
+	/** The teacher goes live anew (the set-up form's request): the new live is live2, with the given price. */
+	private static void teacherGoesLive(String title, String money) throws InterruptedException {
+		AppDriver.login("13800000003");
+		Request.Live.sendTitle(RuntimeEnvironment.getApplication(), title, null, "一起画", money, 0, new SimpleRespondListener<PiLiLive>());
+		AppDriver.settle();
+	}
+
+	/** The live course's page, as the course list opens it. */
+	private static ActivityLiveCourseDetail course(String title) throws InterruptedException {
+		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
+		clickInRow((ListView) courses.findViewById(R.id.lv), title);
+		return AppDriver.follow(courses, ActivityLiveCourseDetail.class);
+	}
+
+	/** Pays in the older pay dialog with the user's coupon of that name alone. */
+	private static void payWithCoupon(DialogFragment pay, String coupon) throws InterruptedException {
+		click(pay.getView(), "选择优惠券");
+		DialogFragment coupons = (DialogFragment) pay.getFragmentManager().findFragmentByTag("DialogBuyCourseUseCoupon");
+		clickInRow((ListView) coupons.getView().findViewById(R.id.lv), coupon);
+		click(coupons.getView(), "使用优惠券");
+		pay.getView().findViewById(R.id.tv_pay).performClick();
+		AppDriver.settle();
+	}
+
+	@Test
+	public void aViewerSeesTheLiveEndOnceItsHostClosesIt() throws Exception {
+		teacherGoesLive("画小猫", "0");
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "画小猫", R.id.iv_cover);
+		PLVideoTextureActivity watch = AppDriver.follow(hub, PLVideoTextureActivity.class);
+		ShadowVideoView player = shadowOf((VideoView) watch.findViewById(R.id.VideoView));
+		// on air, the stream's end is not the live's
+		player.getOnCompletionListener().onCompletion(null);
+		AppDriver.settle();
+		assertNotEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+		// its host closes it (the close page closes the live it is opened for)
+		AppDriver.login("13800000003");
+		OldScreens.open(ActivityLiveCloseInfo.class, new Intent().putExtra("key", "live2"));
+		AppDriver.login("13800000001");
+		player.getOnCompletionListener().onCompletion(null);
+		AppDriver.settle();
+		assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+		// the stream lost, the room is found closed instead of reconnecting
+		player.getOnErrorListener().onError(null, 1, 0);
+		AppDriver.settle();
+		DialogFragment closed = (DialogFragment) watch.getFragmentManager().findFragmentByTag("is close live");
+		closed.getView().findViewById(R.id.tv_ok).performClick();
+		assertTrue(watch.isFinishing());
+	}
+
+	@Test
+	public void aCourseWatchedToItsSecondLessonIsResumedThere() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityLiveCourseDetail detail = course("亲子手绘直播课");
+		click(root(detail), "加入学习");
+		clickInRow((ListView) detail.findViewById(R.id.lv), "第二讲 画小鸟");
+		ActivityController<ActivityLiveCourseWatch> watched = Robolectric.buildActivity(ActivityLiveCourseWatch.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		// leaving keeps the lesson watched
+		watched.pause().stop().destroy();
+		AppDriver.settle();
+		click(root(detail), "进入学习");
+		ActivityLiveCourseWatch again = AppDriver.follow(detail, ActivityLiveCourseWatch.class);
+		assertTrue(texts(root(again)).toString(), texts(root(again)).containsAll(Arrays.asList("上次看到第二节", "【直播回放】 第二讲 画小鸟")));
+	}
+
+	@Test
+	public void aSmallClassIsFullOnceItsPlacesAreBought() throws Exception {
+		String[][] buyers = {{"13800000001", "邀请奖学金"}, {"13800000002", "新人奖学金"}};
+		for (String[] buyer : buyers) {
+			AppDriver.login(buyer[0]);
+			ActivityLiveCourseDetail detail = course("两人水彩小班");
+			assertTrue(texts(root(detail)).toString(), texts(root(detail)).contains("适合年龄5-8岁  |  2人小班课  |  共0课时"));
+			click(root(detail), "购买：￥10/年");
+			payWithCoupon((DialogFragment) detail.getFragmentManager().findFragmentByTag("ActivityLiveCourseDetail Pay "), buyer[1]);
+			assertTrue(texts(root(detail)).contains("进入学习"));
+		}
+		// the course list shows the class full
+		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
+		assertTrue(rowTexts((ListView) courses.findViewById(R.id.lv)).containsAll(Arrays.asList("两人水彩小班", "2人小班课", "已满")));
+	}
+
+	@Test
+	public void aPaidLiveOpensForItsOwnerAndIsBoughtAsALive() throws Exception {
+		teacherGoesLive("水彩小课", "30");
+		// its owner watches it without buying
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "水彩小课", R.id.iv_cover);
+		AppDriver.follow(hub, PLVideoTextureActivity.class).onBackPressed();
+		AppDriver.login("13800000001");
+		hub = hub();
+		clickIn(root(hub), "水彩小课", R.id.iv_cover);
+		ActivityLiveBuy buy = AppDriver.follow(hub, ActivityLiveBuy.class);
+		click(root(buy), "购买");
+		DialogFragment pay = (DialogFragment) buy.getFragmentManager().findFragmentByTag("ActivityLiveBuy Pay");
+		// an order names the live (unpaid), then a coupon worth more than its price buys it
+		click(pay.getView(), "支付宝支付");
+		click(pay.getView(), "确认支付 ￥30");
+		assertEquals(1, rows("orders", "userId", 1, "type", 3, "serviceId", "live2", "payStatus", "unpaid"));
+		payWithCoupon(pay, "课程抵用券");
+		assertEquals(1, rows("buys", "userId", 1, "kind", "live", "targetId", "live2"));
+		AppDriver.follow(buy, PLVideoTextureActivity.class).onBackPressed();
 	}
 }
