@@ -728,8 +728,8 @@ final class Actions {
                     "voiceCount", voice.size(), "voiceList", views(voice, b -> book(r, b)),
                     "liveCount", db.where("lives", "userId", id).size(), "classRoomCount", db.where("rooms", "userId", id).size(),
                     "liveList", views(newest(db.where("lives", "userId", id)), this::live),
-                    "classRoomList", t == null ? null : views(db.where("rooms", "userId", id), c -> room(r, c)),
-                    "clazzCount", db.where("courses", "userId", id).size(), "clazzList", t == null ? null : views(db.where("courses", "userId", id), c -> course(r, c)),
+                    "classRoomList", views(db.where("rooms", "userId", id), c -> room(r, c)),
+                    "clazzCount", db.where("courses", "userId", id).size(), "clazzList", views(db.where("courses", "userId", id), c -> course(r, c)),
                     "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
                     "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });

@@ -52,7 +52,7 @@ import java.util.Map;
 
 /**
  * List adapter for a user's profile page. Each row is one section, fixed by position: 0 live
- * classroom, 1 albums, 2 picture books, 3 audio, 4 and 5 growth records.
+ * classroom, 1 albums, 2 lives, 3 picture books, 4 audio, 5 and 6 growth records.
  */
 public class AdapterUserInfoAdapter extends BaseAdapter {
 
@@ -121,7 +121,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                 userData.getClassRoomList() != null)){
             ViewHolderAlbum holderAlbum = null;
             ViewHolderClassRoom holderClass = null;
-            ViewHolderGallery holderLive = null;
+            ViewHolderLive holderLive = null;
             ViewHolderGallery holderGallery = null;
             ViewHolderChengZhangJiLU holderProduction = null;
             int listType = position;
@@ -140,20 +140,18 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                     convertView.setTag(holderAlbum);
                     break;
                 case 2:
+                    convertView = View.inflate(mContext, R.layout.lay_user_info_live, null);
+                    holderLive = initViewHolderLive(convertView);
+                    break;
+                case 3:
+                case 4:
                     convertView = View.inflate(mContext, R.layout.lay_user_info_gallery, null);
                     // The gallery holder is not stored as a tag. It is only used right below for
                     // this call.
-                    holderLive = initViewHolderGallery(convertView, position);
-                    break;
-                case 3:
-                    convertView = View.inflate(mContext, R.layout.lay_user_info_gallery, null);
                     holderGallery = initViewHolderGallery(convertView, position);
                     break;
-                case 4:
-                    convertView = View.inflate(mContext, R.layout.lay_user_info_production_client, null);
-                    holderProduction = initViewHolderChengZhangJiLU(convertView);
-                    break;
                 case 5:
+                case 6:
                     convertView = View.inflate(mContext, R.layout.lay_user_info_production_client, null);
                     holderProduction = initViewHolderChengZhangJiLU(convertView);
                     break;
@@ -182,14 +180,22 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                         }
                         break;
                     case 2:
-                        if (userData.getGalleryList() != null && !userData.getGalleryList().isEmpty()) {
-                            setupGalleryData(holderLive, userData.getGalleryList());
+                        if (userData.getLiveList() != null && !userData.getLiveList().isEmpty()) {
+                            setupLiveData(holderLive, userData.getLiveList());
                         } else {
                             convertView = View.inflate(mContext, R.layout.lay_user_info_nulldata, null);
                             setupNullData(convertView, listType);
                         }
                         break;
                     case 3:
+                        if (userData.getGalleryList() != null && !userData.getGalleryList().isEmpty()) {
+                            setupGalleryData(holderGallery, userData.getGalleryList());
+                        } else {
+                            convertView = View.inflate(mContext, R.layout.lay_user_info_nulldata, null);
+                            setupNullData(convertView, listType);
+                        }
+                        break;
+                    case 4:
                         if (userData.getVoiceList() != null && !userData.getVoiceList().isEmpty()) {
                             setupVoiceData(holderGallery, userData.getVoiceList(), position);
                         } else {
@@ -197,7 +203,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                             setupNullData(convertView, listType);
                         }
                         break;
-                    case 4:
+                    case 5:
                         if (userData.getProductionClientList() != null && !userData.getProductionClientList().isEmpty()) {
                             setupChengZhangJiLuData(holderProduction, userData.getProductionClientList(), userData.getCountProductionClient());
                         } else {
@@ -205,7 +211,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                             setupNullData(convertView, listType);
                         }
                         break;
-                    case 5:
+                    case 6:
                         if (userData.getProductionList() != null && !userData.getProductionList().isEmpty()) {
                             setupChengZhangJiLuDataT(holderProduction, userData.getProductionList(), userData.getCountProductionList());
                         } else {
@@ -972,7 +978,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams params = holder.lay_cover1.getLayoutParams();
                 params.width = finalWidth;
                 // 音频正方形封面图
-                if(position == 3)
+                if(position == 4)
                     params.height = finalWidth;
                 else
                     params.height = (int)(finalWidth/0.7);
@@ -992,7 +998,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams params = holder.lay_cover2.getLayoutParams();
                 params.width = finalWidth;
                 // 音频正方形封面图
-                if(position == 3)
+                if(position == 4)
                     params.height = finalWidth;
                 else
                     params.height = (int)(finalWidth/0.7);
@@ -1012,7 +1018,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams params = holder.lay_cover3.getLayoutParams();
                 params.width = finalWidth;
                 // 音频正方形封面图
-                if(position == 3)
+                if(position == 4)
                     params.height = finalWidth;
                 else
                     params.height = (int)(finalWidth/0.7);

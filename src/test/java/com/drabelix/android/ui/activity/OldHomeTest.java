@@ -10,6 +10,9 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.model.LiveClose;
+import com.drabelix.android.net.Request;
+import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -250,13 +256,27 @@ public class OldHomeTest {
 
 	@Test
 	public void teachersPageShowsTheCoursesAndLiveCoursesTheyTeach() throws Exception {
+		// the teacher ended her live: her page's 直播/回放 card opens its recording
+		AppDriver.login("13800000003");
+		Request.Live.liveDestroy(RuntimeEnvironment.getApplication(), "live1", new SimpleRespondListener<LiveClose>());
+		AppDriver.settle();
 		AppDriver.login("13800000001");
 		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
 		int courses = OldScreens.rows("courses", "userId", 3);
 		int rooms = OldScreens.rows("rooms", "userId", 3);
 		int works = OldScreens.rows("paintings", "teacherId", 1, "type", 1);
-		List<String> shown = OldScreens.rowTexts((android.widget.ListView) page.findViewById(R.id.lv));
+		ListView lv = (ListView) page.findViewById(R.id.lv);
+		List<String> shown = OldScreens.rowTexts(lv);
 		assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("直播课堂(" + rooms + ")", "暑期水彩直播班",
-				"专 辑 (" + courses + ")", "创意涂鸦入门", "成长记录(" + works + ")")));
+				"专 辑 (" + courses + ")", "创意涂鸦入门", "直播/回放 (" + OldScreens.rows("lives", "userId", 3) + ")", "一起画星空", "回放")));
+		// the last row is the teacher's works, and no row repeats
+		Adapter rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+		assertTrue(AppDriver.texts(rows.getView(rows.getCount() - 1, null, lv)).contains("成长记录(" + works + ")"));
+		assertEquals(shown.indexOf("成长记录(" + works + ")"), shown.lastIndexOf("成长记录(" + works + ")"));
+		rows.getView(2, null, lv).findViewById(R.id.iv_cover).performClick();
+		assertTrue(AppDriver.texts(OldScreens.root(AppDriver.follow(page, com.drabelix.android.ui.PLVideoTextureBackActivity.class))).contains("一起画星空"));
+		// a parent's page still shows her works
+		List<String> parent = OldScreens.rowTexts((ListView) OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 1)).findViewById(R.id.lv));
+		assertTrue(parent.toString(), parent.containsAll(java.util.Arrays.asList("成长记录(1)", "彩虹小屋")));
 	}
 }
