@@ -352,7 +352,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
             holder.tv_introduce.setText(data.getContent());
         if( !TextUtil.isEmpty(data.getPageViews()))
             holder.tv_view_count.setText(data.getPageViews() + "人观看");
-        if( userData.getClassRoomCount() > 1){
+        if( userData.getLiveCount() > 1){
             holder.tv_view_more.setVisibility(View.VISIBLE);
         }else{
             holder.tv_view_more.setVisibility(View.GONE);

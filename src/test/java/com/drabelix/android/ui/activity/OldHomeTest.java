@@ -273,6 +273,8 @@ public class OldHomeTest {
 		Adapter rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
 		assertTrue(AppDriver.texts(rows.getView(rows.getCount() - 1, null, lv)).contains("成长记录(" + works + ")"));
 		assertEquals(shown.indexOf("成长记录(" + works + ")"), shown.lastIndexOf("成长记录(" + works + ")"));
+		// one live: its card offers no 查看更多, whatever the number of live courses
+		assertEquals(View.GONE, rows.getView(2, null, lv).findViewById(R.id.tv_view_more).getVisibility());
 		rows.getView(2, null, lv).findViewById(R.id.iv_cover).performClick();
 		assertTrue(AppDriver.texts(OldScreens.root(AppDriver.follow(page, com.drabelix.android.ui.PLVideoTextureBackActivity.class))).contains("一起画星空"));
 		// a parent's page still shows her works
