@@ -10,7 +10,7 @@ public class LiverList implements Serializable {
 	private String id;
 	private String key;
 	private String uniqueId;
-	private String userId;
+	private int userId;
 	private String username;
 	private String name;
 	private String avatarSmall;
@@ -49,11 +49,11 @@ public class LiverList implements Serializable {
 		this.uniqueId = uniqueId;
 	}
 
-	public String getUserId() {
+	public int getUserId() {
 		return userId;
 	}
 
-	public void setUserId(String userId) {
+	public void setUserId(int userId) {
 		this.userId = userId;
 	}
 

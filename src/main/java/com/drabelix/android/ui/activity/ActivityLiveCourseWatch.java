@@ -921,7 +921,7 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
             }
             if (classRoomBean.getStatus() == 2) {
                 Intent intent = new Intent(this, ActivityLiveCourseClassUpcoming.class);
-                intent.putExtra("roomId", classRoom.getId());
+                intent.putExtra("LiveClassRoom", classRoom);
                 intent.putExtra("classId", classRoomBean.getId());
                 intent.putExtra("userInfo", user);
                 startActivity(intent);

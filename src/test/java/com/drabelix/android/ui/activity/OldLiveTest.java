@@ -421,6 +421,15 @@ public class OldLiveTest {
 		return AppDriver.follow(courses, ActivityLiveCourseDetail.class);
 	}
 
+	/** A parent joins the live course and taps its lesson (the course page opens the lesson's screen). */
+	private static ActivityLiveCourseDetail joinedLesson(String title, String lesson) throws InterruptedException {
+		AppDriver.login("13800000001");
+		ActivityLiveCourseDetail detail = course(title);
+		click(root(detail), "加入学习");
+		clickInRow((ListView) detail.findViewById(R.id.lv), lesson);
+		return detail;
+	}
+
 	/** Pays in the older pay dialog with the user's coupon of that name alone. */
 	private static void payWithCoupon(DialogFragment pay, String coupon) throws InterruptedException {
 		click(pay.getView(), "选择优惠券");
@@ -460,10 +469,7 @@ public class OldLiveTest {
 
 	@Test
 	public void aCourseWatchedToItsSecondLessonIsResumedThere() throws Exception {
-		AppDriver.login("13800000001");
-		ActivityLiveCourseDetail detail = course("亲子手绘直播课");
-		click(root(detail), "加入学习");
-		clickInRow((ListView) detail.findViewById(R.id.lv), "第二讲 画小鸟");
+		ActivityLiveCourseDetail detail = joinedLesson("亲子手绘直播课", "第二讲 画小鸟");
 		ActivityController<ActivityLiveCourseWatch> watched = Robolectric.buildActivity(ActivityLiveCourseWatch.class,
 				shadowOf(detail).getNextStartedActivity()).setup();
 		AppDriver.settle();
@@ -511,5 +517,25 @@ public class OldLiveTest {
 		payWithCoupon(pay, "课程抵用券");
 		assertEquals(1, rows("buys", "userId", 1, "kind", "live", "targetId", "live2"));
 		AppDriver.follow(buy, PLVideoTextureActivity.class).onBackPressed();
+	}
+
+	@Test
+	public void aHubRowsAvatarOpensItsTeachersPage() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "一起画星空", R.id.iv_avatar);
+		ActivityUserInfo page = AppDriver.follow(hub, ActivityUserInfo.class);
+		assertTrue(texts(root(page)).toString(), !texts(root(page)).contains("暂无内容")
+				&& rowTexts((ListView) page.findViewById(R.id.lv)).containsAll(Arrays.asList("一起画星空", "暑期水彩直播班")));
+	}
+
+	@Test
+	public void anUpcomingLessonOpenedFromTheWatchScreenIsShared() throws Exception {
+		ActivityLiveCourseWatch watch = AppDriver.follow(joinedLesson("周末直播绘画课", "第一讲 画太阳"), ActivityLiveCourseWatch.class);
+		clickInRow((ListView) watch.findViewById(R.id.lv), "第二讲 画月亮");
+		ActivityLiveCourseClassUpcoming upcoming = AppDriver.follow(watch, ActivityLiveCourseClassUpcoming.class);
+		upcoming.findViewById(R.id.iv_share).performClick();
+		AppDriver.settle();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
