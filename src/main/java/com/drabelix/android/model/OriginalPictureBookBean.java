@@ -7,15 +7,15 @@ import java.io.Serializable;
  */
 public class OriginalPictureBookBean implements Serializable {
 
-	private String id;
+	private int id;
 	private String name;
 	private String image;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 

@@ -399,7 +399,7 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, ActivityPersonDetail.class);
-				intent.putExtra("id", gallery.getGallery().getUser().getId());
+				intent.putExtra("id", gallery.getGallery().getUser().getId()+"");
 				startActivity(intent);
 			}
 		});

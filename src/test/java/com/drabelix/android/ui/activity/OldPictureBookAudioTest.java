@@ -224,12 +224,7 @@ public class OldPictureBookAudioTest {
 
 	@Test
 	public void imageViewerLikesAndTakesTheLikeBack() throws Exception {
-		Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
-				Robolectric.buildService(MusicService.class).create().get().onBind(null));
-		Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityShowImage.class).putExtra("galleryId", "1");
-		ActivityShowImage show = Robolectric.buildActivity(ActivityShowImage.class, open).setup().get();
-		settle();
+		ActivityShowImage show = openBearImageViewer();
 		TextView count = show.findViewById(R.id.tv_zan);
 		assertEquals("0", count.getText().toString());
 		show.findViewById(R.id.lay_zan).performClick();
@@ -551,5 +546,27 @@ public class OldPictureBookAudioTest {
 		PublishPictureActivity mine = OldScreens.open(PublishPictureActivity.class, new Intent().putExtra(PublishPictureActivity.EXTRA_USER, UserManager.sUser));
 		assertEquals("2", ((TextView) mine.findViewById(R.id.tv_love_count)).getText().toString());
 		assertEquals("2", ((TextView) mine.findViewById(R.id.tv_comment_count)).getText().toString());
+	}
+
+	/** The image viewer of 小熊的一天 (by 王老师), its music service bound. */
+	private static ActivityShowImage openBearImageViewer() throws InterruptedException {
+		Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+				Robolectric.buildService(MusicService.class).create().get().onBind(null));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityShowImage.class).putExtra("galleryId", "1");
+		ActivityShowImage show = Robolectric.buildActivity(ActivityShowImage.class, open).setup().get();
+		settle();
+		return show;
+	}
+
+	/** The image viewer of 小熊的一天 (by 王老师): the author's avatar opens 王老师's page with that book among the works. */
+	@Test
+	public void imageViewerAuthorAvatarOpensTheAuthorsPageWithTheirWorks() throws Exception {
+		ActivityShowImage show = openBearImageViewer();
+		show.findViewById(R.id.iv_avatar).performClick();
+		ActivityPersonDetail author = AppDriver.follow(show, ActivityPersonDetail.class);
+		assertEquals("王老师", ((TextView) author.findViewById(R.id.tv_name)).getText().toString());
+		List<String> works = texts(author.findViewById(R.id.lv));
+		assertTrue(works.toString(), works.contains("小熊的一天") && !works.contains("月亮船"));
 	}
 }

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.drabelix.android.AppDriver;
@@ -20,9 +22,11 @@ import com.drabelix.android.app.Injection;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.data.DataRepository;
 import com.drabelix.android.ui.activity.ActivityAStudyImage;
+import com.drabelix.android.ui.activity.ActivityOriginalPictureBookDetail;
 import com.drabelix.android.ui.activity.ActivityShowChengZhangJiLuForBaby;
 import com.drabelix.android.ui.baby.homepage.BabyHomeFragment;
 import com.drabelix.android.ui.main.course.watch.addproduction.AddProductionFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Before;
@@ -201,5 +205,25 @@ public class BabyTest {
         study.findViewById(R.id.iv_avatar).performClick();
         ActivityShowChengZhangJiLuForBaby growth = AppDriver.follow(study, ActivityShowChengZhangJiLuForBaby.class);
         assertTrue(AppDriver.texts(growth.getWindow().getDecorView()).contains("8分"));
+    }
+
+    @Test
+    public void aBabysOriginalPictureBookOpensWithItsPages() throws Exception {
+        AppDriver.login("13800000001"); // 朵朵's parent, author of 月亮船 (three pages)
+        ActivityAStudyImage study = org.robolectric.Robolectric.buildActivity(ActivityAStudyImage.class).setup().get();
+        AppDriver.settle();
+        study.findViewById(R.id.iv_avatar).performClick();
+        ActivityShowChengZhangJiLuForBaby growth = AppDriver.follow(study, ActivityShowChengZhangJiLuForBaby.class);
+        growth.findViewById(R.id.tv_tab_original).performClick();
+        AppDriver.settle();
+        ListView rows = ((PullToRefreshListView) growth.findViewById(R.id.pullToRefresh)).getRefreshableView();
+        // a window tall enough for the baby card, the tabs and the book row
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewById(R.id.iv_cover0).performClick();
+        ActivityOriginalPictureBookDetail book = AppDriver.follow(growth, ActivityOriginalPictureBookDetail.class);
+        assertEquals("月亮船", ((TextView) book.findViewById(R.id.tv_title)).getText().toString());
+        ListView pages = (ListView) book.findViewById(R.id.lv);
+        assertEquals(3, ((HeaderViewListAdapter) pages.getAdapter()).getWrappedAdapter().getCount());
     }
 }
