@@ -718,6 +718,7 @@ final class Actions {
                     : newest(db.where("paintings", "teacherId", u.get("teacherId"), "type", 1));
             List<Map<String, Object>> gal = db.where("books", "userId", id, "kind", "book");
             List<Map<String, Object>> voice = db.where("books", "userId", id, "kind", "audio");
+            List<Map<String, Object>> courses = db.where("courses", "userId", id);
             Map<String, Object> t = u.get("teacherId") == null ? null : map("id", u.get("teacherId"), "userId", id, "status", 1);
             int att = r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", id) != null ? 1 : 0;
             return ok("user", user(u), "attention", att, "teachers", t, "babyList", db.where("babies", "userId", id),
@@ -728,7 +729,7 @@ final class Actions {
                     "liveCount", db.where("lives", "userId", id).size(), "classRoomCount", db.where("rooms", "userId", id).size(),
                     "liveList", views(newest(db.where("lives", "userId", id)), this::live),
                     "classRoomList", views(db.where("rooms", "userId", id), c -> room(r, c)),
-                    "clazzCount", db.where("courses", "userId", id).size(), "clazzList", views(db.where("courses", "userId", id), c -> course(r, c)),
+                    "clazzCount", courses.size(), "clazzList", views(courses.subList(0, Math.min(2, courses.size())), c -> course(r, c)),
                     "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
                     "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
         });
@@ -854,7 +855,7 @@ final class Actions {
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> p : db.where("paintings", "type", 1, "teacherId", r.has("teacher_id") ? r.s("teacher_id") : null)) {
                 Map<String, Object> s = db.get("students", p.get("studentId"));
-                if (!r.has("number") || s != null && eq(s.get("number"), r.s("number"))) l.add(p);
+                if (!r.has("number") || "-1".equals(r.s("number")) || s != null && eq(s.get("number"), r.s("number"))) l.add(p);
             }
             Object teacher = r.me == null ? null : r.me.get("teacherId");
             return ok("productionList", paintingViews(r, l), "productionsTotal", l.size(), "isTeacher", teacher == null ? 0 : 1,

@@ -100,7 +100,7 @@ public class ActivityMyChengZhangJiLu extends ActivityBaseCommonTitle
 		// Reached only when teacher is not null, because every call site branches on teacher
 		// first.
 		Request.ChengZhangJiLu.requstProductionList(mContext, "" + userId,
-				teacher.getUserId(), page, 20, true,
+				teacher.getId(), page, 20, true,
 				new IRespondListener<ProductionList>() {
 
 					@Override

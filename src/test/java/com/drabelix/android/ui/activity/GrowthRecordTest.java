@@ -593,4 +593,34 @@ public class GrowthRecordTest {
 		chooseAge(list.getView(), "5-6岁");
 		assertEquals(Arrays.asList("小汽车 0"), cards(grid));
 	}
+
+	@Test
+	public void moreOnATeachersPageListsAllHerWorks() throws Exception {
+		login("13800000003");
+		for (String title : new String[] {"小猫咪", "小汽车"}) {
+			Request.ChengZhangJiLu.submitAddProduction(RuntimeEnvironment.getApplication(), "3", title, 1, Server.baseUrl() + "/files/painting4.png", 1,
+					"很可爱", null, new SimpleRespondListener<String>());
+		}
+		login("13800000001");
+		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
+		ListView rows = page.findViewById(R.id.lv);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (AppDriver.texts(row).contains("成长记录(4)")) row.findViewById(R.id.tv_view_more).performClick();
+		}
+		ActivityMyChengZhangJiLu all = AppDriver.follow(page, ActivityMyChengZhangJiLu.class);
+		GridView grid = ((PullToRefreshGridView) all.findViewById(R.id.gridview)).getRefreshableView();
+		assertTrue(AppDriver.texts(grid).toString(), AppDriver.texts(grid).containsAll(Arrays.asList("小猫咪", "小汽车", "春天的花园", "威风的老虎")));
+	}
+
+	@Test
+	public void theSeededTeachersWorkShowsHerAndIsFollowed() throws Exception {
+		login("13800000002");
+		openDrawings();
+		tapDrawing("威风的老虎");
+		ActivitySeeChengZhangJiLu see = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		assertTrue(AppDriver.texts(root(see)).toString(), AppDriver.texts(root(see)).contains("王老师"));
+		AppDriver.click(root(see), "+ 关注");
+		assertNotNull(row("follows", "userId", 2, "targetId", 3));
+	}
 }

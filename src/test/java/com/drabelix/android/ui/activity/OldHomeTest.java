@@ -86,6 +86,20 @@ public class OldHomeTest {
 	}
 
 	@Test
+	public void teachersAlbumRowShowsTwoCardsOfHerCourses() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
+		ListView lv = (ListView) page.findViewById(R.id.lv);
+		View album = null;
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			album = AppDriver.texts(row).contains("专 辑 (" + OldScreens.rows("courses", "userId", 3) + ")") ? row : album;
+		}
+		assertEquals(View.VISIBLE, album.findViewById(R.id.lay_item2).getVisibility());
+		assertTrue(AppDriver.texts(album).toString(), AppDriver.texts(album).containsAll(java.util.Arrays.asList("创意涂鸦入门", "水墨小画家")));
+	}
+
+	@Test
 	public void tabsShowTheServersContent() throws Exception {
 		AppDriver.login("13800000001");
 		HomeActivity home = home(null);
