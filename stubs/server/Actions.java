@@ -1658,7 +1658,7 @@ final class Actions {
             lives.addAll(views(db.rows("roompres"), p -> typed(pre(p), 3)));
             return ok("advertiseList", db.rows("ads"), "galleryList", views(db.where("books", "kind", "book"), b -> book(r, b)),
                     "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
-                    "liveList", newest(lives), "rollList", db.rows("ads"));
+                    "liveList", newest(lives), "rollList", db.rows("ads"), "clazzTypeList", views(db.rows("courses"), c -> course(r, c)));
         });
         on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
@@ -1827,6 +1827,7 @@ final class Actions {
         Map<String, Object> v = copy(p);
         Map<String, Object> u = db.get("users", p.get("userId"));
         v.put("name", u == null ? "" : u.get("nickName"));
+        v.put("username", u == null ? "" : u.get("nickName"));
         v.put("avatar", u == null ? "" : u.get("avatarBig"));
         v.putIfAbsent("imageBig", u == null ? "" : u.get("avatarBig"));
         v.put("imageMid", v.get("imageBig"));

@@ -281,4 +281,26 @@ public class OldHomeTest {
 		List<String> parent = OldScreens.rowTexts((ListView) OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 1)).findViewById(R.id.lv));
 		assertTrue(parent.toString(), parent.containsAll(java.util.Arrays.asList("成长记录(1)", "彩虹小屋")));
 	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h4000dp")
+	public void theFeedShowsEveryRowInATallWindow() throws Exception {
+		// the feed (the first page of ActivityAnchorShow) with room for all its rows: each picture book, story and course,
+		// and the preview card naming its teacher
+		AppDriver.login("13800000001");
+		ActivityAnchorShow feed = OldScreens.open(ActivityAnchorShow.class, null);
+		View lv = null;
+		for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
+			lv = f instanceof com.drabelix.android.ui.fragment.FragmentRecommendGalleryShow ? f.getView().findViewById(R.id.lv) : lv;
+		}
+		List<String> each = new java.util.ArrayList<>();
+		for (Map<String, Object> row : Server.table("books")) {
+			each.add(String.valueOf(row.get("title")));
+		}
+		for (Map<String, Object> row : Server.table("courses")) {
+			each.add(String.valueOf(row.get("title")));
+		}
+		assertTrue(AppDriver.texts(lv).toString(), AppDriver.texts(lv).containsAll(each));
+		assertTrue(AppDriver.texts((View) AppDriver.find(lv, "下周直播预告：画月亮").getParent()).contains("王老师"));
+	}
 }

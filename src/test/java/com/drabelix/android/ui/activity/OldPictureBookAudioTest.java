@@ -195,10 +195,10 @@ public class OldPictureBookAudioTest {
 		View books = shownList(home, FragmentShowGalleryList.class);
 		View grid = books.findViewById(R.id.gridview);
 		// by time the newest (月亮船) first; the most viewed (小熊的一天, 120 views) first by views
-		assertEquals(List.of("月亮船", "30人浏览", "小熊的一天", "120人浏览"), texts(grid));
+		assertEquals(List.of("月亮船", "30人浏览", "小熊的一天", "120人浏览", "森林音乐会", "10人浏览"), texts(grid));
 		AppDriver.click(books, "最热");
-		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览"), texts(grid));
-		// both are for 4-6 year olds (ages 4 and 5)
+		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览", "森林音乐会", "10人浏览"), texts(grid));
+		// two are for 4-6 year olds (ages 4 and 5), 森林音乐会 for younger ones
 		AppDriver.click(books, "年龄");
 		AppDriver.click(books.findViewById(R.id.gv_age), "4-6岁");
 		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览"), texts(grid));
@@ -316,6 +316,9 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertEquals(List.of("小红帽", "乐乐爸爸", "00:00:00", "00:00:01"), texts(player.getWindow().getDecorView()));
 		assertTrue(player.mPlayer.isPlaying());
+		player.findViewById(R.id.iv_next).performClick();
+		settle();
+		assertEquals("睡前故事：龟兔赛跑", texts(player.getWindow().getDecorView()).get(0));
 		player.findViewById(R.id.iv_next).performClick();
 		assertEquals("已至最后一篇", ShadowToast.getTextOfLatestToast());
 		player.finish();

@@ -118,7 +118,7 @@ public class OldPointsTest {
 		AppDriver.login("13800000001");
 		ActivityRanking ranking = open(ActivityRanking.class, null);
 		ListView list = ranking.findViewById(R.id.lv);
-		assertEquals(Arrays.asList("王老师", "小熊的一天", "1", "朵朵妈妈", "月亮船", "1"), rowTexts(list));
+		assertEquals(Arrays.asList("王老师", "小熊的一天", "1", "朵朵妈妈", "月亮船", "1", "乐乐爸爸", "森林音乐会", "1"), rowTexts(list));
 		// 朵朵妈妈 follows 王老师: the heart unfollows
 		clickIn(root(ranking), "王老师", R.id.iv_num_icon);
 		assertEquals(0, rows("follows", "userId", 1, "targetId", 3));
@@ -126,7 +126,7 @@ public class OldPointsTest {
 
 		ranking.findViewById(R.id.rb_huiben).performClick();
 		AppDriver.settle();
-		assertEquals(Arrays.asList("王老师", "小熊的一天", "120", "朵朵妈妈", "月亮船", "30"), rowTexts(list));
+		assertEquals(Arrays.asList("王老师", "小熊的一天", "120", "朵朵妈妈", "月亮船", "30", "乐乐爸爸", "森林音乐会", "10"), rowTexts(list));
 		click(root(ranking), "小熊的一天");
 		assertEquals("1", shadowOf(ranking).getNextStartedActivity().getStringExtra("galleryId"));
 	}

@@ -52,8 +52,8 @@ public class AudioTest {
         ContentScreens.freshServer("13800000001");
         MainActivity main = ContentScreens.main();
         AudioFragment stories = ContentScreens.imaginationPage(main, "听故事", AudioFragment.class);
-        // newest first: 小红帽 (80), 三只小猪 (300)
-        assertEquals(List.of("80", "300"), AppDriver.texts(stories.getView()));
+        // newest first: 小红帽 (80), 三只小猪 (300), 龟兔赛跑 (40)
+        assertEquals(List.of("80", "300", "40"), AppDriver.texts(stories.getView()));
         ContentScreens.list(stories.getView()).getChildAt(1).findViewById(R.id.lay_cover).performClick();
         ContentScreens.idle();
         ContainerActivity player = AppDriver.followScreen(main, ListenAudioFragment.class);
@@ -99,12 +99,12 @@ public class AudioTest {
         assertEquals(file("story3.mp3"), lastPlayer().getDataSource());
         assertEquals("睡前故事：三只小猪", AppDriver.texts(screen).get(0));
 
-        // the playlist: both stories with their lengths; choosing one plays it
+        // the playlist: the stories with their lengths; choosing one plays it
         click(player, R.id.showAudiosButton);
         PopupWindow list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(list.isShowing());
         shadowOf((ListView) list.getContentView().findViewById(R.id.lv)).populateItems();
-        assertEquals(List.of("播放列表", "小红帽", "00:02:30", "睡前故事：三只小猪", "00:03:00"), AppDriver.texts(list.getContentView()));
+        assertEquals(List.of("播放列表", "小红帽", "00:02:30", "睡前故事：三只小猪", "00:03:00", "睡前故事：龟兔赛跑", "00:02:00"), AppDriver.texts(list.getContentView()));
         AppDriver.click(list.getContentView(), "小红帽");
         assertFalse(list.isShowing());
         assertEquals(file("story4.mp3"), lastPlayer().getDataSource());

@@ -60,9 +60,9 @@ public class PictureBookTest {
     private static PictureBookDetailActivity openBearBook() throws Exception {
         MainActivity main = ContentScreens.main();
         PictureBookFragment books = ContentScreens.imaginationPage(main, "看绘本", PictureBookFragment.class);
-        // newest first: 月亮船 (read 30 times), then 小熊的一天 (read 120 times, 3 pages)
+        // newest first: 月亮船 (read 30 times), then 小熊的一天 (read 120 times, 3 pages), then 森林音乐会 (10)
         List<String> shown = AppDriver.texts(books.getView());
-        assertEquals(List.of("30", "120"), shown);
+        assertEquals(List.of("30", "120", "10"), shown);
         ContentScreens.list(books.getView()).getChildAt(1).findViewById(R.id.lay_cover).performClick();
         ContentScreens.idle();
         return AppDriver.follow(main, PictureBookDetailActivity.class);
