@@ -1653,7 +1653,12 @@ final class Actions {
             return ok("user", user(u));
         });
         on("gallery_index, gallery_indexnew", r -> {
-            List<Map<String, Object>> v = views(db.where("videos"), x -> x);
+            List<Map<String, Object>> v = views(db.where("videos"), x -> {
+                Map<String, Object> o = copy(x);
+                o.put("name", x.get("title"));
+                o.put("cover", x.get("image"));
+                return o;
+            });
             // the feed's live row (model.LiverList type: 1 live, 2 replay, 3 preview), newest first
             List<Map<String, Object>> lives = views(db.rows("lives"), l -> typed(live(l), eq(l.get("status"), 1) ? 1 : 2));
             lives.addAll(views(db.rows("roompres"), p -> typed(pre(p), 3)));

@@ -299,7 +299,7 @@ public class OldHomeTest {
 	@Test
 	@org.robolectric.annotation.Config(qualifiers = "w360dp-h4000dp")
 	public void theFeedShowsEveryRowInATallWindow() throws Exception {
-		// the feed (the first page of ActivityAnchorShow) with room for all its rows: each picture book, story and course,
+		// the feed (the first page of ActivityAnchorShow) with room for all its rows: each video, picture book, story and course,
 		// and the preview card naming its teacher
 		AppDriver.login("13800000001");
 		ActivityAnchorShow feed = OldScreens.open(ActivityAnchorShow.class, null);
@@ -312,6 +312,9 @@ public class OldHomeTest {
 			each.add(String.valueOf(row.get("title")));
 		}
 		for (Map<String, Object> row : Server.table("courses")) {
+			each.add(String.valueOf(row.get("title")));
+		}
+		for (Map<String, Object> row : Server.table("videos")) {
 			each.add(String.valueOf(row.get("title")));
 		}
 		assertTrue(AppDriver.texts(lv).toString(), AppDriver.texts(lv).containsAll(each));
