@@ -251,15 +251,16 @@ final class Actions {
         v.put("isLike", v.get("isgood"));
         v.put("commentCnt", db.where("comments", "productionsId", p.get("id")).size());
         v.put("productionCommentList", review(p));
+        v.put("user_id", p.get("userId"));
         return v;
     }
 
-    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength). */
+    /** The teacher's review of work p (teacherId: the teacher's user id), also under the older generation's names (tname, tavatar, voice, voiceLength); a teacher's work (type 1) always has it, its text "" when she wrote none. */
     private List<Object> review(Map<String, Object> p) {
-        if (p.get("evaluate") == null) return new ArrayList<>();
+        if (p.get("evaluate") == null && num(p.get("type")) != 1) return new ArrayList<>();
         Map<String, Object> t = p.get("teacherId") == null ? null : db.one("users", "teacherId", p.get("teacherId"));
         String length = String.valueOf(num(p.get("evaluateVoiceLength")));
-        return Collections.singletonList(map("commentText", p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
+        return Collections.singletonList(map("commentText", p.get("evaluate") == null ? "" : p.get("evaluate"), "commentVoice", p.get("evaluateVoice"), "commentVoiceLength", length,
                 "voice", p.get("evaluateVoice"), "voiceLength", length, "tname", t == null ? null : t.get("nickName"),
                 "tavatar", t == null ? null : t.get("avatarBig"), "teacherId", t == null ? null : t.get("id"), "userId", t == null ? null : t.get("id")));
     }
@@ -893,7 +894,6 @@ final class Actions {
             }
             // a work of no course: the share poster advertises the recommended course
             if (c == null) c = db.one("courses", "recommend", 1);
-            d.put("user_id", p.get("userId"));
             return ok("details", d, "clazzType", c == null ? null : course(r, c), "productionsShare", config("productionsShare"));
         });
         on("productions_good", r -> {

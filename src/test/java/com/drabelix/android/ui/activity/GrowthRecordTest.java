@@ -623,4 +623,78 @@ public class GrowthRecordTest {
 		AppDriver.click(root(see), "+ 关注");
 		assertNotNull(row("follows", "userId", 2, "targetId", 3));
 	}
+
+	/** As 王老师, adds works of the given titles for 赵小虎, each with a comment. */
+	private static void addTeachersWorks(String... titles) throws Exception {
+		login("13800000003");
+		for (String title : titles) {
+			Request.ChengZhangJiLu.submitAddProduction(RuntimeEnvironment.getApplication(), "3", title, 1, Server.baseUrl() + "/files/painting4.png", 1, "很可爱", null,
+					new SimpleRespondListener<String>());
+		}
+	}
+
+	/** Opens 王老师's user page and taps 更多 on its 成长记录 row (shown with more than three works). */
+	private static ActivityMyChengZhangJiLu teachersWorks() throws Exception {
+		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
+		ListView rows = page.findViewById(R.id.lv);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			View more = rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_view_more);
+			if (more != null && more.getVisibility() == View.VISIBLE) more.performClick();
+		}
+		return AppDriver.follow(page, ActivityMyChengZhangJiLu.class);
+	}
+
+	/** Taps the cover of the work with the given title on a works list and returns the page it opens on (the pager's first page is the one shown). */
+	private static View openWork(ActivityMyChengZhangJiLu works, String title) throws Exception {
+		GridView grid = ((PullToRefreshGridView) works.findViewById(R.id.gridview)).getRefreshableView();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			View item = grid.getAdapter().getView(i, null, grid);
+			if (AppDriver.texts(item).contains(title)) item.findViewById(R.id.iv_cover).performClick();
+		}
+		ViewPager pages = AppDriver.follow(works, ActivitySeeChengZhangJiLu.class).findViewById(R.id.viewpager);
+		return pages.getChildAt(0);
+	}
+
+	@Test
+	public void aTeachersWorkWithNoCommentOpensFromMoreAndItsFollowFollowsHer() throws Exception {
+		addTeachersWorks("小猫咪");
+		// the newest work, made in the app with the comment left empty
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityAddChengZhangJiLu add = AppDriver.follow(home, ActivityAddChengZhangJiLu.class);
+		add.findViewById(R.id.lay_select_school).performClick();
+		AppDriver.settle();
+		AppDriver.tap(dialog(add, "schoolName"), "阳光美术学校");
+		add.findViewById(R.id.lay_student).performClick();
+		AppDriver.settle();
+		AppDriver.tap(dialog(add, "student"), "张朵朵 / YG-1001");
+		AppDriver.tap(dialog(add, "student"), "确定");
+		pickPicture(add, add.findViewById(R.id.lay_image));
+		((EditText) add.findViewById(R.id.et_title)).setText("小狮子");
+		AppDriver.click(root(add), "提交");
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+		login("13800000002");
+		View work = openWork(teachersWorks(), "小狮子");
+		assertTrue(AppDriver.texts(work).toString(), AppDriver.texts(work).contains("王老师"));
+		AppDriver.click(work, "+ 关注");
+		assertNotNull(row("follows", "userId", 2, "targetId", 3));
+	}
+
+	@Test
+	public void theAvatarOnAWorkFromAWorksListOpensItsAuthorsPage() throws Exception {
+		addTeachersWorks("小猫咪", "小汽车");
+		View work = openWork(teachersWorks(), "春天的花园");
+		assertTrue(AppDriver.texts(work).toString(), AppDriver.texts(work).contains("6\""));
+		// her own work: she is not offered to follow herself
+		assertFalse(AppDriver.texts(work).toString(), AppDriver.texts(work).contains("+ 关注"));
+		work.findViewById(R.id.iv_avatar).performClick();
+		ActivityUserInfo author = AppDriver.follow((Activity) work.getContext(), ActivityUserInfo.class);
+		assertEquals(3, author.getIntent().getIntExtra("userId", 0));
+		// a tall window, for her 成长记录 row below the others
+		ListView rows = author.findViewById(R.id.lv);
+		rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 1080, 4000);
+		assertTrue(AppDriver.texts(rows).toString(), AppDriver.texts(rows).contains("成长记录(4)"));
+	}
 }
