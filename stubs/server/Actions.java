@@ -2041,6 +2041,8 @@ final class Actions {
             Object pictures = g.remove("pictures");
             g.put("userId", r.uid());
             g.putIfAbsent("kind", "book");
+            // the baby's cards and the book's page read its name; the app sends only a title
+            g.putIfAbsent("name", g.get("title"));
             g.put("status", 1);
             g.put("pageViews", 0);
             g.put("createTime", now());

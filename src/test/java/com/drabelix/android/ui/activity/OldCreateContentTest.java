@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.drabelix.android.AppDriver;
@@ -25,6 +27,7 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.SaveGallerys;
 import com.drabelix.android.model.User;
 import com.drabelix.android.utils.SharedPreferencesUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -280,5 +283,30 @@ public class OldCreateContentTest {
 		assertEquals("audio", story.get("kind"));
 		assertTrue(String.valueOf(story.get("voice")).startsWith(Server.baseUrl() + "/files/upload/"));
 		assertTrue(String.valueOf(story.get("cover")).startsWith(Server.baseUrl() + "/files/upload/"));
+	}
+
+	@Test
+	public void aGalleryMadeInTheAppShowsItsTitleOnTheBabysCardAndItsPage() throws Exception {
+		ActivityController<UploadImageActivity> controller = galleryEditor();
+		UploadImageActivity editor = controller.get();
+		// the title typed before the picture is added
+		((EditText) editor.findViewById(R.id.et_name)).setText("小狗的家");
+		((EditText) editor.findViewById(R.id.et_describe)).setText("朵朵画的小狗");
+		addPictureWithVoice(controller);
+		AppDriver.click(editor.getWindow().getDecorView(), "上传");
+		// 朵朵's 原创绘本 (her parent's books): 月亮船, then the new one, in a tall window
+		ActivityAStudyImage study = Robolectric.buildActivity(ActivityAStudyImage.class).setup().get();
+		settle();
+		study.findViewById(R.id.iv_avatar).performClick();
+		ActivityShowChengZhangJiLuForBaby growth = AppDriver.follow(study, ActivityShowChengZhangJiLuForBaby.class);
+		growth.findViewById(R.id.tv_tab_original).performClick();
+		settle();
+		ListView rows = ((PullToRefreshListView) growth.findViewById(R.id.pullToRefresh)).getRefreshableView();
+		rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		rows.layout(0, 0, 1080, 4000);
+		assertEquals("小狗的家", ((TextView) rows.findViewById(R.id.tv_author1)).getText().toString());
+		rows.findViewById(R.id.iv_cover1).performClick();
+		ActivityOriginalPictureBookDetail book = AppDriver.follow(growth, ActivityOriginalPictureBookDetail.class);
+		assertEquals("小狗的家", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
 	}
 }
