@@ -222,7 +222,7 @@ final class Actions {
         v.putIfAbsent("avatarSmall", u.get("avatarBig"));
         v.put("fanCnt", db.where("follows", "targetId", u.get("id")).size());
         v.put("friendCnt", db.where("follows", "userId", u.get("id")).size());
-        v.put("galleryCnt", db.where("books", "userId", u.get("id")).size());
+        v.put("galleryCnt", db.where("books", "userId", u.get("id"), "kind", "book").size());
         v.put("isTeacher", u.get("teacherId") != null);
         return v;
     }
@@ -719,9 +719,9 @@ final class Actions {
             List<Map<String, Object>> gal = db.where("books", "userId", id, "kind", "book");
             List<Map<String, Object>> voice = db.where("books", "userId", id, "kind", "audio");
             List<Map<String, Object>> courses = db.where("courses", "userId", id);
-            Map<String, Object> t = u.get("teacherId") == null ? null : map("id", u.get("teacherId"), "userId", id, "status", 1);
+            Map<String, Object> t = u.get("teacherId") == null ? null : map("id", u.get("teacherId"), "userId", id, "status", 1, "introduction", u.get("introduction"));
             int att = r.me != null && db.one("follows", "userId", r.me.get("id"), "targetId", id) != null ? 1 : 0;
-            return ok("user", user(u), "attention", att, "teachers", t, "babyList", db.where("babies", "userId", id),
+            return ok("user", user(u), "attention", att, "teachers", t, "teacher", t, "babyList", db.where("babies", "userId", id),
                     "countProductionClient", client.size(), "productionClientList", views(client.subList(0, Math.min(6, client.size())), p -> painting(r, p)),
                     "countProductionList", teacher.size(), "productionList", views(teacher.subList(0, Math.min(6, teacher.size())), p -> painting(r, p)),
                     "galleryCount", gal.size(), "galleryList", views(gal, b -> book(r, b)),

@@ -525,7 +525,7 @@ public class OldLiveTest {
 		ActivityQiNiuMain hub = hub();
 		clickIn(root(hub), "一起画星空", R.id.iv_avatar);
 		ActivityUserInfo page = AppDriver.follow(hub, ActivityUserInfo.class);
-		assertTrue(texts(root(page)).toString(), !texts(root(page)).contains("暂无内容")
+		assertTrue(texts(root(page)).toString(), !texts(root(page)).contains("暂无内容") && texts(root(page)).contains("少儿美术老师")
 				&& rowTexts((ListView) page.findViewById(R.id.lv)).containsAll(Arrays.asList("一起画星空", "暑期水彩直播班")));
 	}
 

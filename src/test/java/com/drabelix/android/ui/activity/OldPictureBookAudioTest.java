@@ -572,4 +572,15 @@ public class OldPictureBookAudioTest {
 		List<String> works = texts(author.findViewById(R.id.lv));
 		assertTrue(works.toString(), works.contains("小熊的一天") && !works.contains("月亮船"));
 	}
+
+	/** 作品(n) on a person's page counts the works listed under it (picture books, not audio stories): 乐乐爸爸's and 王老师's. */
+	@Test
+	public void personPageWorksTabCountsTheWorksListed() throws Exception {
+		for (String id : new String[]{"2", "3"}) {
+			ActivityPersonDetail page = OldScreens.open(ActivityPersonDetail.class, new Intent().putExtra("id", id));
+			ListView works = (ListView) page.findViewById(R.id.lv);
+			assertEquals("作品(" + (works.getCount() - works.getHeaderViewsCount() - works.getFooterViewsCount()) + ")",
+					((TextView) page.findViewById(R.id.rb1)).getText().toString());
+		}
+	}
 }
