@@ -1653,7 +1653,7 @@ final class Actions {
             return ok("user", user(u));
         });
         on("gallery_index, gallery_indexnew", r -> {
-            List<Map<String, Object>> v = views(db.where("videos"), x -> {
+            List<Map<String, Object>> v = views(newest(db.where("videos")), x -> {
                 Map<String, Object> o = copy(x);
                 o.put("name", x.get("title"));
                 o.put("cover", x.get("image"));
@@ -1662,9 +1662,9 @@ final class Actions {
             // the feed's live row (model.LiverList type: 1 live, 2 replay, 3 preview), newest first
             List<Map<String, Object>> lives = views(db.rows("lives"), l -> typed(live(l), eq(l.get("status"), 1) ? 1 : 2));
             lives.addAll(views(db.rows("roompres"), p -> typed(pre(p), 3)));
-            return ok("advertiseList", db.rows("ads"), "galleryList", views(db.where("books", "kind", "book"), b -> book(r, b)),
-                    "voiceGalleriesList", views(db.where("books", "kind", "audio"), b -> book(r, b)), "videoList", v,
-                    "liveList", newest(lives), "rollList", db.rows("ads"), "clazzTypeList", views(db.rows("courses"), c -> course(r, c)));
+            return ok("advertiseList", db.rows("ads"), "galleryList", views(newest(db.where("books", "kind", "book")), b -> book(r, b)),
+                    "voiceGalleriesList", views(newest(db.where("books", "kind", "audio")), b -> book(r, b)), "videoList", v,
+                    "liveList", newest(lives), "rollList", db.rows("ads"), "clazzTypeList", views(newest(db.where("courses")), c -> course(r, c)));
         });
         on("gcomment_Query", r -> {
             List<Map<String, Object>> l = new ArrayList<>();

@@ -302,11 +302,7 @@ public class OldHomeTest {
 		// the feed (the first page of ActivityAnchorShow) with room for all its rows: each video, picture book, story and course,
 		// and the preview card naming its teacher
 		AppDriver.login("13800000001");
-		ActivityAnchorShow feed = OldScreens.open(ActivityAnchorShow.class, null);
-		View lv = null;
-		for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
-			lv = f instanceof com.drabelix.android.ui.fragment.FragmentRecommendGalleryShow ? f.getView().findViewById(R.id.lv) : lv;
-		}
+		View lv = feed();
 		List<String> each = new java.util.ArrayList<>();
 		for (Map<String, Object> row : Server.table("books")) {
 			each.add(String.valueOf(row.get("title")));
@@ -319,5 +315,43 @@ public class OldHomeTest {
 		}
 		assertTrue(AppDriver.texts(lv).toString(), AppDriver.texts(lv).containsAll(each));
 		assertTrue(AppDriver.texts((View) AppDriver.find(lv, "下周直播预告：画月亮").getParent()).contains("王老师"));
+	}
+
+	/** The feed's list (the first page of ActivityAnchorShow). */
+	private static View feed() throws InterruptedException {
+		ActivityAnchorShow feed = OldScreens.open(ActivityAnchorShow.class, null);
+		View lv = null;
+		for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {
+			lv = f instanceof com.drabelix.android.ui.fragment.FragmentRecommendGalleryShow ? f.getView().findViewById(R.id.lv) : lv;
+		}
+		return lv;
+	}
+
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h4000dp")
+	public void theFeedShowsANewBookAndCourseFirst() throws Exception {
+		// a picture book made in the app and a course added to the stand-in's state lead their feed rows
+		AppDriver.login("13800000001");
+		com.drabelix.android.model.SingleGallery book = new com.drabelix.android.model.SingleGallery();
+		book.setTitle("我的新绘本");
+		book.setCover(java.io.File.createTempFile("cover", ".jpg").getPath());
+		Request.sendSingleGallery.add(RuntimeEnvironment.getApplication(), book, new SimpleRespondListener<com.drabelix.android.model.GalleryUpload>());
+		AppDriver.settle();
+		Object state = Server.class;
+		for (String field : new String[] {"actions", "db", "t"}) {
+			java.lang.reflect.Field f = (state instanceof Class ? (Class<?>) state : state.getClass()).getDeclaredField(field);
+			f.setAccessible(true);
+			state = f.get(state instanceof Class ? null : state);
+		}
+		Map<String, Object> course = Server.table("courses").get(0);
+		course.put("id", 99);
+		course.put("title", "新开的课");
+		course.put("createTime", System.currentTimeMillis());
+		((Map<String, List<Map<String, Object>>>) state).get("courses").add(course);
+		View lv = feed();
+		for (String title : new String[] {"我的新绘本", "新开的课"}) {
+			View shown = AppDriver.find(lv, title);
+			assertEquals(title + ": " + AppDriver.texts(lv), R.id.tv_title1, shown == null ? 0 : shown.getId());
+		}
 	}
 }
