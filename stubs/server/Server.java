@@ -100,6 +100,13 @@ public final class Server {
         }
     }
 
+    /** Adds a row (with a new id when it has none) to one table of the server's state, as another client's work would. */
+    public static void add(String name, Map<String, Object> row) {
+        synchronized (LOCK) {
+            actions.db.add(name, row);
+        }
+    }
+
     /** Start command: java ... server.Server [port]; prints the base URL to pass as -Ddrabelix.server=... */
     public static void main(String[] args) throws Exception {
         String url = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -337,17 +337,11 @@ public class OldHomeTest {
 		book.setCover(java.io.File.createTempFile("cover", ".jpg").getPath());
 		Request.sendSingleGallery.add(RuntimeEnvironment.getApplication(), book, new SimpleRespondListener<com.drabelix.android.model.GalleryUpload>());
 		AppDriver.settle();
-		Object state = Server.class;
-		for (String field : new String[] {"actions", "db", "t"}) {
-			java.lang.reflect.Field f = (state instanceof Class ? (Class<?>) state : state.getClass()).getDeclaredField(field);
-			f.setAccessible(true);
-			state = f.get(state instanceof Class ? null : state);
-		}
 		Map<String, Object> course = Server.table("courses").get(0);
-		course.put("id", 99);
+		course.remove("id");
 		course.put("title", "新开的课");
 		course.put("createTime", System.currentTimeMillis());
-		((Map<String, List<Map<String, Object>>>) state).get("courses").add(course);
+		Server.add("courses", course);
 		View lv = feed();
 		for (String title : new String[] {"我的新绘本", "新开的课"}) {
 			View shown = AppDriver.find(lv, title);
