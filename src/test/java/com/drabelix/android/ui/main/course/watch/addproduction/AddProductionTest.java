@@ -107,7 +107,10 @@ public class AddProductionTest {
             out.write(new byte[2048]);
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(segment.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the timer ticks once a second from its first run, which may wait for the next frame: idle until it shows 5 s
+        for (int i = 0; i < 60 && !AppDriver.texts(dialog).contains("00:00:05"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(AppDriver.texts(dialog).toString(), AppDriver.texts(dialog).contains("00:00:05"));
         dialog.findViewById(R.id.iv_recording).performClick();
         AppDriver.settle();
