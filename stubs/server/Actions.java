@@ -341,7 +341,10 @@ final class Actions {
 
     Map<String, Object> book(R r, Map<String, Object> b) {
         Map<String, Object> v = copy(b);
-        v.put("user", user(db.get("users", b.get("userId"))));
+        Map<String, Object> u = db.get("users", b.get("userId"));
+        v.put("user", user(u));
+        // the book and story cards and the browsing history name the author as tname
+        v.put("tname", u == null ? null : u.get("nickName"));
         v.put("pictureCnt", db.where("pages", "galleryId", b.get("id")).size());
         List<Map<String, Object>> pictures = new ArrayList<>();
         for (Map<String, Object> pg : db.where("pages", "galleryId", b.get("id"))) pictures.add(map("picture", pg));
@@ -732,7 +735,7 @@ final class Actions {
                     "classRoomList", views(db.where("rooms", "userId", id), c -> room(r, c)),
                     "clazzCount", courses.size(), "clazzList", views(courses.subList(0, Math.min(2, courses.size())), c -> course(r, c)),
                     "fansCount", String.valueOf(db.where("follows", "targetId", id).size()),
-                    "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(gal, b -> book(r, b)));
+                    "attentionCount", String.valueOf(db.where("follows", "userId", id).size()), "gallery", views(r.page(gal), b -> book(r, b)));
         });
         on("user_vaguesearch", r -> {
             List<Map<String, Object>> l = new ArrayList<>();

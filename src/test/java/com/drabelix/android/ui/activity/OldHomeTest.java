@@ -318,7 +318,7 @@ public class OldHomeTest {
 	}
 
 	/** The feed's list (the first page of ActivityAnchorShow). */
-	private static View feed() throws InterruptedException {
+	static View feed() throws InterruptedException {
 		ActivityAnchorShow feed = OldScreens.open(ActivityAnchorShow.class, null);
 		View lv = null;
 		for (androidx.fragment.app.Fragment f : feed.getSupportFragmentManager().getFragments()) {

@@ -194,14 +194,14 @@ public class OldPictureBookAudioTest {
 		AppDriver.click(home.getWindow().getDecorView(), "看绘本");
 		View books = shownList(home, FragmentShowGalleryList.class);
 		View grid = books.findViewById(R.id.gridview);
-		// by time the newest (月亮船) first; the most viewed (小熊的一天, 120 views) first by views
-		assertEquals(List.of("月亮船", "30人浏览", "小熊的一天", "120人浏览", "森林音乐会", "10人浏览"), texts(grid));
+		// each under its author; by time the newest (月亮船) first; the most viewed (小熊的一天, 120 views) first by views
+		assertEquals(List.of("月亮船", "朵朵妈妈", "30人浏览", "小熊的一天", "王老师", "120人浏览", "森林音乐会", "乐乐爸爸", "10人浏览"), texts(grid));
 		AppDriver.click(books, "最热");
-		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览", "森林音乐会", "10人浏览"), texts(grid));
+		assertEquals(List.of("小熊的一天", "王老师", "120人浏览", "月亮船", "朵朵妈妈", "30人浏览", "森林音乐会", "乐乐爸爸", "10人浏览"), texts(grid));
 		// two are for 4-6 year olds (ages 4 and 5), 森林音乐会 for younger ones
 		AppDriver.click(books, "年龄");
 		AppDriver.click(books.findViewById(R.id.gv_age), "4-6岁");
-		assertEquals(List.of("小熊的一天", "120人浏览", "月亮船", "30人浏览"), texts(grid));
+		assertEquals(List.of("小熊的一天", "王老师", "120人浏览", "月亮船", "朵朵妈妈", "30人浏览"), texts(grid));
 	}
 
 	@Test
@@ -582,5 +582,63 @@ public class OldPictureBookAudioTest {
 			assertEquals("作品(" + (works.getCount() - works.getHeaderViewsCount() - works.getFooterViewsCount()) + ")",
 					((TextView) page.findViewById(R.id.rb1)).getText().toString());
 		}
+	}
+
+	/** Sends a picture book, or with a voice a story, of one cover as ActivityStoryVoice does; answers at once. */
+	private static void sendSingle(String title, boolean story) throws Exception {
+		com.drabelix.android.model.SingleGallery gallery = new com.drabelix.android.model.SingleGallery();
+		gallery.setTitle(title);
+		gallery.setCover(File.createTempFile("cover", ".jpg").getPath());
+		if (story) {
+			com.drabelix.android.model.Voice voice = new com.drabelix.android.model.Voice();
+			voice.path = File.createTempFile("voice", ".mp3").getPath();
+			voice.length = "3";
+			gallery.setVoice(voice);
+		}
+		Request.sendSingleGallery.add(RuntimeEnvironment.getApplication(), gallery, new SimpleRespondListener<GalleryUpload>());
+	}
+
+	/** A book and a story 朵朵妈妈 makes name her on their feed cards, a seeded book its author; opened from the feed, the history names her too. */
+	@Test
+	@org.robolectric.annotation.Config(qualifiers = "w360dp-h4000dp")
+	public void booksAndStoriesNameTheirAuthorOnTheFeedAndInTheHistory() throws Exception {
+		sendSingle("我的新绘本", false);
+		settle();
+		sendSingle("我的新故事", true);
+		settle();
+		View feed = OldHomeTest.feed();
+		for (String[] card : new String[][]{{"我的新绘本", "朵朵妈妈"}, {"我的新故事", "朵朵妈妈"}, {"小熊的一天", "王老师"}}) {
+			List<String> shown = texts((View) AppDriver.find(feed, card[0]).getParent());
+			assertTrue(shown.toString(), shown.contains(card[1]));
+		}
+		((android.view.ViewGroup) AppDriver.find(feed, "我的新绘本").getParent()).getChildAt(0).performClick();
+		AppDriver.follow((android.app.Activity) feed.getContext(), ActivityShowPictureBook.class).finish();
+		((android.view.ViewGroup) AppDriver.find(feed, "我的新故事").getParent()).getChildAt(0).performClick();
+		AppDriver.follow((android.app.Activity) feed.getContext(), ActivityAudioGalleryPlayer.class).finish();
+		ActivityHistory history = OldScreens.open(ActivityHistory.class, null);
+		assertTrue(texts(history.findViewById(R.id.lv)).containsAll(List.of("我的新故事", "朵朵妈妈")));
+		AppDriver.click(history.getWindow().getDecorView(), "作品");
+		assertTrue(texts(history.findViewById(R.id.lv)).containsAll(List.of("我的新绘本", "朵朵妈妈")));
+	}
+
+	/** 朵朵妈妈 makes ten books beside 月亮船: her page lists ten, load more brings the eleventh, each once, under 作品(11). */
+	@Test
+	public void personPageLoadsMoreWorksEachOnce() throws Exception {
+		for (int i = 1; i <= 10; i++) {
+			sendSingle("我的第" + i + "本", false);
+		}
+		for (int i = 0; i < 10 && rows("books", "userId", 1).size() < 11; i++) {
+			settle();
+		}
+		ActivityPersonDetail page = OldScreens.open(ActivityPersonDetail.class, new Intent().putExtra("id", "1"));
+		com.brivezo.widget.improve.PullRefreshLoadMoreListView works = page.findViewById(R.id.lv);
+		works.onLoadMore();
+		settle();
+		List<String> listed = OldScreens.rowTexts(works);
+		for (Map<String, Object> book : rows("books", "userId", 1)) {
+			assertEquals(listed.toString(), 1, java.util.Collections.frequency(listed, book.get("title")));
+		}
+		assertEquals(11, works.getCount() - works.getHeaderViewsCount() - works.getFooterViewsCount());
+		assertEquals("作品(11)", ((TextView) page.findViewById(R.id.rb1)).getText().toString());
 	}
 }
