@@ -14,6 +14,7 @@ public class AlipayDataTunnelFacade {
 
 	public static void startTask(final Context context, final Bundle bundle) {
 		Intent i = new Intent("com.alipay.mobile.datatunnel.ext.action.MAIN");
+		i.setPackage(context.getPackageName());
 		context.startService(i);
 		ServiceConnection connection = new ServiceConnection() {
 			@Override
