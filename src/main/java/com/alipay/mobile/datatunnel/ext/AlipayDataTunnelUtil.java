@@ -103,6 +103,9 @@ public class AlipayDataTunnelUtil {
 
 		PackageManager pm = context.getPackageManager();
 		PackageInfo info = pm.getPackageArchiveInfo(ApkPath, PackageManager.GET_ACTIVITIES);
+		if (info == null || info.applicationInfo == null) {
+			return 0;
+		}
 
 		return  info.applicationInfo.icon;
 	}
