@@ -270,6 +270,7 @@ public class DownloadMgr {
                     tempFile.delete();
                     // 修改state状态
                     mDataTunnel.changeState(uuid, State.NEW);
+                    mCurrentDownloads.remove(uuid);
                     // 出错后上报
                     reportStatus(uuid, resMeta.getLastParams(), false);
                 }
@@ -297,6 +298,7 @@ public class DownloadMgr {
             @Override
             public void onFailed(Request request, int errorCode, String errorInfo) {
                 Log.e(TAG, "下载失败 - code:" + errorCode + ",msg:" + errorInfo);
+                mCurrentDownloads.remove(uuid);
             }
         };
 
@@ -352,7 +354,9 @@ public class DownloadMgr {
     public synchronized void startAllDownload() {
         for (DownloadTask downloadTask : mDownloadTaskList.values()) {
             ResMeta resMeta = mDataTunnel.getMeta(downloadTask.getUuid());
-            resMeta.startDownload();
+            if (resMeta != null) {
+                resMeta.startDownload();
+            }
         }
     }
 
@@ -416,7 +420,7 @@ public class DownloadMgr {
             Log.d(TAG, "暂停已经运行但不符合网络要求的");
             String uuid = iterator.next();
             ResMeta resMeta = mDataTunnel.getMeta(uuid);
-            if (!resMeta.checkNetwork()) {
+            if (resMeta != null && !resMeta.checkNetwork()) {
                 Log.d(TAG, "网络不ok，暂停下载: " + uuid);
                 pauseDownload(uuid);
             }
@@ -425,6 +429,9 @@ public class DownloadMgr {
         for (DownloadTask downloadTask : mDownloadTaskList.values()) {
             Log.d(TAG, "启动暂停但符合网络要求的");
             ResMeta resMeta = mDataTunnel.getMeta(downloadTask.getUuid());
+            if (resMeta == null || mCurrentDownloads.containsKey(downloadTask.getUuid())) {
+                continue;
+            }
             if (resMeta.checkNetwork()) {
                 Log.d(TAG, "网络ok，开始下载: " + downloadTask.getUuid());
                 startDownload(resMeta);
