@@ -33,6 +33,7 @@ public class AlipayDataTunnelTrigger extends BroadcastReceiver {
             }
 
             Intent it = new Intent("com.alipay.mobile.datatunnel.ext.action.MAIN");
+            it.setPackage(context.getPackageName());
             it.putExtra("action_type", 802);
             context.startService(it);
         }
