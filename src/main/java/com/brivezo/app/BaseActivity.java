@@ -217,8 +217,8 @@ public class BaseActivity extends FragmentActivity{
 	}
 	
 	protected final void toastShort(int msg){
-		// The int becomes its decimal text, not a string resource.
-		ToastUtil.showShort(mContext, msg + "");
+		// The int is a string resource id.
+		ToastUtil.showShort(mContext, TextUtil.getString(mContext, msg));
 	}
 	
 	protected final void toastShort(String msg){
