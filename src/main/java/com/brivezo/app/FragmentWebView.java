@@ -55,6 +55,7 @@ public class FragmentWebView extends BaseFragment implements WebViewImprove.IWeb
 	
 	@Override
 	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		if (mWebView != null) {
             mWebView.setVisibility(View.GONE);
             mWebView.destroy();
