@@ -89,7 +89,7 @@ public class OAuth {
 				} else {
 					if (listener != null) {
 						// An empty callback means the dialog hit a load error or had no result.
-						listener.onOAuthError(SITE_QQ, ErrorMessage.CALLBACK_URL_EMPTY);
+						listener.onOAuthError(SITE_TAOBAO, ErrorMessage.CALLBACK_URL_EMPTY);
 					}
 				}
 			}
@@ -123,12 +123,14 @@ public class OAuth {
 						String openID = "";
 						String token = "";
 						// Responses that contain "ret" only give credentials when ret is "0";
-						// otherwise empty openID and token are still reported as success.
+						// otherwise the error path is taken.
 						if (json.has("ret")) {
 							String ret = json.getString("ret");
 							if ("0".equals(ret)) {
 								openID = tencent.getOpenId();
 								token = tencent.getAccessToken();
+							} else {
+								throw new IllegalStateException("ret=" + ret);
 							}
 						} else {
 							// Responses without "ret" must carry openid and access_token, or the
