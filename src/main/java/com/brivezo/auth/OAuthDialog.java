@@ -148,9 +148,12 @@ public class OAuthDialog extends Dialog {
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			Log.w(TAG, "receiver error, code:" + errorCode +", description: " + description);
-			// Any load error ends the flow with an empty URL, and the caller treats that as
-			// failure.
-			performOAuthComplete("");
+			// A load error before completion ends the flow with an empty URL, and the caller
+			// treats that as failure.
+			if (!isOAuthCompleted) {
+				isOAuthCompleted = true;
+				performOAuthComplete("");
+			}
 		}
 		
 		@Override
