@@ -130,7 +130,7 @@ public class Configurators {
 
         // Order of lookup: static field, then the saved preference, then the live display metrics,
         // which are also saved so later calls skip this step.
-        int width = getSavedScreenWidth(context);
+        int width = (context == null && sConfigPrefs == null) ? -1 : getSavedScreenWidth(context);
         if (width > 0) {
             sScreenWidth = width;
         } else {
@@ -156,7 +156,7 @@ public class Configurators {
             return sScreenHeight;
         }
 
-        int height = getSavedScreenHeight(context);
+        int height = (context == null && sConfigPrefs == null) ? -1 : getSavedScreenHeight(context);
         if (height > 0) {
             sScreenHeight = height;
         } else {
