@@ -126,6 +126,7 @@ public class CropView extends ImageView{
 
     private void reset(){
         isFirstDraw = true;
+        mZoomMatrix.reset();
     }
 
     private void initBitmapSize(){
@@ -139,7 +140,7 @@ public class CropView extends ImageView{
      * If the bitmap is smaller than the frame on either axis, it is upscaled uniformly by the
      * larger ratio so that it covers the frame. Example: a 200x400 bitmap with a 600x600 frame
      * gives max(3, 1.5) = 3, and round(600.5) and round(1200.5) give 601x1201. Otherwise, on the
-     * first draw only, the zoom matrix is scaled so that the bitmap width fills the frame width.
+     * first draw only, the zoom matrix is scaled uniformly by the larger ratio so that the bitmap covers the frame.
      */
     private void createScaledBitmapIfNeeds(){
     	if (mBitmap == null) {
@@ -167,7 +168,7 @@ public class CropView extends ImageView{
         		float tempHeight = tempWidth/bmScale;
         		
         		float tempScaleW = tempWidth/(float)mBitmapWidth;
-        		float tempScaleH = tempHeight/(float)mBitmapHeight;
+        		float tempScaleH = mFixedRectF.height()/(float)mBitmapHeight;
 	            if(tempScaleW >= tempScaleH){ 
 	           	 tempScaleH = tempScaleW;
 	            }else{
@@ -180,7 +181,6 @@ public class CropView extends ImageView{
     
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.restore();
 
         initScalePath();
         if(mBitmap!=null){
@@ -231,28 +231,27 @@ public class CropView extends ImageView{
 
     /**
      * Frame width is the view width minus 16dp on each side, with height set by the aspect ratio.
-     * Example: width 1000 at 3:4 gives 1333. If that is not positive or exceeds the view bottom, a
+     * Example: width 1000 at 3:4 gives 1333. If that is not positive or exceeds the view height, a
      * square frame is used instead. The frame is centred vertically.
      */
     private void initScalePath(){
-        int width = getRight() - dp16*2;
+        int width = getWidth() - dp16*2;
         int heigth = width*mAspectRatioY/mAspectRatioX;
 
         // 高度无效或超过容器高度时，使用与宽度相同的高度
-        if(heigth <= 0 || heigth > getBottom()){
+        if(heigth <= 0 || heigth > getHeight()){
             heigth = width;
         }
         int left = dp16;
-        int top  = (getBottom()-heigth)/2;
+        int top  = (getHeight()-heigth)/2;
         int right = width+dp16;
         int bottom = top+heigth;
         
         mFixedRectF.set(left, top, right, bottom);
         mScalePath.addRect(left, top, right, bottom, Path.Direction.CCW);
 
-        // The frame mask is built only once, at the first frame size; later ratio changes do not
-        // resize it.
-        if(mScaleBitmap == null){
+        // The frame mask is rebuilt whenever the frame size changes.
+        if(mScaleBitmap == null || mScaleBitmap.getWidth() != width || mScaleBitmap.getHeight() != heigth){
             createScaleBitmap(width, heigth);
         }
     }
