@@ -410,6 +410,9 @@ public class BrivezoAlertDialog extends Dialog {
 				// place of whatever the layout put there.
 				mContentPanel.setVisibility(View.VISIBLE);
 				mContentPanel.removeAllViews();
+				if(mCustomView.getParent() instanceof ViewGroup){
+					((ViewGroup)mCustomView.getParent()).removeView(mCustomView);
+				}
 				mContentPanel.addView(mCustomView, new ViewGroup.LayoutParams(
 						ViewGroup.LayoutParams.FILL_PARENT, 
 						ViewGroup.LayoutParams.WRAP_CONTENT));
