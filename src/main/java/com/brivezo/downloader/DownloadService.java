@@ -2,6 +2,7 @@ package com.brivezo.downloader;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -60,6 +61,9 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 
 	/** 临时下载文件 */
 	private static final String TEMP_FILE_NAME = "temp";
+
+	/** 通知渠道id */
+	private static final String NOTIFICATION_CHANNEL_ID = "download";
 
 	/** 下载成功 */
 	private static final int DOWNLOAD_SUCCESS = 0;
@@ -172,7 +176,11 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 	 */
 	@SuppressWarnings("deprecation")
 	protected NotificationCompat.Builder createNotificationBuilder() {
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getText(R.string.downloading), NotificationManager.IMPORTANCE_LOW);
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+		}
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 		try {
 			// 增加会出现OOM的情况，属于小概率事件，如果真的使用的OOM，就不要让软件继续使用了！
 			builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), mLargeIcon));
@@ -205,6 +213,7 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 
 		if (mFilePath != null) {
 			Intent intentBroadcast = new Intent(DownloadReceiver.ACTION_DOWNLOAD_COMPLETED);
+			intentBroadcast.putExtra(DownloadReceiver.EXTRA_APK_FILE_PATH, mFilePath);
 			sendBroadcast(intentBroadcast);
 			mNotification = mBuilder.build();
 			mNotification.flags = Notification.FLAG_AUTO_CANCEL;
