@@ -136,6 +136,7 @@ public class DownloadUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (os != null) {
 				os.close();
