@@ -138,7 +138,9 @@ public final class AACRecord {
 
 	private void cancelRecordForTimeout() {
 		isRecording=false;
+		recordSecondTimer.cancel();
 		releaseRecord();
+		recordHandler.sendMessage(recordHandler.obtainMessage(MSG_RECORD_COMPLETE, MAX_RECORD_SECONDS, 0));
 	}
 	
 	/**
@@ -155,9 +157,9 @@ public final class AACRecord {
 		} catch (Exception e) {
 			Logger.e("stop record exception: " + e.getMessage());
 		}
-		recordHandler.sendEmptyMessage(MSG_RECORD_COMPLETE);
 		Logger.e("stopRecord, mRecordSeconds: " + mRecordSeconds);
 		recordSeconds = mRecordSeconds<=MAX_RECORD_SECONDS ? mRecordSeconds : MAX_RECORD_SECONDS;
+		recordHandler.sendMessage(recordHandler.obtainMessage(MSG_RECORD_COMPLETE, recordSeconds, 0));
 		mRecordSeconds = 0;
 		Logger.e("recordSeconds: " + recordSeconds + ", mRecordSeconds: " + mRecordSeconds);
 		return recordSeconds;
@@ -200,14 +202,14 @@ public final class AACRecord {
 				if(isRecording && mOnRecordListener!=null){
 					mOnRecordListener.onRecordProgressUpdate(mRecordSeconds++);
 				}
-				if(mRecordSeconds>=MAX_RECORD_SECONDS){
+				if(isRecording && mRecordSeconds>=MAX_RECORD_SECONDS){
 					cancelRecordForTimeout();
 				}
 				break;
 			case MSG_RECORD_COMPLETE:
 				if(mOnRecordListener!=null){
 					Log.i("TAG", "---1----");
-					mOnRecordListener.onRecordSuccess(mRecordSeconds, mFilePath);
+					mOnRecordListener.onRecordSuccess(msg.arg1, mFilePath);
 				}
 				break;
 			case MSG_RECORD_ERROR:
