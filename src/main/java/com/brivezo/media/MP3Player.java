@@ -40,6 +40,7 @@ public class MP3Player implements MediaPlayer.OnErrorListener,
             if (mPlayer == null) {
                 initMediaPlayer();
             }
+            mPlayer.reset();
 
 			if(mOnPlayerListener!=null){
 				mOnPlayerListener.onStartPlay(mPlayer);
@@ -100,7 +101,11 @@ public class MP3Player implements MediaPlayer.OnErrorListener,
 	
 	private void releasePlay(){
 		if(mPlayer!=null){
-			mPlayer.stop();
+			try {
+				mPlayer.stop();
+			} catch (IllegalStateException e) {
+				Logger.e("stop() failed. exception: "+e.getMessage());
+			}
 			mPlayer.release();
 			mPlayer = null;
 		}
@@ -124,7 +129,8 @@ public class MP3Player implements MediaPlayer.OnErrorListener,
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Logger.i("onError.");
-		stopPlay();
+		releasePlay();
+		isStopped = true;
 		if(mOnPlayerListener!=null){
 			mOnPlayerListener.onCompletePlay(mp,false);
 		}
@@ -134,7 +140,8 @@ public class MP3Player implements MediaPlayer.OnErrorListener,
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		Logger.i("onCompletion.");
-		stopPlay();
+		releasePlay();
+		isStopped = true;
 		if(mOnPlayerListener!=null){
 			mOnPlayerListener.onCompletePlay(mp,true);
 		}
