@@ -138,6 +138,7 @@ public final class MP3Record {
 				recordHandler.sendMessage(recordHandler.obtainMessage(MSG_REC_UPDATING, mRecordSeconds));
 			} catch (Throwable e) {
 				Logger.e("Recording Failed");
+				recordHandler.sendEmptyMessage(-1);
 			}
 		}
 	}
@@ -247,7 +248,11 @@ public final class MP3Record {
 					}
 					break;
 				case 6:
-					rec.notifyRecording();
+					if (rec.isRecording && (Integer) msg.obj > rec.maxRecordLength) {
+						rec.stopRecordForTimeout();
+					} else {
+						rec.notifyRecording();
+					}
 					break;
 				case MSG_REC_CANCEL:
 					rec.isRecording = false;
@@ -272,6 +277,10 @@ public final class MP3Record {
 				case -3:
 				case -2:
 				case -1:
+					rec.isRecording = false;
+					if (rec.recordSecondTimer!=null) {
+						rec.recordSecondTimer.cancel();
+					}
 					if (rec.mOnRecordListener!=null) {
 						rec.mOnRecordListener.onRecordError("");
 					}
