@@ -59,7 +59,7 @@ public final class Player implements MediaPlayer.OnCompletionListener, MediaPlay
 
 		// Stopping releases mPlayer and nulls it, so the null check below must come after this and
 		// re-create the player.
-		if (isPlaying) {
+		if (isPlaying || isPause) {
 			stopPlay();
 		}
 
@@ -85,6 +85,9 @@ public final class Player implements MediaPlayer.OnCompletionListener, MediaPlay
 			}
 		} catch (Exception e) {
 			Logger.e("prepare() failed. exception: " + e.getMessage());
+			if (mPlayer != null) {
+				mPlayer.reset();
+			}
 			isPlaying = false;
 			isPause = false;
 
