@@ -55,7 +55,7 @@ public class AsyncTaskManager {
 	/** 下载任务的线程池 */
 	private static final ExecutorService DOWNLOAD_TASK_EXECUTOR = new ThreadPoolExecutor(
 			CORE_REQUEST_POOL_SIZE, MAX_REQUEST_POOL_SIZE,
-			KEEP_REQUEST_ALIVE_TIME, TimeUnit.SECONDS, REQUEST_TASK_WORK_QUEUE,
+			KEEP_REQUEST_ALIVE_TIME, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(15),
 			THREAD_FACTORY, REJECT_HANDLER);
 
 	/** 启动一个请求服务任务 */
