@@ -36,7 +36,7 @@ public class ShareData implements Serializable{
 	 * 分享封面图片的URL
 	 */
 	public String imageUrl;
-	public Bitmap bitmap;
+	public transient Bitmap bitmap;
 	/**
 	 * 分享链接的URL
 	 */
