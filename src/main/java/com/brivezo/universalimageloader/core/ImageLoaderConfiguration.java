@@ -74,7 +74,9 @@ public final class ImageLoaderConfiguration {
 			if (mDiscCacheDir != null) {
 				File dir = new File(Utility.joinFilePath(Utility.getSDCardPath(), mDiscCacheDir));
 				dir.mkdirs();
-				mBuilder.diskCache(new UnlimitedDiskCache(dir, null, mFileNameGenerator));
+				mBuilder.diskCache(mFileNameGenerator != null
+						? new UnlimitedDiskCache(dir, null, mFileNameGenerator)
+						: new UnlimitedDiskCache(dir));
 			} else if (mFileNameGenerator != null) {
 				mBuilder.diskCacheFileNameGenerator(mFileNameGenerator);
 			}
