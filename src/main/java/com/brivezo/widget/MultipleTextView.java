@@ -57,7 +57,7 @@ public class MultipleTextView extends TextView {
 				R.styleable.MultipleTextView_multipleTextSize, 0.0f);
 		multipleTextColor = array.getColor(
 				R.styleable.MultipleTextView_multipleTextColor,
-				android.R.color.white);
+				android.graphics.Color.WHITE);
 		multipleText = array
 				.getString(R.styleable.MultipleTextView_multipleText);
 		multiplePadding = array.getDimensionPixelOffset(
