@@ -49,6 +49,11 @@ public class ScaleView extends ImageView {
 
 	public ScaleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		Drawable d = getDrawable();
+		if (d != null) {
+			super.setImageDrawable(null);
+			setImageDrawable(d);
+		}
 	}
 
 	@Override
@@ -64,6 +69,10 @@ public class ScaleView extends ImageView {
 
 	@Override
 	public void setImageDrawable(Drawable drawable) {
+		if (bmRect == null) {
+			super.setImageDrawable(drawable);
+			return;
+		}
 		initView(drawableToBitmap(drawable), false);
 	}
 
@@ -439,6 +448,12 @@ public class ScaleView extends ImageView {
 			return null;
 		int w = drawable.getIntrinsicWidth();
 		int h = drawable.getIntrinsicHeight();
+		if (w <= 0)
+			w = getWidth();
+		if (h <= 0)
+			h = getHeight();
+		if (w <= 0 || h <= 0)
+			return null;
 		// A Drawable that is not opaque needs an alpha channel. An opaque one uses the smaller
 		// RGB_565 format. Bitmap.createBitmap throws when the intrinsic width or height is 0 or
 		// less.
