@@ -49,10 +49,11 @@ public class ScoreView extends View{
 		super.onDraw(canvas);
 		if(mFullDrawable == null)
 			return;
-		// The first draw only computes the star bounds and draws nothing.
+		// The first draw computes the star bounds before drawing.
 		if(bounds == null){
 			initializeDrawable();
-		}else{
+		}
+		if(bounds != null){
 			// The score is rounded to a whole point. Star i is full when (i+1)*2 is at or below
 			// the score, and half when it is one point short. Example: 7.4 rounds to 7, giving
 			// stars 1 to 3 full, star 4 half and star 5 empty.
@@ -113,9 +114,9 @@ public class ScoreView extends View{
 			// This divides by the intrinsic height, so that height must not be 0.
 			int boundWidth = boundHeight * dWidth / dHeight;
 
-			// With no empty drawable, only the rounded number of stars is laid out. Example: a
-			// score of 7 gives 3.5 stars, and adding 0.5 and truncating gives 4.
-			int count = mNoneDrawable != null ? COUNT_SCORE_INDICATOR :(int)(0.5d + score);
+			// With no empty drawable, only the stars that onDraw fills are laid out. Example: a
+			// score of 6.6 rounds to 7, which gives 3.5 stars, so 4 are laid out.
+			int count = mNoneDrawable != null ? COUNT_SCORE_INDICATOR :((int)(mScore + 0.5d) + 1) / 2;
 			int paddWidth = boundWidth * count  + mPaddingDrawable * (count - 1);
 			
 			int start = 0;
