@@ -171,7 +171,7 @@ public class PullRefreshHeaderImageListView extends
 							scrollerType = false;
 						}
 					}
-				}else if(action == MotionEvent.ACTION_UP){
+				}else if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL){
 					scrollerType = true;
 					// On release the background springs back to bgViewH over len (200) ms.
 					mScroller.startScroll(bgView.getLeft() ,bgView.getBottom(), 
@@ -193,8 +193,8 @@ public class PullRefreshHeaderImageListView extends
 		bgView.layout(0, 0, this.getBgViewWidth()+x, y);
 		invalidate();
 		
-		// The layout params are updated only during the spring-back and once y passes len.
-		if(!mScroller.isFinished() && this.scrollerType && y >len){
+		// The layout params are updated only during the spring-back, including its final frame.
+		if(this.scrollerType){
 			bgView.setLayoutParams(new RelativeLayout.LayoutParams(getBgViewWidth(), y));
 			
 		}
