@@ -98,9 +98,9 @@ public class AdapterAStudyImage extends AdapterBase<Leardraw> {
 			} else {//未在直播
 				holder.iv_animation.setVisibility(View.GONE);
 				if(data.getPreTime() > 0){//下次直播
-					// Pattern "hh" is the 12-hour clock with no AM/PM marker, so 09:30 and 21:30
-					// print alike; a new formatter is built for each row.
-					String nextTime = (new SimpleDateFormat("MM月dd日 hh:mm")).format(data.getPreTime());
+					// Pattern "HH" is the 24-hour clock, so 09:30 and 21:30 print apart; a new
+					// formatter is built for each row.
+					String nextTime = (new SimpleDateFormat("MM月dd日 HH:mm")).format(data.getPreTime());
 					holder.tv_course_status.setText("下次直播：" + nextTime);
 				}else{//直播完
 					holder.tv_course_status.setText("已直播完所有课程");
