@@ -51,6 +51,10 @@ public class ImageLoader {
 				targetSize, ImageLoadingListener.Adapter.of(listener), null);
 	}
 
+	public void cancelDisplayTask(ImageView imageView) {
+		mLoader.cancelDisplayTask(imageView);
+	}
+
 	public void loadImage(String uri, ImageLoadingListener listener) {
 		mLoader.loadImage(uri, ImageLoadingListener.Adapter.of(listener));
 	}

@@ -59,6 +59,9 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 	private void setUpdata(ViewHolder holder, ArtShowUser data) {
 		if (!TextUtil.isEmpty(data.getAvatar())) {
 			loaderImage(holder,data.getAvatar());
+		} else {
+			holder.ivAvatar.setTag(null);
+			holder.ivAvatar.setImageBitmap(null);
 		}
 		if (!TextUtil.isEmpty(data.getUserName())) {
 			holder.tvName.setText(data.getUserName());
@@ -74,8 +77,8 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 		if (!TextUtil.isEmpty(data.getTitle())) {// 标题
 			holder.tvTitle.setText(data.getTitle());
 		}
-		// Each picture slot is filled only when its URL is present; a recycled row keeps the
-		// image, tags and listener of the slot from its earlier item.
+		// Each picture slot is filled only when its URL is present; otherwise its image and
+		// listener are cleared.
 		if (!TextUtil.isEmpty(data.getPicture1())) {
 			ImageLoader.getInstance().displayImage(data.getPicture1(), holder.iv1,ImageOptions.circleImageOption());
 			// R.id.first carries the record id and R.id.second the whole item; onClick reads both
@@ -83,24 +86,40 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 			holder.iv1.setTag(R.id.first, data.getId());
 			holder.iv1.setTag(R.id.second, data);
 			holder.iv1.setOnClickListener(this);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv1);
+			holder.iv1.setImageDrawable(null);
+			holder.iv1.setOnClickListener(null);
 		}
 		if (!TextUtil.isEmpty(data.getPicture2())) {
 			ImageLoader.getInstance().displayImage(data.getPicture2(), holder.iv2,ImageOptions.circleImageOption());
 			holder.iv2.setTag(R.id.first, data.getId());
 			holder.iv2.setTag(R.id.second, data);
 			holder.iv2.setOnClickListener(this);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv2);
+			holder.iv2.setImageDrawable(null);
+			holder.iv2.setOnClickListener(null);
 		}
 		if (!TextUtil.isEmpty(data.getPicture3())) {
 			ImageLoader.getInstance().displayImage(data.getPicture3(), holder.iv3,ImageOptions.circleImageOption());
 			holder.iv3.setTag(R.id.first, data.getId());
 			holder.iv3.setTag(R.id.second, data);
 			holder.iv3.setOnClickListener(this);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv3);
+			holder.iv3.setImageDrawable(null);
+			holder.iv3.setOnClickListener(null);
 		}
 		if (!TextUtil.isEmpty(data.getPicture4())) {
 			ImageLoader.getInstance().displayImage(data.getPicture4(), holder.iv4,ImageOptions.circleImageOption());
 			holder.iv4.setTag(R.id.first, data.getId());
 			holder.iv4.setTag(R.id.second, data);
 			holder.iv4.setOnClickListener(this);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv4);
+			holder.iv4.setImageDrawable(null);
+			holder.iv4.setOnClickListener(null);
 		}
 		if (!TextUtil.isEmpty(data.getPageViews())) {// 浏览
 			holder.tvLiuLan.setText(data.getPageViews() + "浏览");
@@ -140,10 +159,14 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 	}
 
 	/**
-	 * Loads into a callback rather than the view, so a recycled holder can receive the bitmap of
-	 * an item it no longer shows.
+	 * Loads into a callback rather than the view; the callback paints only while the holder
+	 * still shows the same url.
 	 */
-	private void loaderImage(final ViewHolder holder_m,String url){
+	private void loaderImage(final ViewHolder holder_m,final String url){
+		if (!url.equals(holder_m.ivAvatar.getTag())) {
+			holder_m.ivAvatar.setTag(url);
+			holder_m.ivAvatar.setImageBitmap(null);
+		}
 		// Decodes at 60 dp square, enough for the avatar; dp2px comes from the base adapter.
 		ImageLoader.getInstance().loadImage(url,new ImageSize(dp2px(60), dp2px(60)),null, 
 				new ImageLoadingListener() {
@@ -159,6 +182,9 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
+						if (!url.equals(holder_m.ivAvatar.getTag())) {
+							return;
+						}
 						if(loadedImage != null){
 							Bitmap bm = BitmapUtil.convertRoundedBitmap(loadedImage);
 							holder_m.ivAvatar.setImageBitmap(bm);
@@ -169,6 +195,9 @@ public class AdapterArtShow extends AdapterBase<ArtShowUser> implements View.OnC
 					
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
+						if (!url.equals(holder_m.ivAvatar.getTag())) {
+							return;
+						}
 						holder_m.ivAvatar.setImageBitmap(null);
 					}
 				});
