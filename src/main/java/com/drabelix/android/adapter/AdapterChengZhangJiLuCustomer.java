@@ -94,6 +94,8 @@ public class AdapterChengZhangJiLuCustomer extends BaseAdapter{
         });
         if (!TextUtil.isEmpty(data.title)){
             viewHolder.tv_title.setText(data.title);
+        }else {
+            viewHolder.tv_title.setText("");
         }
         if (!TextUtil.isEmpty(data.babyName)){
             StringBuffer sb = new StringBuffer(data.babyName);
@@ -104,6 +106,8 @@ public class AdapterChengZhangJiLuCustomer extends BaseAdapter{
                 sb.replace(3, sb.length() - 4, "****");
             }
             viewHolder.tv_name.setText(sb.toString());
+        }else {
+            viewHolder.tv_name.setText("");
         }
         viewHolder.tv_zan.setText(""+data.likeNum);
         String time = new SimpleDateFormat("yyyy-MM-dd").format(data.createTime);
