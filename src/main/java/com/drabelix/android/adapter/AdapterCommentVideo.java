@@ -78,6 +78,8 @@ public class AdapterCommentVideo extends AdapterBase<CommentVideoCourse.ClientLi
 				sb.replace(3, sb.length() - 4, "****");
 			}
 			holder.tv_name.setText(sb.toString());
+		} else {
+			holder.tv_name.setText("");
 		}
 		// 评论的文字
 		if (!TextUtil.isEmpty(data.getCommentText())) {
@@ -90,6 +92,7 @@ public class AdapterCommentVideo extends AdapterBase<CommentVideoCourse.ClientLi
 		}
 		// 评论的图片
 		if (!TextUtil.isEmpty(data.getImage())) {
+			holder.iv_content.setVisibility(View.VISIBLE);
 			ViewTreeObserver vto = holder.iv_content.getViewTreeObserver();
 			// The image's real height is only known after layout, so its width is set in the first
 			// layout pass.
@@ -114,6 +117,8 @@ public class AdapterCommentVideo extends AdapterBase<CommentVideoCourse.ClientLi
 			// comment was tapped.
 			holder.iv_content.setTag(data);
 			holder.iv_content.setOnClickListener(click);
+		} else {
+			holder.iv_content.setVisibility(View.GONE);
 		}
 		// 评论时间
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -149,7 +154,7 @@ public class AdapterCommentVideo extends AdapterBase<CommentVideoCourse.ClientLi
 				mContext.startActivity(intent);
 				break;
 			case R.id.iv_share:
-				StringBuffer sb = new StringBuffer(data.getUserNikeName());
+				StringBuffer sb = new StringBuffer(TextUtil.isEmpty(data.getUserNikeName()) ? "" : data.getUserNikeName());
 				// The shared image URL asks the OSS image service to resize it to 1080 px wide.
 				ShareDialogUtil.shareChengZhangJiLuCustomer(mContext, data.getId() + "", data.getImage()+"?x-oss-process=image/resize,w_1080", data.getTitle(), sb.toString()).share("chengZhangJiLu");
 				break;
