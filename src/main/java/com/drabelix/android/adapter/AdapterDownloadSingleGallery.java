@@ -97,8 +97,10 @@ public class AdapterDownloadSingleGallery extends BaseAdapter {
 	private void loadAvatar(final ViewHolder holder, Gallery gallery) {
 		// Loads the cover from a local file path, decoded near 60x60, and rounds it before showing
 		// it.
+		final String uri = "file://" + gallery.getNativeImagePath();
+		holder.ivCover.setTag(uri);
 		ImageLoader.getInstance().loadImage(
-				"file://" + gallery.getNativeImagePath(),
+				uri,
 				new ImageSize(60, 60), null, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
@@ -112,6 +114,9 @@ public class AdapterDownloadSingleGallery extends BaseAdapter {
 					@Override
 					public void onLoadingComplete(String imageUri, View view,
 							Bitmap loadedImage) {
+						if (!uri.equals(holder.ivCover.getTag())) {
+							return;
+						}
 						if (loadedImage != null) {
 							Bitmap bm = BitmapUtil.convertRoundedBitmap(loadedImage);
 							holder.ivCover.setImageBitmap(bm);
@@ -124,6 +129,9 @@ public class AdapterDownloadSingleGallery extends BaseAdapter {
 
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
+						if (!uri.equals(holder.ivCover.getTag())) {
+							return;
+						}
 						holder.ivCover.setImageBitmap(null);
 					}
 				});
