@@ -142,8 +142,8 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 	
 	
 	/**
-	 * listData must not be null. When it is non-empty it must hold at least four entries, since
-	 * indexes 0 to 3 are read without a size check. An empty list leaves the four slots as they
+	 * listData must not be null. Up to four entries are shown, and slots past the end of the list
+	 * are left as they were. An empty list leaves the four slots as they
 	 * were.
 	 */
 	private void setTypeData(ViewHolder holder, List<Gallery> listData){
@@ -161,6 +161,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			// watchGallery reads this tag back as a Gallery.
 			holder.iv_cover1.setTag(R.id.first, listData.get(0));
 			holder.iv_cover1.setOnClickListener(watchGallery);
+			if(listData.size() < 2) return;
 			
 			if(!TextUtil.isEmpty(listData.get(1).getCover())){
 				ImageLoader.getInstance().displayImage(listData.get(1).getCover(), holder.iv_cover2, ImageOptions.circleImageOption());
@@ -173,6 +174,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			}
 			holder.iv_cover2.setTag(R.id.first, listData.get(1));
 			holder.iv_cover2.setOnClickListener(watchGallery);
+			if(listData.size() < 3) return;
 			
 			if(!TextUtil.isEmpty(listData.get(2).getCover())){
 				ImageLoader.getInstance().displayImage(listData.get(2).getCover(), holder.iv_cover3, ImageOptions.circleImageOption());
@@ -185,6 +187,7 @@ public class AdapterFragmentRecommendGalleryShow extends BaseAdapter{
 			}
 			holder.iv_cover3.setTag(R.id.first, listData.get(2));
 			holder.iv_cover3.setOnClickListener(watchGallery);
+			if(listData.size() < 4) return;
 			
 			if(!TextUtil.isEmpty(listData.get(3).getCover())){
 				ImageLoader.getInstance().displayImage(listData.get(3).getCover(), holder.iv_cover4, ImageOptions.circleImageOption());
