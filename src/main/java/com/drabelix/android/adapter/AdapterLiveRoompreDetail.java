@@ -151,18 +151,17 @@ public class AdapterLiveRoompreDetail extends AdapterBase<LiveFoompreDetail.Pres
 			holder.tv_start_live.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// After confirmation the progress indicator is shown and the open request runs
-					// on a new thread. sendLiveTitle shows the progress indicator again.
+					// After confirmation the open request is posted to the UI thread, where
+					// sendLiveTitle shows the progress indicator.
 					DialogInterface.OnClickListener clickedOk = new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							Progress.showProgress(mContext);
-							new Thread(new Runnable() {
+							v.post(new Runnable() {
 								@Override
 								public void run() {
 									sendLiveTitle(pres);
 								}
-							}).start();
+							});
 						}
 					};
 					DialogUtil.showDialog(mContext, "亲~ 您这是要开启直播吗？","确定",clickedOk,"取消",null);
