@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -141,15 +143,15 @@ public class AdapterMyLiveYuGao extends AdapterBase<RoompreMy> {
 					DialogInterface.OnClickListener clickedOk = new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// After confirmation the open request runs on a new thread.
+							// After confirmation the open request is posted to the main thread.
 							// sendLiveTitle shows the progress indicator again.
 							Progress.showProgress(mContext);
-							new Thread(new Runnable() {
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
 								@Override
 								public void run() {
 									sendLiveTitle(data);
 								}
-							}).start();
+							});
 
 						}
 					};
