@@ -95,11 +95,11 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 	
 		convertView = ViewUtil.inflate(mContext, R.layout.adapter_picture);
 
-		// initViewHolder sizes the cover to width x height, but the next line replaces those
-		// layout params with a fixed 465 x 268 dp.
+		// initViewHolder sizes the cover to width x height, and the next line applies the same
+		// screen-based size with RelativeLayout params.
 		holder =initViewHolder(convertView);
 
-		holder.iv.setLayoutParams(new RelativeLayout.LayoutParams(dp2px(465),dp2px(268)));
+		holder.iv.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
 		final Gallery gallery = getItem(position);
 		//重置当前页位置
@@ -118,9 +118,11 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 	}
 
 	private void setupData(final ViewHolder holder, final Gallery picture, final int position) {
-		// mPlayer is one field for the whole adapter and is replaced on every bind, so stop and
-		// isPlaying calls reach only the most recent Player.
-		mPlayer = new Player(context);
+		// mPlayer is one field for the whole adapter and is created once, so stop and
+		// isPlaying calls always reach the same Player.
+		if (mPlayer == null) {
+			mPlayer = new Player(context);
+		}
 
 		loadImage(holder.iv, picture.getCover());
 
@@ -469,7 +471,9 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 				break;
 			//关注
 			case R.id.lay_attention_count:
-				performAttentionPicture(picture, user, v);
+				if (user != null) {
+					performAttentionPicture(picture, user, v);
+				}
 				break;
 			//分享
 			case R.id.lay_share_count:
@@ -626,7 +630,9 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 	 * @return
 	 */
 	private View initHeaderView(final ViewHolder holder) {
-		mPlayer = new Player(context);
+		if (mPlayer == null) {
+			mPlayer = new Player(context);
+		}
 		View view = ViewUtil.inflate(mContext, R.layout.adapter_picture);
 		ViewUtils.inject(this, view);
 		// The pager is a square of screen width, e.g. 1080 x 1080 px.
