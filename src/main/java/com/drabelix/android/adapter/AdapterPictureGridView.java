@@ -99,6 +99,7 @@ public class AdapterPictureGridView extends BaseAdapter implements View.OnClickL
 		if (!TextUtil.isEmpty(picture.getImageMid())) {
 			ImageLoader.getInstance().displayImage(picture.getImageMid(), holder.ivImage);
 		}
+		holder.ivDelete.setVisibility(View.VISIBLE);
 		holder.ivDelete.setTag(R.id.first, position);
 		holder.ivDelete.setOnClickListener(this);
 		
