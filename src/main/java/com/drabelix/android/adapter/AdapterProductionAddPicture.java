@@ -83,6 +83,7 @@ public class AdapterProductionAddPicture extends BaseAdapter implements
 		}
 		// Delete and image share this adapter as their listener and are told apart by view id in
 		// onClick.
+		holder.ivDelete.setVisibility(View.VISIBLE);
 		holder.ivDelete.setTag(R.id.first, position);
 		holder.ivDelete.setOnClickListener(this);
 		holder.ivImage.setTag(R.id.first, position);
