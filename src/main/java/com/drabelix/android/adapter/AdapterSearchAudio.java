@@ -46,9 +46,14 @@ public class AdapterSearchAudio extends AdapterBase<Gallery> {
     private void setupData(ViewHolder holder, Gallery data, final int position) {
         if (!TextUtil.isEmpty(data.getCover())) {
             ImageLoader.getInstance().displayImage(data.getCover(), holder.iv_cover);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iv_cover);
+            holder.iv_cover.setImageDrawable(null);
         }
         if (!TextUtil.isEmpty(data.getTitle())) {
             holder.tv_title.setText(data.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
 
         if (!TextUtil.isEmpty(data.getName())) {
@@ -59,6 +64,8 @@ public class AdapterSearchAudio extends AdapterBase<Gallery> {
                 sb.replace(3, sb.length() - 4, "****");
             }
             holder.tv_name.setText(sb.toString());
+        } else {
+            holder.tv_name.setText("");
         }
         holder.tv_view_count.setText(data.getPageViews() + "播放");
         holder.lay.setOnClickListener(new View.OnClickListener() {
