@@ -49,9 +49,14 @@ public class AdapterSearchGallery extends AdapterBase<Gallery> {
     private void setupData(ViewHolder holder, final Gallery gallery) {
         if (!TextUtil.isEmpty(gallery.getCover())) {
             ImageLoader.getInstance().displayImage(gallery.getCover(), holder.iv_cover);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iv_cover);
+            holder.iv_cover.setImageDrawable(null);
         }
         if (!TextUtil.isEmpty(gallery.getTitle())) {
             holder.tv_title.setText(gallery.getTitle());
+        } else {
+            holder.tv_title.setText("");
         }
 
         // getUser() must be non-null for every item, since it is dereferenced without a check.
@@ -63,6 +68,8 @@ public class AdapterSearchGallery extends AdapterBase<Gallery> {
                 sb.replace(3, sb.length() - 4, "****");
             }
             holder.tv_name.setText(sb.toString());
+        } else {
+            holder.tv_name.setText("");
         }
         holder.tv_view_count.setText(gallery.getPageViews() + "人浏览");
         holder.lay.setOnClickListener(new View.OnClickListener() {
