@@ -85,7 +85,7 @@ public class AdapterShowAudio extends BaseAdapter {
 
     private void setUpData(Gallery data, ViewHolder holder, final int position) {
         // The cover click is only attached when a cover URL exists; a recycled row without a cover
-        // keeps the previous row's listener and position.
+        // has any previous listener cleared.
         if (!TextUtil.isEmpty(data.getCover())) {
             ImageLoader.getInstance().displayImage(data.getCover(), holder.iv);
             holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -96,6 +96,8 @@ public class AdapterShowAudio extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.iv.setOnClickListener(null);
         }
 
         // Title and name are hidden in this layout, yet still filled, so making them visible needs
