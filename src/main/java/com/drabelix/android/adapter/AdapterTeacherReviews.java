@@ -53,14 +53,22 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 	
 		if (!TextUtil.isEmpty(production.getAvatar())) {
 			ImageLoader.getInstance().displayImage(production.getAvatar() ,holder.ivShowPicture);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.ivShowPicture);
+			holder.ivShowPicture.setImageBitmap(null);
 		}
 	
 		if (!TextUtil.isEmpty(production.getUser_avatar())) {
 			loaderImage(holder,production);
+		} else {
+			holder.ivAvatar.setTag(null);
+			holder.ivAvatar.setImageBitmap(null);
 		}
 	
 		if (!TextUtil.isEmpty(production.getName())) {
 			holder.tvName.setText(production.getName());
+		} else {
+			holder.tvName.setText("");
 		}
 
 		if (!TextUtil.isEmpty(production.getTitle())) {
@@ -73,14 +81,20 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 				title = title+ "    上传于："+date;
 			}
 			holder.tvTitle.setText(title);
+		} else {
+			holder.tvTitle.setText("");
 		}
 	
 		if (!TextUtil.isEmpty(production.getLikeCnt())) {
 			holder.tvClickLike.setText(production.getLikeCnt());
+		} else {
+			holder.tvClickLike.setText("");
 		}
 	
 		if (!TextUtil.isEmpty(production.getCommentCnt())) {
 			holder.tvComment.setText(production.getCommentCnt());
+		} else {
+			holder.tvComment.setText("");
 		}
 
 		// The listener is rebound on every bind, so a click opens the item the row currently shows
@@ -101,7 +115,9 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 	 * writes into the holder captured when the request was made.
 	 */
 	private void loaderImage(final ViewHolder holder,final ReviewsProduction production){
-		ImageLoader.getInstance().loadImage(production.getUser_avatar(),
+		final String url = production.getUser_avatar();
+		holder.ivAvatar.setTag(url);
+		ImageLoader.getInstance().loadImage(url,
 				new ImageSize(dp2px(60), dp2px(60)), null, new ImageLoadingListener() {
 
 					@Override
@@ -118,6 +134,9 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 							Bitmap loadedImage) {
 						// A null bitmap clears the avatar instead of leaving the previous row's
 						// image.
+						if (!url.equals(holder.ivAvatar.getTag())) {
+							return;
+						}
 						if (loadedImage != null) {
 							Bitmap bm = BitmapUtil.convertRoundedBitmap(loadedImage);
 							holder.ivAvatar.setImageBitmap(bm);
@@ -129,6 +148,9 @@ public class AdapterTeacherReviews extends AdapterBase<ReviewsProduction>{
 					@Override
 					public void onLoadingCancelled(String imageUri, View view) {
 						// A cancelled load also clears the avatar.
+						if (!url.equals(holder.ivAvatar.getTag())) {
+							return;
+						}
 						holder.ivAvatar.setImageBitmap(null);
 					}
 				});
