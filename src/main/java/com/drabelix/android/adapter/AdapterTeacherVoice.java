@@ -88,6 +88,8 @@ public class AdapterTeacherVoice extends BaseAdapter implements AsyncPlayer.IOnP
     public void setupVoice(List<HashMap<String, String>> list) {
         this.list = list;
         stopAsyncPlayer();
+        ActivitySeeChengZhangJiLu.isPlaying = false;
+        playPosition = -1;
         notifyDataSetChanged();
     }
 
