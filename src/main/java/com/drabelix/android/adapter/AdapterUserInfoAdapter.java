@@ -95,6 +95,10 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
             if (userData.getClassRoomList() != null) {
                 count++;
             }
+            // Rows are fixed by position, so any list present means all seven rows are shown.
+            if (count > 1 || userData.getLiveList() != null) {
+                count = 7;
+            }
         }
         return count;
     }
@@ -266,7 +270,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
 
     /**
      * Precondition: clazzList is non-empty, since item 0 is read unconditionally. The second card
-     * is filled only when size() is exactly 2. Otherwise it is hidden but keeps its space.
+     * is filled only when size() is at least 2. Otherwise it is hidden but keeps its space.
      */
     private void setupAlbumData(final ViewHolderAlbum holder, List<SubscriptionBoutique> clazzList) {
         holder.tv_album_count.setText("专 辑 (" + userData.getClazzCount() + ")");
@@ -285,7 +289,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
             holder.tv_money1.setText("￥" + data_1.getPrice() + "/年");
         }
         holder.tv_booking_count1.setText(data_1.getBookingCnt() + "人订阅");
-        if( clazzList.size() == 2 ){
+        if( clazzList.size() >= 2 ){
             holder.lay_item2.setVisibility(View.VISIBLE);
             SubscriptionBoutique data_2 = clazzList.get(1);
             if(!TextUtil.isEmpty(data_2.getIpimageBig())){
@@ -629,6 +633,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                     if( data.getType() == 3){
                         Intent intent = new Intent(mContext, ActivityLiveRoompre.class);
                         intent.putExtra("id",data.getId());
+                        Progress.dismissProgress();
                         mContext.startActivity(intent);
                     }else {
                         Request.Live.roompreHaving(mContext, data.getKey(), new IRespondListener<Map<String, ?>>() {
@@ -655,6 +660,7 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
                         });
                     }
                 } else {
+                    Progress.dismissProgress();
                     startWatchLive(data);
                 }
             }
@@ -1235,13 +1241,15 @@ public class AdapterUserInfoAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent chengZhangJiLuIntent = new Intent(mContext, ActivityMyChengZhangJiLu.class);
                 // A teacher object is sent only when the profile has teacher data. Its user id
-                // comes from the first comment of the first production.
+                // comes from the first comment of the first production, when one exists.
                 UserAllInfo.Teachers teacher = userData.getTeachers();
                 if (teacher != null) {
                     User.Teacher t = new User().new Teacher();
                     t.setId(teacher.getId());
                     t.setStatus(teacher.getStatus());
-                    t.setUserId(data1.getProductionCommentList().get(0).getTeacherId());
+                    if (data1.getProductionCommentList() != null && !data1.getProductionCommentList().isEmpty()) {
+                        t.setUserId(data1.getProductionCommentList().get(0).getTeacherId());
+                    }
                     chengZhangJiLuIntent.putExtra("teacher", t);
                 }
                 mContext.startActivity(chengZhangJiLuIntent);
