@@ -43,8 +43,8 @@ public class AdapterVideoCommentDetail extends AdapterBase<CommentsInfo> impleme
     }
 
     /**
-     * Name views only get text, tags and a listener when the name is present; otherwise a recycled
-     * row keeps the previous name and click target.
+     * Name views only get text, tags and a listener when the name is present; otherwise they are
+     * cleared, so a recycled row keeps no previous name or click target.
      */
     private void setupData(ViewHolder holder, CommentsInfo info, int position) {
         if (!TextUtil.isEmpty(info.getFromUserName())) {
@@ -54,12 +54,22 @@ public class AdapterVideoCommentDetail extends AdapterBase<CommentsInfo> impleme
             holder.tvFromName.setTag(R.id.first,info.getFromUserId());
             holder.tvFromName.setTag(R.id.second,info.getFromUserName());
             holder.tvFromName.setOnClickListener(this);
+        } else {
+            holder.tvFromName.setText("");
+            holder.tvFromName.setTag(R.id.first, null);
+            holder.tvFromName.setTag(R.id.second, null);
+            holder.tvFromName.setOnClickListener(null);
         }
         if (!TextUtil.isEmpty(info.getToUserName())) {
             holder.tvToName.setText(info.getToUserName());
             holder.tvToName.setTag(R.id.first,info.getToUserId());
             holder.tvToName.setTag(R.id.second,info.getToUserName());
             holder.tvToName.setOnClickListener(this);
+        } else {
+            holder.tvToName.setText("");
+            holder.tvToName.setTag(R.id.first, null);
+            holder.tvToName.setTag(R.id.second, null);
+            holder.tvToName.setOnClickListener(null);
         }
         // Appending "" makes this check always pass, so every row shows a time.
         if (!TextUtil.isEmpty(info.getCreateTime()+"")) {
