@@ -97,6 +97,8 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
             holder.tvCommentTime.setText(time);
         }
         //头像
+        holder.iv.setImageBitmap(null);
+        holder.iv.setTag(info.getAvatar());
         if (!TextUtil.isEmpty(info.getAvatar())) {
             loaderImage(holder, info);
         }
@@ -177,10 +179,11 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
     }
 
     /**
-     * The image loads with no target view and the bitmap is set in the callback; a recycled row
-     * may get a late image meant for another row.
+     * The image loads with no target view and the bitmap is set in the callback; a late result is
+     * dropped when the row's tagged avatar no longer matches.
      */
     private void loaderImage(final ViewHolder holder, CommentsInfo info) {
+        final String avatar = info.getAvatar();
         // Asks for a 60×60 dp decode, turned to pixels for this screen.
         ImageLoader.getInstance().loadImage(info.getAvatar(), new ImageSize(dp2px(60), dp2px(60)), null, new ImageLoadingListener() {
             @Override
@@ -195,6 +198,9 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (!avatar.equals(holder.iv.getTag())) {
+                    return;
+                }
                 if (loadedImage != null) {
                     Bitmap bm = BitmapUtil.convertRoundedBitmap(loadedImage);
                     holder.iv.setImageBitmap(bm);
@@ -205,6 +211,9 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
 
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
+                if (!avatar.equals(holder.iv.getTag())) {
+                    return;
+                }
                 holder.iv.setImageBitmap(null);
             }
         });
