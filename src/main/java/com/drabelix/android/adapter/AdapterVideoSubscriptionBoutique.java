@@ -61,16 +61,21 @@ public class AdapterVideoSubscriptionBoutique extends AdapterBase<SubscriptionBo
 	}
 
 	/**
-	 * Title, cover and price are only set when non-empty, so a recycled row keeps the previous
+	 * Title, cover and price are cleared when empty, so a recycled row never keeps the previous
 	 * item's text or image for those fields.
 	 */
 	private void setupData(ViewHolder holder, SubscriptionBoutique data,int position) {
 		if(!TextUtil.isEmpty(data.getImageBig())){
 			ImageLoader.getInstance().displayImage(data.getImageBig(),holder.iv_cover);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.iv_cover);
+			holder.iv_cover.setImageDrawable(null);
 		}
 
 		if(!TextUtil.isEmpty(data.getTitle())){
 			holder.tv_title.setText(data.getTitle());
+		}else{
+			holder.tv_title.setText("");
 		}
 
 		// The update line always starts with the prefix; a title is appended only when updateTitle
@@ -90,6 +95,8 @@ public class AdapterVideoSubscriptionBoutique extends AdapterBase<SubscriptionBo
 			}else{
 				holder.tv_money.setText("￥"+data.getPrice()+"/年");
 			}
+		}else{
+			holder.tv_money.setText("");
 		}
 
 		holder.tv_booking_num.setText(data.getBookingCnt()+"人学习");
