@@ -149,16 +149,20 @@ public class PagerAdapterSeeChengZhangJiLu extends PagerAdapter {
 			public void onClick(View v) {
 				if(!UserManager.isLoginToActivity(mContext)){
 					int length;
-					StringBuffer sbName=new StringBuffer(ProductionList.get(position).getStudent().getName());
+					String studentName=ProductionList.get(position).getStudent().getName();
+					if(TextUtil.isEmpty(studentName)){
+						studentName=ProductionList.get(position).getStudent().getNickName();
+					}
+					StringBuffer sbName=new StringBuffer(studentName==null?"":studentName);
 					length=sbName.length();
 					//判断是否是手机号，是的话，替换成星星
 					if(Utils.isPhoneNumber(sbName.toString())){
 						// For a phone number the middle is replaced, e.g. 11 digits keep the first
 						// 3 and last 4.
 						sbName.replace(3, length-4, "****");
-					}else{
+					}else if(length>0){
 						// Otherwise only the first character is kept and the rest becomes stars,
-						// e.g. "ABC" gives "A**"; an empty name throws here.
+						// e.g. "ABC" gives "A**"; an empty name is left as it is.
 						sbName.delete(1,length);
 						for(int i = 0;i<length-1;i++){
 							sbName.append("*");
@@ -239,10 +243,11 @@ public class PagerAdapterSeeChengZhangJiLu extends PagerAdapter {
 		String creatTime=sdf.format(itemData.getCreateTime());
 		tv_creat_time.setText(creatTime);
 		
-		// The first comment is read without a check, so a production with no comments throws here.
-		ProductionComment teacher=itemData.getProductionCommentList().get(0);
+		// The first comment, when present, supplies the teacher shown here.
+		List<ProductionComment> commentList=itemData.getProductionCommentList();
+		ProductionComment teacher=(commentList==null||commentList.isEmpty())?null:commentList.get(0);
 		//头像
-		if(!TextUtil.isEmpty(teacher.getTavatar())){
+		if(teacher!=null&&!TextUtil.isEmpty(teacher.getTavatar())){
 			BitmapUtils.loadAvatar(iv_tavatar, teacher.getTavatar());
 		}else{
 			BitmapUtils.loadAvatar(iv_tavatar, "drawable://"+R.drawable.ic_default_teacher_avatar);
@@ -252,7 +257,7 @@ public class PagerAdapterSeeChengZhangJiLu extends PagerAdapter {
 		iv_tavatar.setOnClickListener(avatarClick);
 		
 		//手机号隐藏中间四位 
-		if(!TextUtil.isEmpty(teacher.getTname())){
+		if(teacher!=null&&!TextUtil.isEmpty(teacher.getTname())){
 			StringBuffer sb=new StringBuffer(teacher.getTname());
 			if(Utils.isPhoneNumber(sb.toString())){
 				sb.replace(3, sb.length()-4, "****");
