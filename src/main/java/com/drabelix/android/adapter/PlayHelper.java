@@ -231,13 +231,13 @@ public final class PlayHelper {
 
     private boolean checkPlayingLast(){
         boolean isLast = false;
-        // For the last item this resets everything and reports FINISH. downloadNext still runs
-        // afterwards and then moves the index from -1 to 0.
+        // For the last item this resets everything, leaves play-all mode and reports FINISH.
         if(mPlayingIndex>=getPlayTotalCount()-1){
             mPlayingIndex = -1;
             mPlayByOrderIndex = -1;
             notifyAdapter();
             stopPlay();
+            isPlayingAll = false;
             performPlayStateChanged(PLAY_STATE_FINISH);
             isLast = true;
         }
@@ -285,13 +285,15 @@ public final class PlayHelper {
         public void onFinished(boolean isSuccess, String filePath) {
             Log.i(TAG, "download voice by order, success: "+isSuccess);
             resetDownloadIndex();
-            // A failed download in order mode only logs. No completion callback follows, so the
-            // sequence stalls on that item.
+            // A failed download in order mode is logged and the sequence moves on to the next item.
             if(isSuccess&&isPlayEnable&&isPlayingAll){
                 checkVolumnSetting();
                 mPlayer.startPlay(filePath);
             }else if(!isSuccess){
                 Log.w(TAG, "download voice by order error.");
+                if(isPlayEnable&&isPlayingAll&&!checkPlayingLast()){
+                    downloadNext();
+                }
             }
         }
     }
@@ -305,7 +307,9 @@ public final class PlayHelper {
 
         @Override
         public void onCompletePlay(MediaPlayer mp, boolean isSuccess) {
-            checkPlayingLast();
+            if(checkPlayingLast()){
+                return;
+            }
             Log.i(TAG, "play all by order, complete: "+mPlayingIndex);
             downloadNext();
         }
