@@ -1103,8 +1103,9 @@ public interface ApiService {
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("service?action=user_Register1")
-    Observable<LoginBean> register(@QueryMap HashMap<String, Object> params);
+    Observable<LoginBean> register(@FieldMap HashMap<String, Object> params);
 
     /**
      * 分享免费学习
