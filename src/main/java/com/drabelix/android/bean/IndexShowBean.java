@@ -4,9 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, but the nested PaidClazzBean and GalleryListBean do not implement Serializable.
- * Java serialization of this object throws NotSerializableException unless PaidClazz and every
- * galleryList entry are null.
+ * Serializable, and the nested PaidClazzBean and GalleryListBean implement Serializable too.
+ * Java serialization of this object also covers PaidClazz and every galleryList entry.
  */
 public class IndexShowBean implements Serializable {
 
@@ -103,10 +102,10 @@ public class IndexShowBean implements Serializable {
 
 
     /**
-     * Static nested class, so it can be created without an enclosing IndexShowBean. It is not
+     * Static nested class, so it can be created without an enclosing IndexShowBean. It is
      * Serializable.
      */
-    public static class PaidClazzBean {
+    public static class PaidClazzBean implements Serializable {
 
         private ClazzTypeBean clazzType;
         private int limitFree;
@@ -316,7 +315,7 @@ public class IndexShowBean implements Serializable {
          * ClazzBean. Copying between the two types needs conversion for that field. Unlike
          * ClazzBean, this class has no nested clazzType, so no chain is formed.
          */
-        public static class ClazzTypeBean {
+        public static class ClazzTypeBean implements Serializable {
 
             private int status;
             private int cantry;
@@ -635,10 +634,10 @@ public class IndexShowBean implements Serializable {
 
 
     /**
-     * Plain nested bean without Serializable. Any non-null entry in galleryList blocks Java
-     * serialization of the outer IndexShowBean.
+     * Plain nested bean that implements Serializable, so entries in galleryList can be
+     * serialized with the outer IndexShowBean.
      */
-    public static class GalleryListBean {
+    public static class GalleryListBean implements Serializable {
 
         private int id;
         private String image;
