@@ -122,6 +122,7 @@ public class DBGallerysDao {
 					// A null or non-numeric user_id throws NumberFormatException.
 					gallery.setUserId(Integer.parseInt(user_id));
 					gallery.setLastSeeTime(seeTime);
+					cursor.close();
 		} else {
 			// gallery == null
 			cursor.close();
@@ -186,6 +187,7 @@ public class DBGallerysDao {
 			gallery.setLastSeeTime(seeTime);
 			gallerys.add(gallery);
 		}
+		cursor.close();
 		return gallerys;
 	}
 
@@ -196,6 +198,7 @@ public class DBGallerysDao {
 		Cursor cursor = db.rawQuery("select count(*) from gallerys", null);
 		cursor.moveToFirst();
 		long reslut = cursor.getLong(0);
+		cursor.close();
 		return reslut;
 	}
 
