@@ -134,6 +134,7 @@ public class DBSingleGallerysDao {
 			gallery.setVoice(voice);
 			gallery.setVoiceLength(voice_length);
 			gallery.setLastSeeTime(seeTime);
+			cursor.close();
 		} else {
 			// gallery == null
 			cursor.close();
@@ -204,6 +205,7 @@ public class DBSingleGallerysDao {
 			gallery.setLastSeeTime(seeTime);
 			gallerys.add(gallery);
 		}
+		cursor.close();
 		return gallerys;
 	}
 
@@ -214,6 +216,7 @@ public class DBSingleGallerysDao {
 		Cursor cursor = db.rawQuery("select count(*) from audio_gallery", null);
 		cursor.moveToFirst();
 		long reslut = cursor.getLong(0);
+		cursor.close();
 		return reslut;
 	}
 
