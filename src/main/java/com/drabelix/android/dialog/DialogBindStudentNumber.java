@@ -61,6 +61,7 @@ public class DialogBindStudentNumber extends DialogFragment {
 	// outside dismissal alike.
 	@Override
 	public void onDestroyView() {
+		hidInput();
 		super.onDestroyView();
 		if (dismissListener != null) {
 			dismissListener.onDialogDismiss();
