@@ -169,8 +169,12 @@ public class DialogBindingPhoneNum extends DialogFragment {
 			public void onSuccess(Void data) {
 				Progress.dismissProgress();
 				ToastUtil.showShort(getActivity(), "验证码已发送，请注意查收");
-				// Each successful request creates a new timer and keeps only the latest one for
+				// Each successful request cancels any running timer and creates a new one for
 				// the handler to cancel.
+				if (timer != null) {
+					timer.cancel();
+				}
+				second = 60;
 				timer = new Timer();
 				task = new TimerTask() {
 					public void run() {
