@@ -28,9 +28,12 @@ public class DialogBuyType extends DialogFragment implements View.OnClickListene
     /** 上下文 */
     private Context mContext;
 
+    /** The system uses this constructor to recreate the fragment. */
+    public DialogBuyType() {
+    }
+
     /**
-     * The context is only kept here. The class has no no-argument constructor, so the system
-     * cannot recreate this fragment after process death.
+     * The context is only kept here.
      */
     public DialogBuyType(Context context) {
 
