@@ -453,11 +453,11 @@ public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefres
                 int status = data.isGood;
                 int goodCount = data.goodCnt;
                 if (status == 0) {
-                    iv_like.setBackground(getActivity().getResources().getDrawable(R.drawable.icon_click_zan_new_o));
+                    iv_like.setBackground(iv_like.getResources().getDrawable(R.drawable.icon_click_zan_new_o));
                     data.isGood = 1;
                     goodCount++;
                 } else {
-                    iv_like.setBackground(getActivity().getResources().getDrawable(R.drawable.icon_chick_like));
+                    iv_like.setBackground(iv_like.getResources().getDrawable(R.drawable.icon_chick_like));
                     data.isGood = 0;
                     goodCount--;
                 }
