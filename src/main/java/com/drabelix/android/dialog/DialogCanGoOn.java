@@ -41,6 +41,9 @@ public class DialogCanGoOn extends DialogFragment implements View.OnClickListene
 	 * Context and live data come in through the constructor, so a fragment recreated by the system
 	 * without this constructor would come back with the empty default PiLiLive.
 	 */
+	public DialogCanGoOn() {
+	}
+
 	public DialogCanGoOn(Context context, PiLiLive pililive) {
 		this.mContext = context;
 		this.canGoOn = pililive;
@@ -116,7 +119,7 @@ public class DialogCanGoOn extends DialogFragment implements View.OnClickListene
 		case R.id.tv_close:
 			// Both buttons pass the same key, name and cover extras; keep the two lists in step
 			// when one changes.
-			Intent intentClose = new Intent(mContext, ActivityLiveCloseInfo.class);
+			Intent intentClose = new Intent(getActivity(), ActivityLiveCloseInfo.class);
 			intentClose.putExtra("key", canGoOn.getTitle());
 			intentClose.putExtra("liveName", canGoOn.getBiaoti());
 			intentClose.putExtra("liveContent", "");
