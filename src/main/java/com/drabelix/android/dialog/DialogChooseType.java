@@ -35,8 +35,14 @@ public class DialogChooseType extends DialogFragment implements View.OnClickList
 		mContext = context;
 	}
 
+	public DialogChooseType() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.popup_choose_type, null);
