@@ -53,6 +53,9 @@ public class DialogEditStudent extends DialogFragment {
 	private int position = -1;// 位置
 	private int teacherId;// 老师id
 
+	public DialogEditStudent() {
+	}
+
 	public DialogEditStudent(School school, int teacherId) {
 		this.school = school;
 		this.teacherId = teacherId;
