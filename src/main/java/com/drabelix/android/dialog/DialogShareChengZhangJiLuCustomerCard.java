@@ -115,7 +115,8 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
     private void queryClazzType() {
         // The id is parsed as an int, so a non-numeric production.id throws NumberFormatException
         // here. Click listeners are attached only after this call succeeds, so the share buttons
-        // and cancel do nothing until the class type loads, and stay inert if it fails.
+        // and cancel do nothing until the class type loads; if it fails, a message is shown and
+        // the dialog closes.
         Request.ChengZhangJiLu.productionsDetailsClazzType(getActivity(), Integer.parseInt(production.id), 2, new IRespondListener<ClazzTypeBean>() {
             @Override
             public void onSuccess(ClazzTypeBean data) {
@@ -128,7 +129,8 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
 
             @Override
             public void onFail(int status, String error, HttpResult result) {
-
+                ToastUtil.showShort(getActivity(), "加载失败");
+                dismiss();
             }
         });
     }
