@@ -240,7 +240,11 @@ public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment impleme
         share.title = production.getName() + "的绘画作品";
         // Masks a student name that is a phone number, keeping the first 3 and last 4 characters.
         // For example, 13812345678 becomes 138****5678.
-        StringBuffer sbStudentName = new StringBuffer(production.getStudent().getName());
+        String studentName = production.getStudent().getName();
+        if (TextUtil.isEmpty(studentName)) {
+            studentName = production.getStudent().getNickName();
+        }
+        StringBuffer sbStudentName = new StringBuffer(studentName == null ? "" : studentName);
         if (Utils.isPhoneNumber(sbStudentName.toString())){
             sbStudentName.replace(3,sbStudentName.length()-4,"****");//幼儿名为手机时，中间四位脱敏
         }
