@@ -157,6 +157,7 @@ public class DialogShowBanner extends DialogFragment {
                 case 5: // video bottique
                 {
                     ((HomeActivity)getActivity()).setCurrentTab(2);
+                    dismissDialog();
                 }
                     break;
                 case 6: // live video
