@@ -54,6 +54,7 @@ public class DialogStudentList extends DialogFragment implements
     private School school;//学校
     private int teacherId;//老师id
     private int selectedPosition = -1;//当前选择
+    private String selectedId;//当前选择的学生id
 
     /**
      * Arguments arrive through the constructor instead of a Bundle, so they are not restored if
@@ -137,7 +138,7 @@ public class DialogStudentList extends DialogFragment implements
         public void onClick(View v) {
             // Submitting with nothing selected does nothing. sListener must be set before a
             // selection can be submitted, or this throws.
-            if (selectedPosition > -1) {
+            if (selectedPosition > -1 && selectedPosition < list.size()) {
                 sListener.OnClickStudent(list.get(selectedPosition), selectedPosition);
                 dismiss();
             }
@@ -160,8 +161,8 @@ public class DialogStudentList extends DialogFragment implements
                 new IRespondListener<StudentList>() {
             @Override
             public void onSuccess(StudentList data) {
-                // The server list replaces the field outright. A selectedPosition from an earlier
-                // list still points at whatever now sits at that index.
+                // The server list replaces the field outright. The selection is then found
+                // again by student id.
                 list = data.getStudentList();
                 generateContacts();
                 if (list.size() <= 0) {
@@ -208,9 +209,28 @@ public class DialogStudentList extends DialogFragment implements
         }
 
         // The sort happens after the keys are set because PinyinComparator orders by them.
-        // Positions change afterwards, so selectedPosition can point at a different student.
+        // Positions change afterwards, so the selection is looked up again by id.
         Collections.sort(list, new PinyinComparator());
+        syncSelection();
         mAdapter.notifyDataSetChanged();
+    }
+
+    private void syncSelection() {
+        if (selectedId == null) {
+            if (selectedPosition >= list.size()) {
+                selectedPosition = -1;
+            } else if (selectedPosition > -1) {
+                selectedId = list.get(selectedPosition).getId();
+            }
+            return;
+        }
+        selectedPosition = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (selectedId.equals(list.get(i).getId())) {
+                selectedPosition = i;
+                return;
+            }
+        }
     }
 
     @Override
@@ -229,8 +249,8 @@ public class DialogStudentList extends DialogFragment implements
     }
 
     /**
-     * Matches by id instead of by position, and removes only the first match. selectedPosition is
-     * not adjusted, so deleting an item above it moves the selection.
+     * Matches by id instead of by position, and removes only the first match. The selection is
+     * looked up again by id afterwards.
      */
     @Override
     public void deleteStudent(Student student) {
@@ -242,6 +262,7 @@ public class DialogStudentList extends DialogFragment implements
             // while null ids in the list only fail to match.
             if (studentId.equals(sId)) {
                 list.remove(i);
+                syncSelection();
                 mAdapter.notifyDataSetChanged();
                 return;
             }
@@ -385,6 +406,7 @@ public class DialogStudentList extends DialogFragment implements
                 // Any tap on the name or the status icon selects that row. Submit then reads list
                 // at this index.
                 selectedPosition = (int) v.getTag(R.id.first);
+                selectedId = list.get(selectedPosition).getId();
                 notifyDataSetChanged();
                 tv_submit.setBackgroundColor(getActivity().getResources().getColor(R.color.app_yellow));
                 tv_submit.setTextColor(getActivity().getResources().getColor(R.color.white));
