@@ -172,6 +172,7 @@ public class DialogStudentSignInfo extends DialogFragment {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
 		if (isDismiss && listener != null) {
 			listener.dialogStudentSignInfoDismiss();
 		}
