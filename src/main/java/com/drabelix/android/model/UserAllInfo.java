@@ -9,8 +9,8 @@ import java.util.List;
 public class UserAllInfo  implements Serializable{
 	
 	/**
-	 * Fixed version for serialized copies; Teachers and ClassRoomList do not implement
-	 * Serializable, so serializing with those fields set throws NotSerializableException.
+	 * Fixed version for serialized copies; Teachers and ClassRoomList also implement
+	 * Serializable, so those fields are serialized with the rest of the object.
 	 */
 	private static final long serialVersionUID = 1L;
 
@@ -176,7 +176,7 @@ public class UserAllInfo  implements Serializable{
     /**
      * Inner non-static class, so each instance holds a reference to its UserAllInfo.
      */
-    public class Teachers{
+    public class Teachers implements Serializable{
     	
     	private int id;
     	private int status;
@@ -207,7 +207,7 @@ public class UserAllInfo  implements Serializable{
     /**
      * Inner non-static class; money is a double, so amounts can carry rounding error.
      */
-    public class ClassRoomList {
+    public class ClassRoomList implements Serializable {
     	
     	private int buy;
     	private int classWhens;
