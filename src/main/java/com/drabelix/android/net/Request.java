@@ -1448,6 +1448,8 @@ public final class Request {
         public static void queryProductionList(Context context, int page, int count, IRespondListener<Reviews> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "production_list");
+            params.add("page", page);
+            params.add("count", count);
             BPlanRequest request = new BPlanRequest(context, params);
             RequestWrapper.queryNoKeyObject(context, request, Reviews.class, listener);
         }
