@@ -254,6 +254,7 @@ public final class RequestWrapper {
                 performSuccess(listener, map, result);
             } catch (Exception e) {
                 e.printStackTrace();
+                performFail(context, listener, HttpResultFactory.makeProcessResponseExceptionResult());
             }
         } else {
             handleFailResult(context, status, result, listener);
