@@ -314,7 +314,7 @@ public class PagerAdapterSeeCZJLCustomerProxy implements View.OnClickListener, I
                         @Override
                         public void submitCommentContent(String content) {
                             if (!TextUtil.isEmpty(content)) {
-                                addComment(commentId, content);
+                                addComment(0, content);
                             }
                         }
                     });
@@ -401,7 +401,7 @@ public class PagerAdapterSeeCZJLCustomerProxy implements View.OnClickListener, I
 
                 if (data.getCommentList() != null && !data.getCommentList().isEmpty()) {
                     listComment.addAll(data.getCommentList());
-                    ListViewHelper.handleResult(lv, adapter, listComment, 20);
+                    ListViewHelper.handleResult(lv, adapter, data.getCommentList(), 20);
                 } else {
                     // A null or empty page is passed as null, so the helper can end loading or
                     // show the no-data tip.
