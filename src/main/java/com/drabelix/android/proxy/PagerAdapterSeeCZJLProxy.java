@@ -342,7 +342,7 @@ public class PagerAdapterSeeCZJLProxy implements View.OnClickListener, IOnRefres
 						public void submitCommentContent(String comment) {
 							//提交评论内容
 							if(!TextUtil.isEmpty(comment)){
-								addComment(commentId, comment);
+								addComment(0, comment);
 							}
 						}
 					});
@@ -432,7 +432,7 @@ public class PagerAdapterSeeCZJLProxy implements View.OnClickListener, IOnRefres
 					ListViewHelper.handleResult(lv, adapter, null, 20);
 				} else {
 					listComment.addAll(data.getCommentList());
-					ListViewHelper.handleResult(lv, adapter, listComment, 20);
+					ListViewHelper.handleResult(lv, adapter, data.getCommentList(), 20);
 				}
 				showOrHideDefaultView();
 			}
@@ -648,8 +648,11 @@ public class PagerAdapterSeeCZJLProxy implements View.OnClickListener, IOnRefres
 
 	/**attention,关注老师按钮事件*/
 	private void attention() {
-		// This reads the first production comment without a size check. Its teacher id is the same
-		// one isAttention queried.
+		// This reads the first production comment when the list has entries. Its teacher id is the
+		// same one isAttention queried.
+		if (production.getProductionCommentList() == null || production.getProductionCommentList().isEmpty()) {
+			return;
+		}
 		Request.UserQuery.userRelation(mContext, production
 						.getProductionCommentList().get(0).getTeacherId(),
 				isAttention == 1 ? 0 : 1, new IRespondListener<Void>() {
