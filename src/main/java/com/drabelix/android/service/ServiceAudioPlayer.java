@@ -166,7 +166,9 @@ public class ServiceAudioPlayer extends Service implements AsyncPlayer.IOnPlayLi
 
     @Override
     public void onCompletion() {
-        listener.onCompletion(position);
+        if (listener != null) {
+            listener.onCompletion(position);
+        }
     }
 
     @Override
@@ -178,6 +180,8 @@ public class ServiceAudioPlayer extends Service implements AsyncPlayer.IOnPlayLi
 
     @Override
     public void OnBackMediaPlayer(MediaPlayer mPlayer) {
-        listener.OnBackMediaPlayer(mPlayer);
+        if (listener != null) {
+            listener.OnBackMediaPlayer(mPlayer);
+        }
     }
 }
