@@ -323,6 +323,9 @@ public class PLVideoTextureActivity extends FragmentActivity {
         mVideoView.pause();
         mIsActivityPaused = true;
         sendLearnTime();
+        if (alwaysTimer != null) {
+            alwaysTimer.cancel();
+        }
     }
 
     @Override
@@ -334,9 +337,10 @@ public class PLVideoTextureActivity extends FragmentActivity {
         currentTime = System.currentTimeMillis();
         // Every resume checks the live state and can trigger a reconnect. It also restarts the
         // watch-count timer.
+        connectionNum = 0;
         liveTry();
-        // A new Timer is created on each resume. The old one is cancelled only on back press, on
-        // switching screen, on confirming the closed-room dialog, or when a non-WIFI network is
+        // A new Timer is created on each resume. The old one is cancelled on pause, on back press,
+        // on switching screen, on confirming the closed-room dialog, or when a non-WIFI network is
         // detected.
         alwaysTimer();
         mIsActivityPaused = false;
@@ -369,7 +373,7 @@ public class PLVideoTextureActivity extends FragmentActivity {
         if (isCloseActivity){
             finish();
         }
-        if(fragmentLiveChat != null) {
+        if(fragmentLiveChat != null && livePlayInfo != null) {
             // This re-binds the chat fragment after returning from the horizontal player. It needs
             // livePlayInfo to be set, which means queryRtmp must have succeeded first.
             fragmentLiveChat.setData(livePlayInfo, key, title,liveCover,livePlayInfo.getId());
@@ -462,7 +466,7 @@ public class PLVideoTextureActivity extends FragmentActivity {
                 if (data.equals("1")){
                     // At most 3 automatic retries are made, each 500 ms apart. With connectionNum
                     // at 0, 1 and 2 a retry is scheduled; at 3 the manual reload panel is shown
-                    // instead. reLoadingClick and onActivityResult reset the count to 0.
+                    // instead. reLoadingClick, onActivityResult and onResume reset the count to 0.
                     if (connectionNum < 3) {
                         mLoadingView.setVisibility(View.VISIBLE);
                         // Pending reconnect messages are cleared first, so repeated errors keep a
@@ -479,6 +483,7 @@ public class PLVideoTextureActivity extends FragmentActivity {
 
             @Override
             public void onFail(int status, String message, HttpResult result) {
+                onSuccess("1");
             }
         });
     }
