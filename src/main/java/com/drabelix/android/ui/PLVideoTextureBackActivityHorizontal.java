@@ -190,8 +190,12 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
     private void timingLay() {
         lay_top.setVisibility(View.VISIBLE);
         lay_bottom.setVisibility(View.VISIBLE);
-        // Any earlier timer is not cancelled here, so repeated calls can leave more than one
-        // countdown running on the shared timing field.
+        // Any earlier timer is cancelled here, so only one countdown runs on the shared timing
+        // field.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timing = 5;
         timer = new Timer();
         task = new TimerTask() {
             @Override
@@ -333,11 +337,11 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // Integer division happens before the multiply, so the seek target is (duration / 1000) *
-        // progress, and the bar max is assumed to be 1000. For a 125,500 ms video at progress 500,
-        // 125 * 500 gives 62,500 ms, and the sub-second part of the duration is lost.
+        // The product is taken before the division, so the seek target is duration * progress /
+        // 1000, and the bar max is assumed to be 1000. For a 125,500 ms video at progress 500,
+        // this gives 62,750 ms.
         // Integer.parseInt throws if the duration exceeds the int range.
-        int Position = Integer.parseInt(String.valueOf(videoLenght)) / 1000 * seekBar.getProgress();
+        int Position = (int) ((long) Integer.parseInt(String.valueOf(videoLenght)) * seekBar.getProgress() / 1000);
         video_view.seekTo(Position);
     }
 
