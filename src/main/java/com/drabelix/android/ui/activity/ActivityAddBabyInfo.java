@@ -272,10 +272,9 @@ public class ActivityAddBabyInfo extends ActivityBaseCommonTitle
                             long iTime = date.getTime();
                             bean.setBirthday(iTime);
                             bean.setNumber(babyNumber);
-                            // imagePath is only set by a finished upload, so this may replace the
-                            // bean's avatar with the last uploaded path, or with null if no upload
-                            // succeeded here.
-                            bean.setAvatar(imagePath);
+                            // imagePath is only set by a finished upload, so the bean keeps its
+                            // avatar unless a new one was uploaded here.
+                            if (!TextUtil.isEmpty(imagePath)) bean.setAvatar(imagePath);
                             intent.putExtra("returnBabyInfo",bean);
                             // The caller gets result code 4000 with the edited bean under
                             // "returnBabyInfo" only when the birthday parses; the activity
