@@ -177,8 +177,12 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops playback so the player does not keep running after the screen is gone.
+        // Stops playback and recording so neither keeps running after the screen is gone.
         asyncPlayer.stop();
+        if (!isPause) {
+            mRecord.stop();
+            isPause = true;
+        }
     }
 
     @SuppressLint("NewApi")
@@ -421,6 +425,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
     public void finishStudent() {
     }
 
+    @SuppressLint("NewApi")
     private void initPopwindow() {
         LayoutInflater inflater = (LayoutInflater)
                 this.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -441,6 +446,14 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
             //消失时执行
             public void onDismiss() {
                 System.out.println("popWindow消失");
+                if (!isPause) {
+                    mRecord.stop();
+                    tv_status_text.setText("录音已暂停，点击图标继续录音");
+                    iv_recording.setBackground(getResources().getDrawable(R.drawable.icon_recoded));
+                    lay_function.setVisibility(View.VISIBLE);
+                    tv_voice_length.setVisibility(View.GONE);
+                    isPause = true;
+                }
             }
         });
         initPopViews();
