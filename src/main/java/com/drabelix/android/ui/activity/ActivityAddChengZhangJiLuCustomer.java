@@ -223,6 +223,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
     protected void onDestroy() {
         super.onDestroy();
         asyncPlayer.stop();
+        mRecord.stop();
     }
 
     @SuppressLint("NewApi")
@@ -244,8 +245,8 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                 }
                 Progress.showProgress(mContext, "正在上传，请等待");
                 // The submit listener is detached while the upload runs so a second tap cannot
-                // start a second upload. It is re-attached only in submitPro's onFail. The image
-                // upload's onFailure leaves it detached and the progress dialog open.
+                // start a second upload. It is re-attached in submitPro's onFail and in the image
+                // upload's onFailure, which also closes the progress dialog.
                 tv_submit.setOnClickListener(null);
                 // This reverses voiceUrls in place before they are sent. Each submit attempt flips
                 // the order again, so a retry after onFail sends the clips in the opposite order
@@ -285,7 +286,14 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                                   ServiceException serviceException) {
-                                toastShort("网络异常");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        toastShort("网络异常");
+                                        Progress.dismissProgress();
+                                        tv_submit.setOnClickListener(ActivityAddChengZhangJiLuCustomer.this);
+                                    }
+                                });
                             }
                         });
                     }
@@ -353,10 +361,11 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
 
             case R.id.iv_save_voice:
                 Progress.showProgress(this);
-                // The progress dialog is shown before this check, and this early exit does not
-                // dismiss it. voiceUrlMap is only filled by onRecordSuccess, and only for a clip
+                // The progress dialog is shown before this check, and this early exit
+                // dismisses it. voiceUrlMap is only filled by onRecordSuccess, and only for a clip
                 // longer than one second.
                 if (voiceUrlMap == null || voiceUrlMap.isEmpty()) {
+                    Progress.dismissProgress();
                     toastShort("请停止录音后再点保存");
                     break;
                 }
@@ -378,6 +387,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                     // A clip shorter than one second rounds down to 0. It is rejected and the
                     // recording path is reset so the next attempt starts over.
                     if (time <= 0) {
+                        Progress.dismissProgress();
                         toastShort("音频录取失败，请重新录制");
                         mRecord.resetRecordUploadPath();
                         return;
@@ -414,9 +424,17 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                         @Override
                         public void onFailure(PutObjectRequest request, ClientException clientExcepion,
                                               ServiceException serviceException) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Progress.dismissProgress();
+                                    toastShort("网络异常");
+                                }
+                            });
                         }
                     });
                 } else {
+                    Progress.dismissProgress();
                     toastShort("音频录取失败，请重新录制");
                     mRecord.resetRecordUploadPath();
                     return;
@@ -474,7 +492,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                     @Override
                     public void dialogCZJLClose() {
                         // This result code tells the caller that a record was added. The activity
-                        // closes only when the share dialog is closed, not when the request
+                        // closes when the share dialog is closed, not when the request
                         // succeeds.
                         setResult(40001);
                         finish();
@@ -485,7 +503,9 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
 
             @Override
             public void onFail(int status, String error, HttpResult result) {
-
+                Progress.dismissProgress();
+                setResult(40001);
+                finish();
             }
         });
     }
