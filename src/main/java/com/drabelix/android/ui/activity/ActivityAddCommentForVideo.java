@@ -212,6 +212,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
     protected void onDestroy() {
         super.onDestroy();
         asyncPlayer.stop();
+        mRecord.stop();
     }
 
     @SuppressLint("NewApi")
@@ -268,9 +269,16 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
 
                             @Override
                             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                // This callback may run off the UI thread, and the progress dialog
-                                // and the submit listener are not restored on this path.
-                                toastShort("网络异常");
+                                // This callback may run off the UI thread, so the progress dialog
+                                // and the submit listener are restored on the UI thread.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        toastShort("网络异常");
+                                        Progress.dismissProgress();
+                                        tv_submit.setOnClickListener(ActivityAddCommentForVideo.this);
+                                    }
+                                });
                             }
                         });
                     }
@@ -346,6 +354,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
                 // onRecordSuccess sets the map to null for anything shorter.
                 if (voiceUrlMap == null || voiceUrlMap.isEmpty()) {
                     toastShort("请停止录音后再点保存");
+                    Progress.dismissProgress();
                     break;
                 }
                 mRecord.stop();
@@ -354,6 +363,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
                 isPause = true;
                 File file = new File(voiceUrlMap.get("url"));
                 if (!file.exists()) {
+                    Progress.dismissProgress();
                     toastShort("音频录取失败，请重新录制");
                     mRecord.resetRecordUploadPath();
                     return;
@@ -362,8 +372,13 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
                 MediaPlayer player = MediaPlayer.create(this, Uri.fromFile(new File(voiceUrlMap.get("url"))));
                 // Length is stored in whole seconds, so a clip of 900 ms becomes 0 and is rejected
                 // as a failed recording.
-                int time = player.getDuration() / 1000;
+                int time = 0;
+                if (player != null) {
+                    time = player.getDuration() / 1000;
+                    player.release();
+                }
                 if (time <= 0) {
+                    Progress.dismissProgress();
                     toastShort("音频录取失败，请重新录制");
                     mRecord.resetRecordUploadPath();
                     return;
@@ -400,7 +415,13 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
 
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Progress.dismissProgress();
+                                toastShort("网络异常");
+                            }
+                        });
                     }
                 });
                 break;
