@@ -155,11 +155,11 @@ public class ActivityArtRecomment extends ActivityBaseCommonTitle implements IOn
 
 			@Override
 			public void onSuccess(ArtShow data) {
-				// New pages are appended to the accumulated list, and the whole list is handed to
+				// New pages are appended to the accumulated list, and only the new page is handed to
 				// the helper.
 				comments.addAll(data.getComments());
 				
-				ListViewHelper.handleResult(lv, mAdapter, comments, 10);
+				ListViewHelper.handleResult(lv, mAdapter, data.getComments(), 10);
 			}
 
 			@Override
