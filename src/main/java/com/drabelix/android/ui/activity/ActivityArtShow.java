@@ -41,7 +41,7 @@ public class ActivityArtShow extends ActivityBaseCommonTitle  implements IOnRefr
 	@Override
 	public void onResume() {
 		super.onResume();
-		queryArt();
+		restData();
 	}
 	@Override
 	public void onRefresh() {
