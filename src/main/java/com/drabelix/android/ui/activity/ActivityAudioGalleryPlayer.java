@@ -105,11 +105,12 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {// 触摸结束，执行方法
             // Progress runs 0..1000 (the timer sets it as position/duration*1000), so each step is
-            // duration/1000 ms. The integer division comes first: for a 185,500 ms track and
-            // progress 500 this gives 185*500 = 92,500 ms, and any duration under 1000 ms always
-            // seeks to 0.
-            int seekTo = (audioDuration / 1000 * seekBar.getProgress());
-            mPlayer.seekTo(seekTo);
+            // duration/1000 ms. The product is taken first in long arithmetic: for a 185,500 ms
+            // track and progress 500 this gives 92,750 ms.
+            int seekTo = (int) ((long) audioDuration * seekBar.getProgress() / 1000);
+            if (mPlayer != null) {
+                mPlayer.seekTo(seekTo);
+            }
         }
 
         @Override
@@ -219,7 +220,9 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         if (mPlayer != null) {
             try {
                 if (!mPlayer.isPlaying()) {
-                    alwaysTimer();
+                    if (alwaysTimer == null) {
+                        alwaysTimer();
+                    }
                     mPlayer.start();
                 }
             } catch (Exception e) {
@@ -235,6 +238,11 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (alwaysTimer != null) {
+            alwaysTimer.cancel();
+            alwaysTimer = null;
+            alwaysTask = null;
+        }
         // Everything is torn down in one try block. The first failure, such as a null mService or
         // an already-unregistered receiver, skips the steps after it.
         try {
@@ -250,8 +258,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The progress timer is cancelled here but not in onDestroy, so leaving by iv_back or
-        // finish() leaves it scheduled.
+        // The progress timer is cancelled here as well as in onDestroy.
         if (alwaysTimer != null) {
             alwaysTimer.cancel();
             alwaysTimer = null;
@@ -343,6 +350,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
                 // also feeds the seek bar conversions.
                 MediaPlayer player = MediaPlayer.create(this, Uri.parse(gallery.getNativeVoicePath()));
                 audioDuration = player.getDuration();
+                player.release();
                 // 设置总时间
                 tv_audio_length.setText(mediaTime(audioDuration));
             }
@@ -354,6 +362,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
             if (!TextUtil.isEmpty(gallery.getVoice())) {
                 MediaPlayer player = MediaPlayer.create(this, Uri.parse(gallery.getVoice()));
                 audioDuration = player.getDuration();
+                player.release();
                 // 设置总时间
                 tv_audio_length.setText(mediaTime(audioDuration));
             }
@@ -567,6 +576,12 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
 
             case R.id.iv_download:
                 // An item already in listNative counts as downloaded, matched by id.
+                if (!isNative) {
+                    String storedJson = SharedPreferencesUtils.getInstance(mContext).getData("gallerysNative");
+                    if (!TextUtil.isEmpty(storedJson)) {
+                        listNative = JSON.parseArray(storedJson, Gallery.class);
+                    }
+                }
                 for (int i = 0; i < listNative.size(); i++) {
                     if (gallery.getId().equals(listNative.get(i).getId())) {
                         toastShort("已下载");
@@ -618,9 +633,9 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
 
                 break;
             case R.id.iv_play:
-                // Off WIFI the button never toggles playback. For remote items it shows the data
-                // warning instead.
-                if (NetWorkType.GetNetworkType().equals("WIFI")) {
+                // Off WIFI the button toggles only local playback. For remote items it shows the
+                // data warning instead.
+                if (isNative || NetWorkType.GetNetworkType().equals("WIFI")) {
                     if (mPlayer != null) {
                         if (mPlayer.isPlaying()) {
                             mPlayer.pause();
@@ -734,6 +749,8 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         Intent downloadIntent = new Intent(this, DownloadService.class);
         downloadIntent.putExtra("extra_download_url", gallery.getVoice());
         downloadIntent.putExtra("extra_small_icon", R.drawable.icon_drabelix_new);
+        imageDownLoadStatus = false;
+        audioDownLoadStatus = false;
         // The cover is copied synchronously from the image loader's disc cache before the audio
         // download begins.
         saveImage();
@@ -908,11 +925,11 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
     }
 
     private void playOnCompletion() {
-        // Playback stops at the last item, since there is no wrap-around. In repeat-one mode the
-        // last item does not loop either, because the position check comes first.
+        // Playback stops at the last item, since there is no wrap-around. In repeat-one mode every
+        // item, including the last, loops.
         if (list != null && list.size() > 0) {
             int listSize = list.size();
-            if (position < listSize - 1) {
+            if (position < listSize - 1 || whileOne) {
                 if (!whileOne) {
                     // The player is released before the next query, and a fresh one arrives
                     // through OnBackMediaPlayer.
