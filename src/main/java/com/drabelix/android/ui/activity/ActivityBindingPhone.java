@@ -229,6 +229,11 @@ public class ActivityBindingPhone extends ActivityBaseCommonTitle implements
 						ToastUtil.showShort(mContext, "验证码已发送，请注意查收");
 						// Each tick runs on the timer thread, so the value is passed to the
 						// main-thread handler instead of touching the view directly.
+						if (timer != null) {
+							timer.cancel();
+						}
+						handler.removeCallbacksAndMessages(null);
+						second = 60;
 						timer = new Timer();
 						task = new TimerTask() {
 
