@@ -215,6 +215,9 @@ public class ActivityBindingPhoneNumber extends ActivityBaseCommonTitle {
 					public void onSuccess(Void data) {
 						Progress.dismissProgress();
 						ToastUtil.showShort(mContext, "验证码已发送，请注意查收");
+						if (timer != null) {
+							timer.cancel();
+						}
 						timer = new Timer();
 						task = new TimerTask() {
 
