@@ -133,8 +133,7 @@ public class ActivityDiscovery extends ActivityBaseCommonTitle implements View.O
 	@Override
 	public void onResume() {
 		// The banner is queried again on every resume, so both the view list and the dot list are
-		// rebuilt in getview.
-		bannerList.clear();
+		// rebuilt in getview. Until an answer with banners arrives, the old banners stay.
 		queryAdvertise();
 		// Each resume adds a post of the timer; onStop removes every pending post of the runnable.
 		handler.postDelayed(runnable, 5000);// 打开定时器，5秒后执行runnable操作
