@@ -99,22 +99,22 @@ public class ActivityEditUserInfoEditText extends ActivityBaseCommonTitle {
 		}
 		case 3:{
 			tv_eidt_title.setText("宝宝昵称");
-			edittext.setText("宝宝昵称");
+			edittext.setText(editContent);
 			break;
 		}
 		case 4:{
 			tv_eidt_title.setText("宝宝老师");
-			edittext.setText("宝宝老师");
+			edittext.setText(editContent);
 			break;
 		}
 		case 5:{
 			tv_eidt_title.setText("编辑宝宝培训机构");
-			edittext.setText("编辑宝宝培训机构");
+			edittext.setText(editContent);
 			break;
 		}
 		case 6:{
 			tv_eidt_title.setText("邮箱");
-			edittext.setText("邮箱");
+			edittext.setText(editContent);
 			break;
 		}
 		}
