@@ -391,8 +391,8 @@ public class ActivityImaginationHorizontal extends ActivityBaseCommonTitle {
 	 */
 	private void netWorkType() {
 		// This runs on every info event, so on a non-WIFI network it pauses and shows the dialog
-		// again each time.
-		if (!NetWorkType.GetNetworkType().equals("WIFI")) {
+		// until the user confirms.
+		if (NetWorkType.NETWORK_STATUS && !NetWorkType.GetNetworkType().equals("WIFI")) {
 			mVideoView.pause();
 			iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_pause_btn));
 			DialogUtil.showDialog(mContext, "正在使用非WIFI网络，播放将产生流量费用", "确定", new DialogInterface.OnClickListener() {
