@@ -191,15 +191,9 @@ public class ActivityLiveCourseClassUpcoming extends ActivityBaseCommonTitle imp
 
 	                @Override
 	                public void onClick(DialogInterface dialog, int which) {
-	                	// Progress is shown as soon as the user confirms, before the open request
-	                	// is made on a new thread.
-	                	Progress.showProgress(mContext);
-	                	new Thread(new Runnable() {
-							@Override
-							public void run() {
-								sendLiveTitle();
-							}
-						}).start();
+	                	// The open request is made on the UI thread, where sendLiveTitle shows the
+	                	// progress indicator.
+	                	sendLiveTitle();
 	                }
 	            };
 				DialogUtil.showDialog(mContext, "亲~ 您这是要开启直播吗？", "确定", clickedOk, "取消", null);
@@ -217,8 +211,12 @@ public class ActivityLiveCourseClassUpcoming extends ActivityBaseCommonTitle imp
 			@Override
 			public void onSuccess(PiLiLive data) {
 				// The stream starts with the title, content and cover of the fetched room preview,
-				// so roompreData must be loaded.
-				startStreaming(data,roompreData.getRoompre().getTitle(),roompreData.getRoompre().getContent(),roompreData.getRoompre().getImageMid());
+				// or, when that was not loaded, with the title and cover of the open response.
+				if (roompreData == null) {
+					startStreaming(data,data.getBiaoti(),"",data.getImageMid());
+				} else {
+					startStreaming(data,roompreData.getRoompre().getTitle(),roompreData.getRoompre().getContent(),roompreData.getRoompre().getImageMid());
+				}
 				Progress.dismissProgress();
 			}
 
