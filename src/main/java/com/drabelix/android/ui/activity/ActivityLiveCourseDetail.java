@@ -106,6 +106,12 @@ public class ActivityLiveCourseDetail extends ActivityBaseCommonTitle implements
         queryQRCodeImg();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         titleView.setVisibility(View.GONE);
         lv = (PullRefreshListView) findViewById(R.id.lv);
