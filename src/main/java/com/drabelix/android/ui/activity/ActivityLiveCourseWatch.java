@@ -139,6 +139,7 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (mVideoView != null) {
             // Reads the position before stopPlayback so the last watched point can still be saved
             // to the server.
@@ -276,9 +277,8 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
             }
             if (classRoomBean.getStatus() == 2) {
                 tv_show_video_status.setText("正式开课时间为");
-                // Uses the pattern "hh", a 12-hour clock with no AM/PM marker, in the default
-                // locale.
-                tv_course_name.setText(new SimpleDateFormat("yyyy-MM-dd hh:mm").format(classRoomBean.getPreTime()));
+                // Uses the pattern "HH", the 24-hour clock, in the default locale.
+                tv_course_name.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(classRoomBean.getPreTime()));
                 tv_contiune_learning.setVisibility(View.GONE);
                 iv_learn.setVisibility(View.GONE);
             }
@@ -337,13 +337,16 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
             case R.id.iv_share:
                 // Sharing runs only when isLoginToActivity returns false, and it uses the user
                 // returned by the last course query.
-                if (!UserManager.isLoginToActivity(this)) {
+                if (classRoom != null && user != null && !UserManager.isLoginToActivity(this)) {
                     //分享 直播需要CourseId
                     ShareDialogUtil.createShareLiveCourse(this, classRoom.getId(), classRoom.getImage(), classRoom.getTitle(), user.getName()).share("");
                 }
                 break;
             case R.id.tv_introduce:
                 //课程介绍
+                if (classRoom == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, ActivityShowWeb.class);
                 intent.putExtra("title", "课程介绍");
                 intent.putExtra("webUrl", "http://www.picturebook.example/newbb/record/classroom_content.jsp?id=" + classRoom.getId());
@@ -621,8 +624,9 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
     private AdapterLiveCourseDetail.IOnItemClickLisetner iOnItemClickLisetner = new AdapterLiveCourseDetail.IOnItemClickLisetner() {
         @Override
         public void iOnItemClick(LiveClassRoomInfo.ClassRoomAllBean data) {
-            // The selection is replaced even when playback is refused, so later completion and
-            // progress saves use the new section.
+            // The previous selection is restored when playback is refused, so later completion
+            // and progress saves keep the section that is playing.
+            LiveClassRoomInfo.ClassRoomAllBean previous = classRoomBean;
             classRoomBean = data;
             if (classRoomBean!=null){
                 tv_play_title.setText(classRoomBean.getTitles());
@@ -639,6 +643,7 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
                         //已购买
                         watchTheClass();
                     } else {
+                        restoreSelection(previous);
                         toastShort("该课程报名人数已满");
                     }
                 } else if (classRoom.getFull() == 0 && classRoom.getMoney() > 0) {
@@ -649,6 +654,7 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
                             //试看
                             watchTheClass();
                         } else {
+                            restoreSelection(previous);
                             toastShort("您还未购买该课程");
                         }
 
@@ -660,6 +666,13 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
             }
         }
     };
+
+    private void restoreSelection(LiveClassRoomInfo.ClassRoomAllBean previous) {
+        classRoomBean = previous;
+        if (classRoomBean != null) {
+            tv_play_title.setText(classRoomBean.getTitles());
+        }
+    }
 
     private void updateStatInfo() {
         // The position is cut to int to match the SeekBar, which is in milliseconds.
@@ -728,9 +741,9 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
      * 网络类型
      */
     private void netWorkType() {
-        // Any type other than "WIFI" pauses playback and shows the prompt. This happens on every
-        // info callback, so the dialog can be shown again while on mobile data.
-        if (!NetWorkType.GetNetworkType().equals("WIFI")) {
+        // Any type other than "WIFI" pauses playback and shows the prompt. This happens on info
+        // callbacks until the prompt has been confirmed.
+        if (NetWorkType.NETWORK_STATUS && !NetWorkType.GetNetworkType().equals("WIFI")) {
             mVideoView.pause();
             iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_pause_btn));
             DialogUtil.showDialog(mContext, "正在使用非WIFI网络，播放将产生流量费用", "确定", new DialogInterface.OnClickListener() {
@@ -907,6 +920,7 @@ public class ActivityLiveCourseWatch extends ActivityBaseCommonTitle implements 
                 }
                 // Marks the section in the list as the one currently playing.
                 mAdapter.setWatchId(classRoomBean.getId());
+                currentPosition = 0;
                 mVideoView.setVideoPath(classRoomBean.getBaseUrl());
             }
             if (classRoomBean.getStatus() == 1) {
