@@ -236,9 +236,9 @@ public class ActivityNotificationComment extends ActivityBaseCommonTitle
 						StringBuffer sb = new StringBuffer();
 						sb.append("@");
 						StringBuffer nameBuffer = new StringBuffer(name);
-						nameBuffer.replace(3, nameBuffer.length()-4, "****");
+						if(Utils.isPhoneNumber(name)) nameBuffer.replace(3, nameBuffer.length()-4, "****");
 						sb.append(nameBuffer.toString());
-						sb.append(data.content.substring(12,data.content.length()-1));
+						sb.append(data.content.substring(12));
 						holder.tv_message.setText(sb.toString());
 					}else{
 						holder.tv_message.setText(data.content);
@@ -249,7 +249,7 @@ public class ActivityNotificationComment extends ActivityBaseCommonTitle
 				
 			}
 
-			holder.tv_time.setText(TimeUtil.formatTime(data.createTime, "yyyy-MM-dd hh:mm:ss"));
+			holder.tv_time.setText(TimeUtil.formatTime(data.createTime, "yyyy-MM-dd HH:mm:ss"));
 
 			holder.tv_title.setOnClickListener(new View.OnClickListener() {
 
