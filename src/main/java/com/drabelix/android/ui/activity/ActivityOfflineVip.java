@@ -35,7 +35,7 @@ public class ActivityOfflineVip extends ActivityBaseCommonTitle implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        queryBabyNumber();
+        queryBaby();
     }
 
     private void initView() {
@@ -82,8 +82,9 @@ public class ActivityOfflineVip extends ActivityBaseCommonTitle implements View.
      * @param type 1 课程表，2 考勤
      */
     private void toWeb(int type) {
-        // babyNumbers is filled asynchronously by queryBabyNumber. A tap that arrives before the
-        // response, or when no number exists, shows the "add a baby number" prompt.
+        // babyNumbers is filled asynchronously by queryBaby and queryBabyNumber. A tap that
+        // arrives before the response, or when no number exists, shows the "add a baby number"
+        // prompt.
         if (TextUtil.isEmpty(babyNumbers)) {
             toastShort("请在我的页面添加宝宝编号");
         } else {
@@ -146,10 +147,8 @@ public class ActivityOfflineVip extends ActivityBaseCommonTitle implements View.
                     StringBuffer sb = new StringBuffer(babyNumbers);
                     for (BabyInfoList.BabyInfoBean bean : babyList) {
                         if (!TextUtil.isEmpty(bean.getNumber())) {
-                            // This tests babyNumbers, which is not updated inside the loop, not
-                            // sb. If babyNumbers starts empty, the numbers are appended with no
-                            // commas between them, e.g. "A1B2".
-                            if (TextUtil.isEmpty(babyNumbers)) {
+                            // A comma goes between numbers, e.g. "A1,B2".
+                            if (sb.length() == 0) {
                                 sb.append(bean.getNumber());
                             } else {
                                 sb.append(",");
