@@ -196,7 +196,11 @@ public class ActivityOnlieClassRoomPrivate extends ActivityBaseCommonTitle imple
 	private void timingLay() {
 		lay_top.setVisibility(View.VISIBLE);
 		lay_bottom.setVisibility(View.VISIBLE);
-		timer = new Timer();
+		if (timer != null) {
+			timer.cancel();
+		}
+		final Timer layTimer = new Timer();
+		timer = layTimer;
 		task = new TimerTask() {
 			@Override
 			public void run() {
@@ -218,13 +222,15 @@ public class ActivityOnlieClassRoomPrivate extends ActivityBaseCommonTitle imple
 					// Cancelling from inside its own task is allowed. Clearing the fields lets a
 					// later tap create a fresh Timer, since a cancelled Timer cannot be
 					// rescheduled.
-					timer.cancel();
-					timer = null;
-					task = null;
+					layTimer.cancel();
+					if (timer == layTimer) {
+						timer = null;
+						task = null;
+					}
 				}
 			}
 		};
-		timer.schedule(task, 0, 1000);
+		layTimer.schedule(task, 0, 1000);
 	}
 
 	@Override
