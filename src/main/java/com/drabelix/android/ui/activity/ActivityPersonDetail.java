@@ -177,7 +177,7 @@ public class ActivityPersonDetail extends ActivityBaseCommonTitle implements
 
 			@Override
 			public void onFail(int status, String error, HttpResult result) {
-				// Failures with any status other than 2 leave the progress dialog showing.
+				// Failures with any status other than 2 dismiss the progress dialog and show a toast.
 				if(status == 2){
 					Request.UserQuery.editRelation(mContext,  user.getId(),"0", new IRespondListener<Void>() {
 						@Override
@@ -190,9 +190,15 @@ public class ActivityPersonDetail extends ActivityBaseCommonTitle implements
 							if(status == 2){
 								Progress.dismissProgress();
 								toastShort("网络异常");
+							} else {
+								Progress.dismissProgress();
+								toastShort("网络异常");
 							}
 						}
 					});
+				} else {
+					Progress.dismissProgress();
+					toastShort("网络异常");
 				}
 			}
 		});
