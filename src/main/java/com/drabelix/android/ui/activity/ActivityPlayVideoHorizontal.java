@@ -183,6 +183,9 @@ public class ActivityPlayVideoHorizontal extends Activity implements View.OnClic
     private void timingLay() {
         lay_top.setVisibility(View.VISIBLE);
         lay_bottom.setVisibility(View.VISIBLE);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         task = new TimerTask() {
             @Override
