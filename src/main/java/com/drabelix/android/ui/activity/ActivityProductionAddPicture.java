@@ -104,8 +104,12 @@ public class ActivityProductionAddPicture extends ActivityBaseCommonTitle
 						}
 					});
 				}
+			} else {
+				Progress.dismissProgress();
 			}
 
+		} else {
+			Progress.dismissProgress();
 		}
 	}
 
