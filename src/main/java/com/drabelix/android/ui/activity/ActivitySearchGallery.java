@@ -83,14 +83,15 @@ public class ActivitySearchGallery extends BaseActivity implements
 	private String recommentGalleryTitle;
 	private List<SearchHot> hotSearch = new ArrayList<SearchHot>();
 	/**
-	 * Each hot tag carries its keyword in the view tag; tapping one searches it without resetting
-	 * the page number.
+	 * Each hot tag carries its keyword in the view tag; tapping one searches it from the first
+	 * page.
 	 */
 	private View.OnClickListener hotClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			String content = (String) v.getTag();
 			keyWord = content;
+			lv.resetPageNo();
 			sendQueryGallery();
 		}
 	};
@@ -338,6 +339,7 @@ public class ActivitySearchGallery extends BaseActivity implements
 		// Empty history entries are ignored so they never start a search.
 		if (!TextUtil.isEmpty(content)) {
 			keyWord = content;
+			lv.resetPageNo();
 			sendQueryGallery();
 		}
 	}
