@@ -28,11 +28,11 @@ public class ActivityShowChengZhangJiLu extends ActivityBaseCommonTitle {
         // which defaults to -1.
         if(chengZhangJiLuType==0){//0代表从老师页点过来的
             FragmentChengZhangJiLuTeacher teacher = new FragmentChengZhangJiLuTeacher(teacherId);
-            transaction.add(R.id.lay,teacher);
+            if (savedInstanceState == null) transaction.add(R.id.lay,teacher);
             tvTitle.setText("老师评论");
         }else if(chengZhangJiLuType==1){//user
             FragmentChengZhangJiLuCustomer customer = new FragmentChengZhangJiLuCustomer();
-            transaction.add(R.id.lay,customer);
+            if (savedInstanceState == null) transaction.add(R.id.lay,customer);
             tvTitle.setText("最新画作");
         }
         // Any other type adds no fragment, but the empty transaction is still committed.
