@@ -289,8 +289,9 @@ public class ActivityShowChengZhangJiLuForBaby extends ActivityBaseCommonTitle
 		// This branch is chosen by the result code, not the request code. It expects the edited
 		// bean under "returnBabyInfo" and keeps the old bean if that extra is null.
 		if (resultCode == 4000) {
-			babyBean = (BabyInfoList.BabyInfoBean) data.getSerializableExtra("returnBabyInfo");
-			if (babyBean != null) {
+			BabyInfoList.BabyInfoBean returned = (BabyInfoList.BabyInfoBean) data.getSerializableExtra("returnBabyInfo");
+			if (returned != null) {
+				babyBean = returned;
 				setDataForHead();
 			}
 		}
@@ -420,10 +421,11 @@ public class ActivityShowChengZhangJiLuForBaby extends ActivityBaseCommonTitle
 						lv.onRefreshComplete();
 						// Pages hold 30 items. A short page ends paging by allowing pull-down
 						// only. The page number advances only after a full page, so the next
-						// pull-up asks for the next 30.
+						// pull-up asks for the next 30. The first load leaves the shared page
+						// number alone, since the courses tab is active then.
 						if (data.getPictureBooks().size() < 30) {
 							lv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-						} else {
+						} else if (!first) {
 							page = page + 1;
 						}
 						mAdapterOriginal.addListData(data.getPictureBooks());
