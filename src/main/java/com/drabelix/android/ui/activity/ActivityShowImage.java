@@ -251,11 +251,12 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 			{
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				this.vScreen();
+				return true;
 			} else if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 				this.finish();
 			}
 		}
-		// Back is also handed on to the base class, which may handle it beyond the switch above.
+		// Other keys, and Back outside landscape, are handed on to the base class.
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -265,15 +266,15 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 		case R.id.iv_share:
 			// Each action runs only when the call returns false, which is taken to mean the user
 			// is logged in.
-			if (!UserManager.isLoginToActivity(ActivityShowImage.this)){
+			if (galleryDetail != null && !UserManager.isLoginToActivity(ActivityShowImage.this)){
 				// galleryDetail is null until the detail request succeeds, so a tap before then
-				// would fail here.
+				// does nothing.
 				ShareDialog<Gallery> mShare = ShareDialogUtil.createSharePicture(mContext, galleryDetail.getGallery());
 				mShare.share(galleryDetail.getGallery()); // 初始化分享
 			}
 			break;
 		case R.id.lay_zan:
-			if (!UserManager.isLoginToActivity(ActivityShowImage.this)){
+			if (galleryDetail != null && !UserManager.isLoginToActivity(ActivityShowImage.this)){
 				Request.GalleryQuery.Zan(mContext, galleryDetail.getGallery().getId(),
 						new IRespondListener<Void>() {
 
@@ -307,7 +308,7 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 			}
 			break;
 		case R.id.lay_cang://收藏
-			if (!UserManager.isLoginToActivity(ActivityShowImage.this)) {
+			if (galleryDetail != null && !UserManager.isLoginToActivity(ActivityShowImage.this)) {
 				// -收藏
 				Request.GalleryQuery.editRelation(mContext, galleryDetail.getGallery().getId(), "1", new IRespondListener<Void>() {
 
@@ -431,9 +432,9 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 		}
 		tvPageNum.setText("第1页/共" + urls.size() + "页");
 		maskImage.showImage(urls, 0);
-		// An empty picture list makes voices.get(0) throw; this call also needs the service to be
-		// bound already.
-		if (!isPlayer) {
+		// Audio starts here only when the service is bound and the page has a voice; otherwise
+		// onServiceConnected starts it.
+		if (!isPlayer && service != null && position < voices.size()) {
 			playRecord(position, voices.get(position));
 		}
 		//显示描述内容
@@ -481,7 +482,10 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 	// - 开启音频服务
 	public void playRecord(int index, String path) {
 		// The current track is released before the page's audio starts, so only one page plays at
-		// a time.
+		// a time. Until the service is bound nothing plays; onServiceConnected starts it then.
+		if (service == null) {
+			return;
+		}
 		service.doRelease();
 		service.playMsuic(path);
 	}
@@ -566,6 +570,9 @@ public class ActivityShowImage extends ActivityBaseCommonTitle implements
 			ActivityShowImage.this.service
 					.setMediaOnCompletion(myIOnMediaCompletion);
 			isPlayer = ActivityShowImage.this.service.isPlay();
+			if (!isPlayer && position < voices.size()) {
+				playRecord(position, voices.get(position));
+			}
 		}
 	};
 
