@@ -84,8 +84,8 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 		userClick = intent.getBooleanExtra("userClick", true);
 		initView();
 		dbGallery = new DBGallerysDao(mContext);
-		// The player must already exist, so initView runs before this; every later handler that
-		// touches galleryData assumes this request has succeeded.
+		// The player must already exist, so initView runs before this; some later handlers that
+		// touch galleryData assume this request has succeeded.
 		sendQueryGalleryDetail();
 	}
 	
@@ -217,8 +217,10 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 		playIndex = data.getIntExtra("playIndex", 0);
 		// If pageIndex is unchanged, setCurrentItem fires no page change, so playVoice is called
 		// directly to resume the clip from playIndex.
+		if (viewPager.getCurrentItem() == pageIndex) {
+			playVoice();
+		}
 		viewPager.setCurrentItem(pageIndex);
-		playVoice();
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
@@ -226,7 +228,7 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.iv_avatar:
-				if(userClick){
+				if(userClick && galleryData != null){
 					Intent intentDetail = new Intent(mContext, ActivityUserInfo.class);
 					intentDetail.putExtra("userId", galleryData.getGallery().getUser().getId());
 					startActivity(intentDetail);
@@ -238,7 +240,7 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 			case R.id.iv_share:
 				// isLoginToActivity returns false when the user is logged in, so sharing and
 				// favouriting only go ahead then.
-				if(!UserManager.isLoginToActivity(this)){
+				if(galleryData != null && !UserManager.isLoginToActivity(this)){
 					ShareDialog<Gallery> sharepicture = ShareDialogUtil.createSharePicture(mContext, galleryData.getGallery());
 					sharepicture.share(galleryData.getGallery());
 				}
@@ -305,7 +307,7 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 	 * favourite is removed ("0") instead, making the heart button a toggle.
 	 */
 	private void clickCang() {
-		if(!UserManager.isLoginToActivity(this)){
+		if(galleryData != null && !UserManager.isLoginToActivity(this)){
 			Request.GalleryQuery.editRelation(mContext, galleryData.getGallery().getId(), "1", new IRespondListener<Void>() {
 				@SuppressLint("NewApi") 
 				@Override
