@@ -196,6 +196,9 @@ public class ActivitySignStudents extends ActivityBaseCommonTitle {
 		private int position;
 		private List<Student> list;
 		
+		public DialogHour() {
+		}
+
 		public DialogHour(TextView tv,int position,List<Student> list) {
 			this.tv = tv;
 			this.position = position;
@@ -206,6 +209,9 @@ public class ActivitySignStudents extends ActivityBaseCommonTitle {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+			if (list == null) {
+				dismiss();
+			}
 		}
 		
 		@Override
