@@ -120,6 +120,17 @@ public class ActivityStoryVoice extends ActivityBaseCommonTitle implements View.
         mPlayer = new Player(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        // However the screen is left, a recording still running is stopped with its timer.
+        if (isInputVoice) {
+            mRecord.stop();
+            timer.cancel();
+            isInputVoice = false;
+        }
+        super.onDestroy();
+    }
+
     /***
      * 点击事件
      */
@@ -239,6 +250,9 @@ public class ActivityStoryVoice extends ActivityBaseCommonTitle implements View.
         // Recordings with voiceLength 1 or less are rejected. The stored length comes from the
         // timer instead, as whole seconds in a string; 65000 ms gives "65".
         if (voiceLength > 1) {
+            if (recordVoice == null) {
+                recordVoice = new Voice();
+            }
             recordVoice.path = filePath;
             recordVoice.length = time / 1000 + "";
 
