@@ -38,7 +38,9 @@ public class ActivityStudentSignHistory extends ActivityBaseCommonTitle implemen
     private UpdateStatus listener = new UpdateStatus() {
         @Override
         public void updateStatus(int position, int status) {
-            list.get(position).status = status;
+            if (position < list.size()) {
+                list.get(position).status = status;
+            }
             adapter.notifyDataSetChanged();
         }
     };
@@ -105,13 +107,13 @@ public class ActivityStudentSignHistory extends ActivityBaseCommonTitle implemen
 
                     @Override
                     public void onSuccess(SignHistoryList data) {
-                        // On a null or empty page, neither list nor the adapter is touched.
-                        if (data.signHistory != null && data.signHistory.size() > 0) {
+                        // On a null page, list is not touched; the adapter always gets the result.
+                        if (data.signHistory != null) {
                             // list and the adapter receive the same pages in the same order. That
                             // keeps positions aligned for updateStatus.
                             list.addAll(data.signHistory);
-                            ListViewHelper.handleResult(lv, adapter, data.signHistory, 10);
                         }
+                        ListViewHelper.handleResult(lv, adapter, data.signHistory, 10);
                     }
 
                     @Override
@@ -225,12 +227,14 @@ public class ActivityStudentSignHistory extends ActivityBaseCommonTitle implemen
                     });
                     break;
                 case 1:
+                    holder.tv_confirm.setOnClickListener(null);
                     holder.tv_confirm.setText("已确认");
                     holder.tv_confirm.setBackground(getResources().getDrawable(
                             R.drawable.shape_background_white_stroke_r2));
                     holder.tv_confirm.setTextColor(getResources().getColor(R.color.color_999999));
                     break;
                 case 2:
+                    holder.tv_confirm.setOnClickListener(null);
                     holder.tv_confirm.setText("超时");
                     holder.tv_confirm.setBackground(getResources().getDrawable(
                             R.drawable.shape_background_white_stroke_r2));
