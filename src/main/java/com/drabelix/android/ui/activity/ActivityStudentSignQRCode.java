@@ -79,6 +79,21 @@ public class ActivityStudentSignQRCode extends ActivityBaseCommonTitle implement
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+
+        // Polling stops while the screen is hidden; onResume starts it again.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
     }
