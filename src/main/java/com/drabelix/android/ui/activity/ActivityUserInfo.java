@@ -214,6 +214,9 @@ public class ActivityUserInfo extends ActivityBaseCommonTitle  implements View.O
     }
     
     private void attention(){
+        if(null == data.getUser()){
+            return;
+        }
         Request.UserQuery.userRelation(mContext, data.getUser().getId(),
         		data.getAttention() == 1 ? 0 : 1, new IRespondListener<Void>() {
 
