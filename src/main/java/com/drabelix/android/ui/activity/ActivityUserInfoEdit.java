@@ -197,12 +197,16 @@ public class ActivityUserInfoEdit extends ActivityBaseCommonTitle implements Vie
                 break;
             case R.id.lay_nickname:
                 // mUser stays null until sendQueryUserInfo succeeds, so tapping nickname or
-                // introduction earlier dereferences null.
-                toEditActivity(1,mUser.getUser().getNickName());
+                // introduction earlier does nothing.
+                if (mUser!=null){
+                    toEditActivity(1,mUser.getUser().getNickName());
+                }
                 break;
 
             case R.id.lay_introduction:
-                toEditActivity(2,mUser.getUser().getIntroduction());
+                if (mUser!=null){
+                    toEditActivity(2,mUser.getUser().getIntroduction());
+                }
                 break;
 
             case R.id.lay_bind_phone:
