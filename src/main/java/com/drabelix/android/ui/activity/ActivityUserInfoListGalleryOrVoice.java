@@ -127,6 +127,7 @@ public class ActivityUserInfoListGalleryOrVoice extends ActivityBaseCommonTitle 
 
 					@Override
 					public void onFail(int statusCode, String msg, HttpResult result) {
+						gv.onRefreshComplete();
 						toastLong("网络异常...");
 						Progress.dismissProgress();
 					}
@@ -152,6 +153,7 @@ public class ActivityUserInfoListGalleryOrVoice extends ActivityBaseCommonTitle 
 
 					@Override
 					public void onFail(int statusCode, String msg, HttpResult result) {
+						gv.onRefreshComplete();
 						toastLong("网络异常...");
 						Progress.dismissProgress();
 					}
