@@ -172,6 +172,12 @@ public class ActivityVideoBoutique extends ActivityBaseCommonTitle implements Vi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         titleView.setVisibility(View.GONE);
         lay_cover = (RelativeLayout) findViewById(R.id.lay_cover);
@@ -458,7 +464,7 @@ public class ActivityVideoBoutique extends ActivityBaseCommonTitle implements Vi
                 finish();
                 break;
             case R.id.iv_share:
-                if (UserManager.isLoginFinishLoginActivity(this)) {
+                if (UserManager.isLoginFinishLoginActivity(this) && data != null) {
                     ShareDialog<String> dialog = ShareDialogUtil.shareVideoBoutique(ActivityVideoBoutique.this, data.getId(), data.getTitle(), data.getImageBig());
                     dialog.setIOnShareListener(new ShareDialog.IOnShareListener() {
                         @Override
@@ -528,7 +534,8 @@ public class ActivityVideoBoutique extends ActivityBaseCommonTitle implements Vi
                 if (UserManager.isLogin()) {//登录
                     // The argument is the current state, not the desired one. Not yet booked ("0")
                     // sends 0 to subscribe, and booked sends 1 to cancel.
-                    booking(data.getIsbooking().equals("0") ? 0 : 1);
+                    if (data != null)
+                        booking(data.getIsbooking().equals("0") ? 0 : 1);
                 } else {
                     Intent intentLogin = new Intent(this, LoginActivity.class);
                     intentLogin.putExtra("extra_nav_to_home", false);
