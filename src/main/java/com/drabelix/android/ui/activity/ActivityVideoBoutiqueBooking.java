@@ -211,13 +211,13 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 				if(itemData != null){
 					setupItem();
 					// A limited-free item plays for everyone. Any other item needs the album to be
-					// bought, or the user only sees a toast.
+					// bought or free, or the user only sees a toast.
 					if(itemData.getLimitFree() == 1){
 						mVideoView.stopPlayback();
 						mVideoView.setVideoPath(itemData.getFullPath());
 						mVideoView.start();
 					}else {
-						if(data.getIsbuy() == 1){
+						if(data.getIsbuy() == 1 || "0".equals(data.getPrice())){
 							mVideoView.stopPlayback();
 							mVideoView.setVideoPath(itemData.getFullPath());
 							mVideoView.start();
@@ -449,6 +449,7 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
   		   	}
           	playingItemPosition = data.getIntExtra("playingItemPosition", 0);
           	mVideoView.setVideoPath(itemData.getFullPath());
+          	mVideoView.seekTo(alwaysLength);
           	mAdapterCourse.setPlayingItemId(playingItemPosition);
           	mVideoView.start();
           	setupItem();
@@ -474,6 +475,10 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+		if(alwaysTimer != null){
+			alwaysTimer.cancel();
+		}
 		mVideoView.stopPlayback();
 		
 		if(data != null && itemData != null){
@@ -668,8 +673,8 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 						}
 					}
 					
-					// The list must not be empty, or this lookup throws.
-					itemData = list.getClazzList().get(playingItemPosition);
+					// An empty list leaves itemData null.
+					itemData = list.getClazzList().isEmpty() ? null : list.getClazzList().get(playingItemPosition);
 					mAdapterCourse.setPlayingItemId(playingItemPosition);
 					
 					if(itemData != null){
@@ -710,8 +715,12 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 	
 	
 	private void queryCourseComment(){
-		// Comments belong to the playing item, so bookingVideoList must already be loaded. Each
-		// page holds 20 comments.
+		// Comments belong to the playing item, so they load only once bookingVideoList holds it.
+		// Each page holds 20 comments.
+		if(bookingVideoList == null || bookingVideoList.getClazzList().size() <= playingItemPosition){
+			ListViewHelper.handleResult(lv, mAdapter, null, 20);
+			return;
+		}
 		Request.QueryCourse.queryCourseComment(this, lv.getPageNo(), 20, bookingVideoList.getClazzList().get(playingItemPosition).getId(), new IRespondListener<CommentVideoCourse>() {
 			
 			@Override
@@ -869,8 +878,11 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 	
    
   private void alwaysTimer(){
-	  // Each onPrepared creates a new Timer without cancelling the earlier one, so after a video
-	  // switch more than one timer may tick.
+	  // Each onPrepared cancels the earlier Timer before creating a new one, so only one timer
+	  // ticks.
+	  if(alwaysTimer != null){
+		  alwaysTimer.cancel();
+	  }
 	  alwaysTimer = new Timer();
 	  alwaysTask = new TimerTask(){
 		  
