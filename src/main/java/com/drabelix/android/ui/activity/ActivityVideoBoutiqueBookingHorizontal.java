@@ -66,6 +66,7 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 	private Timer alwaysTimer = null;
 	private TimerTask alwaysTask = null;
 	private long alwaysLength = 0;//当前播放进度
+	private long resumeLength = 0;//进入时需要恢复的播放进度
 	private double seekTo = 0.00;
 	private double alwaysL = 0;
 	private double videoL = 0;
@@ -107,6 +108,7 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 		itemData=(BookingVideoItem)intent.getSerializableExtra("BookingVideoItem");
 		playingItemPosition=intent.getIntExtra("playingItemPosition", 0);
 		alwaysLength=intent.getLongExtra("alwaysLength", 0);
+		resumeLength=alwaysLength;
 		initView();
 	}
 
@@ -197,6 +199,9 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 	 * every tick.
 	 */
 	private void alwaysTimer(){
+		if (alwaysTimer!=null) {
+			alwaysTimer.cancel();
+		}
 		alwaysTimer = new Timer();
 		alwaysTask = new TimerTask() {
 			@Override
@@ -230,8 +235,8 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 			}
 		};
 
-		// Ticks every 1000 ms from time zero; each call creates a new Timer, so calling this again
-		// while one is running leaves the earlier one scheduled.
+		// Ticks every 1000 ms from time zero; each call cancels the earlier Timer and creates a
+		// new one.
 		alwaysTimer.schedule(alwaysTask, 0, 1000);
 	}
 
@@ -243,7 +248,11 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 		lay_bottom.setVisibility(View.VISIBLE);
 		// A hide done by a tap cancels the timer without resetting timing, so the next countdown
 		// continues from the remaining value.
-		timer = new Timer();
+		if (timer!=null) {
+			timer.cancel();
+		}
+		final Timer hideTimer = new Timer();
+		timer = hideTimer;
 		task = new TimerTask() {
 			@Override
 			public void run() {
@@ -265,7 +274,7 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 					timing = 5;
 					// A cancelled Timer cannot be rescheduled, which is why timingLay builds a
 					// fresh Timer on each call.
-					timer.cancel();
+					hideTimer.cancel();
 				}
 			}
 		};
@@ -356,6 +365,10 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 		// auto-hide start here and not in onCreate.
 		videoLenght=video_view.getDuration();
 		final String time=mediaTime(videoLenght);
+		if (resumeLength>0) {
+			video_view.seekTo(resumeLength);
+			resumeLength=0;
+		}
 		alwaysTimer();
 		// Posted to the view so the text is set on the UI thread, whatever thread calls
 		// onPrepared.
