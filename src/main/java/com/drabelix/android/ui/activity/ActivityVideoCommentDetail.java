@@ -339,6 +339,12 @@ public class ActivityVideoCommentDetail extends ActivityBaseCommonTitle implemen
 	}
 
 	@Override
+	protected void onDestroy() {
+		mPlayer.stopPlay();
+		super.onDestroy();
+	}
+
+	@Override
 	public void starRecordVoice() {
 
 	}
