@@ -69,6 +69,8 @@ public class FavorActivity extends ActivityBaseCommonTitle implements PullToRefr
 
 			@Override
 			public void onFail(int status, String error, HttpResult result) {
+				Progress.dismissProgress();
+				gv.onRefreshComplete();
 			}
 		});
 	}
