@@ -52,6 +52,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 	private AdapterGalleryHot mAdapter;
 	private AdapterBanner mAdapterBanner;
 	private String cityId;
+	private boolean mHotQuerying;
 
 	private ViewPager vpBanner;
 	@Override
@@ -108,6 +109,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// This reads the group's current selection instead of checkedId. An unknown id leaves the
 		// previous city in place but still reloads.
+		String lastCityId = cityId;
 		switch (rgCitys.getCheckedRadioButtonId()) {
 		case R.id.rbtn_all:
 			cityId = CITYS_ID[0];
@@ -127,6 +129,10 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 
 		default:
 			break;
+		}
+		// check() reports the same selection twice; the query already running for it is kept.
+		if (mHotQuerying && cityId.equals(lastCityId)) {
+			return;
 		}
 
 		// Old results are cleared and paging is reset before the query, so pages from two cities
@@ -152,7 +158,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 		if(mAdapterBanner == null || mAdapterBanner.isEmpty()) {
 			sendQueryGalleryRecommend();	// 巴诺Item
 		}
-		if(mAdapter.isEmpty()) {
+		if(mAdapter.isEmpty() && !mHotQuerying) {
 			lv.showLoadingProgress();
 			sendQueryHotGallery();	// 画册查询
 		}
@@ -165,6 +171,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 		// The city is captured at send time, so a response can be compared with the city selected
 		// when it arrives.
 		final String queryCityId = cityId;
+		mHotQuerying = true;
 		// The page size of 10 here must equal the size passed to handleResult, which uses it to
 		// decide whether more pages exist.
 		Request.GalleryQuery.hot(mContext, queryCityId, lv.getPageNo(), 10, new SimpleRespondListener<List<Gallery>>() {
@@ -176,6 +183,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 				if(!queryCityId.equals(cityId)) {	// 查询过程中切换了城市
 					return ;
 				}
+				mHotQuerying = false;
 				ListViewHelper.handleResult(lv, mAdapter, data, 10);
 			}
 
@@ -184,6 +192,7 @@ public class FindActivity extends ActivityBaseCommonTitle implements IOnRefreshL
 				if(!queryCityId.equals(cityId)) {	// 查询过程中切换了城市
 					return ;
 				}
+				mHotQuerying = false;
 				// Passing null lets the helper end the loading state without adding rows.
 				ListViewHelper.handleResult(lv, mAdapter, null, 10);
 			}
