@@ -577,8 +577,8 @@ public class HomeActivity extends ActivityBaseCommonTitle implements
 	void downFile(final String url) {
 		Progress.showProgress(HomeActivity.this);
 		// The download runs on its own thread because a blocking HTTP call is not allowed on the
-		// main thread; on an I/O or protocol error the stack trace is printed and update() is
-		// never called, so the progress shown above stays open.
+		// main thread; on an I/O or protocol error the stack trace is printed, update() is
+		// never called, and the progress shown above is dismissed.
 		new Thread() {
 
 			public void run() {
@@ -623,8 +623,10 @@ public class HomeActivity extends ActivityBaseCommonTitle implements
 
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					Progress.dismissProgress();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Progress.dismissProgress();
 				}
 			}
 		}.start();
