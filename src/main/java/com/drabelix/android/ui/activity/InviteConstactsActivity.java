@@ -20,6 +20,7 @@ import com.brivezo.util.ParseUtil;
 import com.brivezo.widget.improve.ListViewHelper;
 import com.brivezo.widget.improve.PullRefreshListView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,14 +42,16 @@ public class InviteConstactsActivity extends ActivityBaseCommonTitle {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // What 1 always carries either the contact list or null; null leaves the list
-                // untouched, so the loading progress stays up.
+                // What 1 always carries either the contact list or null; null is handled as an
+                // empty result, so the loading progress ends.
                 case 1:
                     Object object = msg.obj;
                     if (object != null) {
                         @SuppressWarnings("unchecked")
                         List<ContactsFriend> friends = (List<ContactsFriend>) object;
                         ListViewHelper.handleResult(lv, mAdapter, friends);
+                    } else {
+                        ListViewHelper.handleResult(lv, mAdapter, new ArrayList<ContactsFriend>());
                     }
                     break;
             }
