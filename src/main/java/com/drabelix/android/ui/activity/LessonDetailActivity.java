@@ -742,6 +742,9 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 		// Saved before pausing, because after pause() isPlaying() is false and the retain step
 		// would lose that the video was playing.
 		isPlayingWhenPause = videoView.isPlaying();
+		if (isPlayingWhenPause) {
+			mPositionWhenPaused = videoView.getCurrentPosition();
+		}
 		if (videoView != null && videoView.canPause()) {
 			videoView.pause();
 			isPaused = true;
@@ -760,6 +763,7 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 		// picture.
 		iv.setImageResource(R.color.transparent);
 		isPaused = false;
+		isStopped = false;
 		// A new task is scheduled on every prepare, each ticking once a second from now on.
 		timer.schedule(new TimerTask() {
 
@@ -843,9 +847,15 @@ public class LessonDetailActivity extends ActivityBase implements IOnRefreshList
 		state.isPlaying = videoView.isPlaying() || isPlayingWhenPause;
 		// Position is kept only when playback is to resume; otherwise it stays 0 and is not read.
 		if (state.isPlaying) {
-			state.curPosition = videoView.getCurrentPosition();
+			state.curPosition = isPlayingWhenPause ? mPositionWhenPaused : videoView.getCurrentPosition();
 		}
 		return state;
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
