@@ -131,7 +131,7 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 			// Stops any current voice before the tapped page's voice is queued, so two clips do
 			// not overlap.
 			mPlayer.stopPlay();
-			playRecord(position, urls.get(position));
+			playRecord(position, pictures.get(position).getPicture().getVoice());
 			
 			maskImage.showImage(urls, position);
 		}
@@ -612,8 +612,8 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 
 			@Override
 			public void onFail(int status, String error, HttpResult result) {
-				// The progress dialog is dismissed only on the unfollow path; other failures leave
-				// it showing.
+				// On status 2 the progress dialog stays up until the unfollow request returns; other
+				// failures dismiss it at once.
 				if (status == 2) {
 					Request.UserQuery.editRelation(mContext, mPicture.getUserId(), "0", new IRespondListener<Void>() {
 						@Override
@@ -626,11 +626,14 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 
 						@Override
 						public void onFail(int status, String error, HttpResult result) {
+							Progress.dismissProgress();
 							if (status == 2) {
 								toastShort("已取消关注");
 							}
 						}
 					});
+				} else {
+					Progress.dismissProgress();
 				}
 			}
 		});
