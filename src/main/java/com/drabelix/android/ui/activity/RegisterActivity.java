@@ -165,16 +165,19 @@ public class RegisterActivity extends ActivityBaseCommonTitle implements View.On
 			public void onSuccess(Void data) {
 				Progress.dismissProgress();
 				ToastUtil.showShort(mContext, "验证码已发送，请注意查收");
-				// Ticks every 1000 ms on the Timer thread from 0 ms. Each tick posts the current
-				// value and then decrements, so the handler sees 60, 59, … 0.
+				// Ticks every 1000 ms on the Timer thread from 0 ms. Each tick asks the handler to
+				// show the current value and then decrement it, so the handler shows 60, 59, … 0.
+				if (timer != null) {
+					timer.cancel();
+					handler.removeMessages(0);
+				}
+				timeNum = 60;
 				timer = new Timer();
 				task = new TimerTask() {
 					@Override
 					public void run() {
 
 						Message msg = new Message();
-						msg.arg1 = timeNum;
-						timeNum--;
 
 						// UI updates go through the main-thread handler because TimerTask runs on
 						// a background thread.
@@ -200,6 +203,7 @@ public class RegisterActivity extends ActivityBaseCommonTitle implements View.On
 		public void handleMessage(Message msg) {
 			// At 0 the timer stops, timeNum goes back to 60 and the button returns to its request
 			// state. Otherwise the button shows the seconds left.
+			msg.arg1 = timeNum--;
 			if (msg.arg1 <= 0) {
 				timer.cancel();
 				timeNum = 60;
