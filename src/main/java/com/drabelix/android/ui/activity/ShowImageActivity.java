@@ -42,6 +42,7 @@ public class ShowImageActivity extends ActivityBaseCommonTitle implements
 	private MaskImage maskImage;
 
 	private Player mPlayer;
+	private final Handler playHandler = new Handler();
 	private int position = 0;
 	private int pageNum = 0;
 	/**
@@ -139,8 +140,8 @@ public class ShowImageActivity extends ActivityBaseCommonTitle implements
 
 		maskImage.showImage(urls, 0);
 
-		// An empty picture list makes voices.get(0) throw.
-		if (!mPlayer.isPlaying()) {
+		// With an empty picture list there is no voice to play.
+		if (!voices.isEmpty() && !mPlayer.isPlaying()) {
 			playRecord(position, voices.get(position));
 		}
 		//销毁进度条
@@ -152,7 +153,7 @@ public class ShowImageActivity extends ActivityBaseCommonTitle implements
 			// The old audio stops at once; the new path starts one second later on the main
 			// thread, and each call posts its own delayed start.
 			mPlayer.stopPlay();
-			new Handler().postDelayed(new Runnable() {
+			playHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					mPlayer.startPlay(path);
@@ -207,8 +208,9 @@ public class ShowImageActivity extends ActivityBaseCommonTitle implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Audio stops when the activity leaves the foreground; onResume shows the page again but
-		// does not restart playback.
+		// Audio stops and a pending delayed start is dropped when the activity leaves the
+		// foreground; onResume shows the page again, which starts its voice anew.
+		playHandler.removeCallbacksAndMessages(null);
 		mPlayer.stopPlay();
 	}
 	@Override
