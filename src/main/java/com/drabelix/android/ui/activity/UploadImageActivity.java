@@ -90,6 +90,10 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
      * 草稿中的位置
      */
     private int caogaoPosition = -1;
+    /**
+     * 上次保存时的内容
+     */
+    private String lastSaveState;
 
     @SuppressLint("NewApi")
     @Override
@@ -261,7 +265,7 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
     private void onClickSave() {
 
         //如果面板里的图片数量发生变化
-        if (lastListSize != pictures.size()) {
+        if (lastListSize != pictures.size() || !saveState().equals(lastSaveState)) {
             if (pictures != null && pictures.size() > 0) {
                 //将草稿箱中所有的草稿取出（已经封装成实体类）
                 List<SaveGallerys> oldList = JSON.parseArray(SharedPreferencesUtils.getInstance(mContext).getData("gallerys"), SaveGallerys.class);
@@ -274,6 +278,7 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
                 }
                 toastShort("保存成功");
                 lastListSize = pictures.size();
+                lastSaveState = saveState();
                 isFirstSave = false;
 
 
@@ -284,6 +289,11 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
         } else {
             toastShort("已经保存过了");
         }
+    }
+
+    private String saveState() {
+        return JSON.toJSONString(new Object[]{pictures, etName.getText().toString(),
+                etDescribe.getText().toString()});
     }
 
     /**
@@ -325,6 +335,7 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
             // New drafts go first, so the draft list stays newest-first.
             list.add(0, gallery);
         }
+        caogaoPosition = 0;
 
 
         // The whole draft list is rewritten under the single key, replacing the stored value.
