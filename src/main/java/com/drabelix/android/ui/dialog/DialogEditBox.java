@@ -41,6 +41,9 @@ public class DialogEditBox extends DialogFragment {
      * Both values come only through this constructor, so after the fragment is recreated they are
      * not restored.
      */
+    public DialogEditBox() {
+    }
+
     public DialogEditBox(String commentContent, IOnEditContentListener pushListener) {
         this.commentContent = commentContent;
         this.pushListener = pushListener;
