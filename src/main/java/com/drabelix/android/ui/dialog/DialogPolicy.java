@@ -191,9 +191,12 @@ public class DialogPolicy extends DialogFragment {
     }
 
     /**
-     * Has no no-argument constructor, so the framework can't recreate it after process death; the
-     * listener lives only in this instance.
+     * The listener lives only in this instance; a copy recreated by the framework through the
+     * no-argument constructor has none.
      */
+    public DialogPolicy() {
+    }
+
     public DialogPolicy(PolicyListener listener) {
         this.listener = listener;
     }
