@@ -132,7 +132,7 @@ public class DialogStudentList extends DialogFragment
         public void onClick(View v) {
             // Taps are ignored until a row has been picked. sListener must be set beforehand,
             // because it is called here without a null check.
-            if (selectedPosition> -1){
+            if (selectedPosition> -1 && selectedPosition < list.size()){
                 sListener.OnClickStudent(list.get(selectedPosition), selectedPosition);
                 dismiss();
             }
@@ -388,17 +388,21 @@ public class DialogStudentList extends DialogFragment
     public void addStudnet(StudentBean studentBean) {
         // The new student is appended and then placed by the re-sort, so the empty-state text is
         // hidden straight away.
+        StudentBean selected = selectedStudent();
         list.add(studentBean);
         generateContacts();
+        reselect(selected);
         tv_null.setVisibility(View.GONE);
     }
     // 修改了学生信息
     public void editStudent(StudentBean studentBean,int position) {
         // The bean at position is replaced and then the list is re-sorted. position must still be
         // valid in the current order.
+        StudentBean selected = position == selectedPosition ? studentBean : selectedStudent();
         list.remove(position);
         list.add(position,studentBean);
         generateContacts();
+        reselect(selected);
     }
     // 用户删除了学生
     public void deleteStudent(StudentBean deleteStudent) {
@@ -411,12 +415,34 @@ public class DialogStudentList extends DialogFragment
         int count = list.size();
         for (int i = 0; i < count; i++) {
             if (str_id.equals("" + list.get(i).getId())) {
+                if (i == selectedPosition) {
+                    selectedPosition = -1;
+                } else if (i < selectedPosition) {
+                    selectedPosition--;
+                }
                 list.remove(i);
                 mAdapter.notifyDataSetChanged();
                 break;
             }
         }
     }
+    private StudentBean selectedStudent() {
+        return selectedPosition > -1 && selectedPosition < list.size() ? list.get(selectedPosition) : null;
+    }
+
+    private void reselect(StudentBean selected) {
+        if (selected == null) {
+            return;
+        }
+        selectedPosition = -1;
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == selected) {
+                selectedPosition = i;
+                break;
+            }
+        }
+    }
+
     public void finishEdit(){
         // Releases the child edit dialog, so later activity results are no longer forwarded to it.
         dialog=null;
