@@ -30,6 +30,10 @@ public class DialogUserGames extends DialogFragment {
     private AdapterGames adapterGames;
     private IOnUserGamesClick listener;
     List<UserWorksActivity> games=new ArrayList<>();
+
+    public DialogUserGames(){
+    }
+
     /**
      * Keeps the caller's list as given, so changes the caller makes later show up the next time
      * the adapter is drawn.
