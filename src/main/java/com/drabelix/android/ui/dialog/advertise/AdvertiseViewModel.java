@@ -173,6 +173,7 @@ public class AdvertiseViewModel extends BaseViewModel {
                 Intent intent = null;
                 e.printStackTrace();
                 intent = new Intent(Utils.getContext(), MainActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Utils.getContext().startActivity(intent);
             }
         }
