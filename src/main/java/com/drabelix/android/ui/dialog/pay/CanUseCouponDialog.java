@@ -30,6 +30,9 @@ public class CanUseCouponDialog extends BaseDialogFragment<DialogCanuseCouponBin
     IOnUseCouponListener listener;
     List<UserCouponBean> selectedCouponList = new ArrayList<>();
 
+    public CanUseCouponDialog() {
+    }
+
     public CanUseCouponDialog(IOnUseCouponListener listener) {
         this.listener = listener;
     }
@@ -100,7 +103,9 @@ public class CanUseCouponDialog extends BaseDialogFragment<DialogCanuseCouponBin
             public void onChanged(List<UserCouponBean> userCouponBeans) {
                 // The listener is called before dismiss, and receives an empty list when nothing
                 // is ticked.
-                listener.selectedCoupon(userCouponBeans);
+                if (listener != null) {
+                    listener.selectedCoupon(userCouponBeans);
+                }
                 dismiss();
             }
         });
