@@ -655,6 +655,8 @@ public class DialogRecording extends BaseDialogFragment<DialogRecordingBinding, 
                     // from that segment; readSampleData writes each sample at offset 0, so
                     // bufferInfo.offset stays 0.
                     ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024); // 1MB buffer
+                    long segmentStartUs = presentationTimeUs;
+                    long previousSampleUs = -1;
                     
                     // 复制样本数据
                     while (true) 
@@ -667,14 +669,17 @@ public class DialogRecording extends BaseDialogFragment<DialogRecordingBinding, 
                         
                         bufferInfo.offset = 0;
                         bufferInfo.size = sampleSize;
-                        bufferInfo.presentationTimeUs = presentationTimeUs;
+                        long sampleTimeUs = extractor.getSampleTime();
+                        bufferInfo.presentationTimeUs = segmentStartUs + sampleTimeUs;
                         bufferInfo.flags = extractor.getSampleFlags();
                         
                         mediaMuxer.writeSampleData(outputAudioTrackIndex, buffer, bufferInfo);
                         extractor.advance();
                         
-                        // 更新时间戳（大约50ms每帧）
-                        presentationTimeUs += 50000;
+                        // 更新时间戳（使用样本的实际时间，下一段从最后一帧之后开始）
+                        long frameUs = previousSampleUs >= 0 ? sampleTimeUs - previousSampleUs : 0;
+                        previousSampleUs = sampleTimeUs;
+                        presentationTimeUs = bufferInfo.presentationTimeUs + frameUs;
                     }
                     
                     extractor.release();
