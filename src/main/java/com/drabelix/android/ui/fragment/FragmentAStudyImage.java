@@ -1,5 +1,6 @@
 package com.drabelix.android.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -257,7 +258,11 @@ public class FragmentAStudyImage extends FragmentBase implements IOnRefreshListe
 
         // The callback may arrive off the main thread, so the view updates are posted to the UI
         // thread; getActivity() is null if the fragment has been detached by then.
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int[] times = formatTime(data.getSeconds());
