@@ -160,6 +160,8 @@ public class FragmentChengZhangJiLuTeacher extends FragmentBase implements PullT
 						page++;
 					}
 					tv_null_data.setVisibility(View.GONE);
+				}else if (page > 1) {
+					gv.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 				}else{
 					tv_null_data.setVisibility(View.VISIBLE);
 				}
