@@ -193,6 +193,8 @@ public class FragmentHistorySingleGallery extends FragmentBase{
 	 */
 	public void delete() {
 		mAdapter.delete();
+		list.clear();
+		list.addAll(dao.select(selectCount, 100));
 	}
 
 }
