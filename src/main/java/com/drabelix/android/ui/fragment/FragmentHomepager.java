@@ -402,17 +402,17 @@ public class FragmentHomepager extends FragmentBase implements IOnRefreshListene
 		} else {
 			// The button stays disabled until the request finishes; sendAttention and
 			// sendCancelAttention turn it back on in both callbacks.
-			btnAction.setEnabled(false);
-			
 			if (isAttention) { // 取消关注
 				DialogInterface.OnClickListener clickedOk = new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						btnAction.setEnabled(false);
 						Progress.showProgress(mContext);
 						sendCancelAttention();
 					}
 				};
 				DialogUtil.showDialog(mContext, "确定要取消关注该用户吗？", "确定", clickedOk, "取消", null);
 			} else { // 关注
+				btnAction.setEnabled(false);
 				Progress.showProgress(mContext);
 				sendAttention();
 			}
