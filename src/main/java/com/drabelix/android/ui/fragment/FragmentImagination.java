@@ -394,10 +394,12 @@ public class FragmentImagination extends FragmentBase implements IOnRefreshListe
         //全屏播放完成时
         if(resultCode == 4001){
             playCurrentPosition = 0;
-            // 4001 means the full-screen video finished. mPlayer is used here without a null
-            // check.
-            mPlayer.setOnPlayCompletion();
-            mPlayer.setPlayButtoVisibilityn(View.GONE);
+            // 4001 means the full-screen video finished. mPlayer is only updated when a row has
+            // been bound to it.
+            if (mPlayer != null) {
+                mPlayer.setOnPlayCompletion();
+                mPlayer.setPlayButtoVisibilityn(View.GONE);
+            }
         }
     }
 
