@@ -167,6 +167,8 @@ public class FragmentLiveMyLive extends FragmentBase implements IOnRefreshListen
 			if (!TextUtil.isEmpty(data.getImageMid())) {
 				ImageLoader.getInstance().displayImage(data.getImageMid(),
 						holder.ivCover);
+			} else {
+				ImageLoader.getInstance().displayImage(null, holder.ivCover);
 			}
 			
 			
@@ -203,16 +205,22 @@ public class FragmentLiveMyLive extends FragmentBase implements IOnRefreshListen
 			//标题
 			if (!TextUtil.isEmpty(data.getTitle())) {
 				holder.tvTitle.setText(data.getTitle());
+			} else {
+				holder.tvTitle.setText("");
 			}
 			
 			//描述
 			if (!TextUtil.isEmpty(data.getContent())) {
 				holder.tvContent.setText(data.getContent());
+			} else {
+				holder.tvContent.setText("");
 			}
 			
 			//观看人数
 			if (!TextUtil.isEmpty(data.getFanCnt())) {
 				holder.tvWatch.setText(data.getFanCnt() + "人观看");
+			} else {
+				holder.tvWatch.setText("");
 			}
 			
 			// 分享直播卡
