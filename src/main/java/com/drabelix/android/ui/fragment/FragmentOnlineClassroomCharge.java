@@ -34,6 +34,7 @@ public class FragmentOnlineClassroomCharge extends FragmentBase implements PullT
 	private int type = 0;
 	private int searchType = 0;
 	private int requestPage=1;
+	private boolean loadedInCreate = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -43,6 +44,7 @@ public class FragmentOnlineClassroomCharge extends FragmentBase implements PullT
 			view = View.inflate(mContext, R.layout.activity_online_classroom, null);
 			initView();
 			refreshData();
+			loadedInCreate = true;
 		}
 		// The cached view is detached from any earlier parent so it can be attached again.
 		ViewGroup parent = (ViewGroup) view.getParent();
@@ -55,9 +57,13 @@ public class FragmentOnlineClassroomCharge extends FragmentBase implements PullT
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Unlike the free list, this reloads on every resume, so the first creation fetches page 1
-		// twice: once here and once from onCreateView.
-		refreshData();
+		// Unlike the free list, this reloads on every resume, except the one right after
+		// onCreateView has already fetched page 1.
+		if (loadedInCreate) {
+			loadedInCreate = false;
+		} else {
+			refreshData();
+		}
 	}
 	
 	private void initView(){
