@@ -288,6 +288,9 @@ public class FragmentRecommendGalleryShow extends FragmentBase implements
 
 		@Override
 		public void onPageSelected(int position) {
+			if (bannerList.isEmpty()) {
+				return;
+			}
 			// Each page's image is loaded when selected, not up front, so a page shows nothing
 			// until it has been selected once.
 			if (position == 0) {
@@ -447,7 +450,9 @@ public class FragmentRecommendGalleryShow extends FragmentBase implements
 					// screen.
 					myIntent = new Intent(mContext,HomeActivity.class);
 				}
-				mContext.startActivity(myIntent);
+				if (myIntent != null) {
+					mContext.startActivity(myIntent);
+				}
 			}
 		}
 		
