@@ -353,7 +353,7 @@ public class FragmentTabHomepager extends FragmentBase{
 	protected void onClickPictures() {
 		Intent intent = new Intent(mContext, PublishPictureActivity.class);
 		//TODO 显示自己画作要用自己UserId
-		intent.putExtra("extra_user", UserManager.sUser);
+		intent.putExtra("extra_user", mUser);
 		startActivity(intent);
 			}
 	
@@ -379,7 +379,7 @@ public class FragmentTabHomepager extends FragmentBase{
 						}
 		else {
 			// Disabled so a second tap cannot send a duplicate request; the request callbacks
-			// enable it again.
+			// or the dialog's cancel button enable it again.
 			btnAction.setEnabled(false);
 			if(isAttention){
 				DialogInterface.OnClickListener clickedOk=new DialogInterface.OnClickListener(){
@@ -389,7 +389,12 @@ public class FragmentTabHomepager extends FragmentBase{
 					sendCancelAttention();
 		}};
 				// Unfollowing needs confirmation; following starts at once below.
-				DialogUtil.showDialog(mContext, "确定要取消关注该用户吗？", "确定", clickedOk, "取消", null);
+				DialogInterface.OnClickListener clickedCancel=new DialogInterface.OnClickListener(){
+				@Override
+				public void onClick(DialogInterface dialog,int which){
+					btnAction.setEnabled(true);
+		}};
+				DialogUtil.showDialog(mContext, "确定要取消关注该用户吗？", "确定", clickedOk, "取消", clickedCancel);
 			}
 			else {
 				Progress.showProgress(mContext);
