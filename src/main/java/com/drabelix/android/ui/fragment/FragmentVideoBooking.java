@@ -118,11 +118,11 @@ public class FragmentVideoBooking extends FragmentBase implements IOnRefreshList
 			@Override
 			public void onSuccess(Subscription data) {
 				if (data != null) {
-					// listSubsrcribe accumulates every page, so the whole list is handed to the
-					// helper each time.
+					// listSubsrcribe accumulates every page, while only the new page is handed to
+					// the helper each time.
 					listSubsrcribe.addAll(data.getClazzTypeList());
 					default_view.setVisibility(View.GONE);
-					ListViewHelper.handleResult(lv, mAdapter, listSubsrcribe, 10);
+					ListViewHelper.handleResult(lv, mAdapter, data.getClazzTypeList(), 10);
 				} else {
 					default_view.setVisibility(View.VISIBLE);
 					lv.hideHeaderNoDataTip();
