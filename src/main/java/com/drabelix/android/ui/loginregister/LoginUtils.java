@@ -269,7 +269,7 @@ public class LoginUtils {
         apiService.mobileOneClickLogin(mobile).enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     LoginBean bean = response.body();
                     UserManager.updateLoginInfo(bean);
 
