@@ -170,7 +170,12 @@ public class CourseViewModel extends BaseViewModel<DataRepository> {
      * 拉取课程列表
      */
     public void queryCourses() {
-        // This throws if no type has been selected yet. The first argument is always 0.
+        // Nothing is queried until a type has been selected. The first argument is always 0.
+        if (selectedBean == null) {
+            uc.finishRefreshing.call();
+            uc.finishLoadmore.call();
+            return;
+        }
         addSubscribe(model.queryCourses(0, selectedBean.getId(), page, count)
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
