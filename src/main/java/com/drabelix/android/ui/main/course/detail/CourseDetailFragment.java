@@ -168,9 +168,9 @@ public class CourseDetailFragment extends BaseFragment<FragmentCourseDetailBindi
                         });
 
                         webSettings.setBlockNetworkImage(false);//是否开启图像资源加载
-                        //允许加载http与https混合内容
+                        //以兼容模式加载http与https混合内容
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         }
                         binding.webview.loadUrl(url);
                     }
