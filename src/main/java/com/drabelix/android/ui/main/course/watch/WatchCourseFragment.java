@@ -277,6 +277,9 @@ public class WatchCourseFragment extends BaseFragment<FragmentCourseWatchBinding
 
                         isPlay = true;
 
+                        // Playback starts right after prepare, so this opens a watch session too.
+                        startTimeMillis = System.currentTimeMillis();
+
                         // The chosen speed is applied again on every prepare, so it carries over
                         // when another section is loaded into the player.
                         binding.videoPlayer.setSpeedPlaying((float) currentSpeed, true);
@@ -350,6 +353,7 @@ public class WatchCourseFragment extends BaseFragment<FragmentCourseWatchBinding
 
                         //播放结束，最后观看进度重置到开头
                         viewModel.addUserLastWatch(0L);
+                        playingProgress = 0;
 
                         viewModel.videoEndVisible.set(View.VISIBLE);
                         // The next prepared video plays at normal speed.
@@ -443,8 +447,15 @@ public class WatchCourseFragment extends BaseFragment<FragmentCourseWatchBinding
         // Pauses the player that is actually visible, whether that is the fullscreen window or the
         // inline one.
         getCurPlay().onVideoPause();
+        sendLearnTime();
         super.onPause();
         isPause = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPause = false;
     }
 
     @Override
