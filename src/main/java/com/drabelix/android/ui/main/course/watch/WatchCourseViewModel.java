@@ -223,6 +223,8 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
         @Override
         public void call() {
             page = 1;
+            sectionIndex = 0;
+            isMatch = true;
             observableSectionList.clear();
             observableProductionList.clear();
             queryIsTeacher();
@@ -265,6 +267,9 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
                     case 2000:
                         ToastUtils.showShort("支付成功");
                         Log.e("Pay", "支付成功");
+                        observableSectionList.clear();
+                        sectionIndex = 0;
+                        isMatch = true;
                         queryCourseDetail();
                         break;
                     case 2001:
@@ -356,7 +361,13 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (throwable instanceof ResponseThrowable) {
+                            ToastUtils.showShort(((ResponseThrowable)throwable).message);
+                        }
+                        uc.finishRefreshing.call();
+                        if (bean.get() != null) {
+                            queryClazzOneType();
+                        }
                     }
                 }, new Action() {
                     @Override
@@ -394,8 +405,8 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
                                 // the course is bought, or its price string is exactly "0", the
                                 // section passed in sectionId wins. With no sectionId, the section
                                 // matching the user's last-watched clazzId wins. With no
-                                // last-watch record, every section is selected in turn, so the
-                                // final one ends up playing. If the course is not bought, any
+                                // last-watch record, only the final section is selected and
+                                // played. If the course is not bought, any
                                 // section with limitFree == 1 auto-plays.
                                 ItemSectionViewModel section = new ItemSectionViewModel(WatchCourseViewModel.this, clazzSectionBean, WatchCourseViewModel.this.bean.get().getIsbuy());
                                 observableSectionList.add(section);
@@ -412,7 +423,7 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
                                                 section.itemClickCommand.execute();
                                                 isMatch = false;
                                             }
-                                        } else {
+                                        } else if (clazzSectionBean == bean.getClazzList().get(bean.getClazzList().size() - 1)) {
                                             section.isSelected.set(true);
                                             section.itemClickCommand.execute();
                                             isMatch = false;
@@ -742,16 +753,13 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
 
     //播放下一期
     public void playNextSection() {
-        // Advances optimistically and steps back when past the end. For example, with 3 sections
-        // and sectionIndex 2, it becomes 3, fails the bound, returns to 2 and shows the toast.
-        sectionIndex++;
-        if (sectionIndex < observableSectionList.size()) {
-            // Only the previous item is deselected here; the click command then selects and plays
-            // the new one through setItemData.
-            observableSectionList.get(sectionIndex-1).isSelected.set(false);
-            observableSectionList.get(sectionIndex).itemClickCommand.execute();
+        // Checks the next index first. For example, with 3 sections and sectionIndex 2, nothing
+        // plays and the toast shows.
+        if (sectionIndex + 1 < observableSectionList.size()) {
+            // The click command deselects the previous item, then selects and plays the new one
+            // through setItemData, which moves sectionIndex only when playback is allowed.
+            observableSectionList.get(sectionIndex + 1).itemClickCommand.execute();
         } else {
-            sectionIndex--;
             ToastUtils.showShort("没有视频了~");
         }
     }
