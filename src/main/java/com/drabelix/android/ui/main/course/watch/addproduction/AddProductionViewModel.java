@@ -395,8 +395,11 @@ public class AddProductionViewModel extends BaseViewModel<DataRepository> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         dismissDialog();
-                        // A failed request still sends the close message, with an empty string in
-                        // place of a response body.
+                        // A failed request shows the error and still sends the close message, with
+                        // an empty string in place of a response body.
+                        if (throwable instanceof ResponseThrowable) {
+                            ToastUtils.showShort(((ResponseThrowable) throwable).message);
+                        }
                         Messenger.getDefault().send("", "token_close_current_view");
                         canSubmit = true;
                         setSubmitColor();
