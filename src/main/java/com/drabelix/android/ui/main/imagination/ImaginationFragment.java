@@ -71,12 +71,19 @@ public class ImaginationFragment extends BaseFragment<FragmentImaginationBinding
 
     private void initView() {
         binding.tabLayout.setTabIndicatorFullWidth(false);
-        // getItem returns the same stored instance each time, so setUserVisibleHint reaches the
-        // live page.
+        // The array holds the instance the adapter actually attaches, restored or new, so
+        // setUserVisibleHint reaches the live page.
         pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
