@@ -1,10 +1,13 @@
 package com.brivezo.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -55,5 +58,45 @@ public class DownloadServiceTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void connectionDroppedMidwayIsNotAnnouncedAsCompleted() throws Exception {
+		// The server promises 20000 bytes, sends 8000 and drops the connection.
+		final java.net.ServerSocket server = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try (java.net.Socket socket = server.accept()) {
+				java.io.InputStream in = socket.getInputStream();
+				while (in.available() == 0) Thread.sleep(5);
+				socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 20000\r\n\r\n".getBytes("US-ASCII"));
+				socket.getOutputStream().write(new byte[8000]);
+				socket.getOutputStream().flush();
+			} catch (Exception ignored) {
+			}
+		}).start();
+		Application app = RuntimeEnvironment.getApplication();
+		File dest = new File(app.getCacheDir(), "mp3/43.mp3");
+		String url = "http://127.0.0.1:" + server.getLocalPort() + "/voice.mp3";
+		Intent intent = new Intent(app, DownloadService.class)
+				.putExtra(DownloadService.EXTRA_DOWNLOAD_URL, url)
+				.putExtra(DownloadService.EXTRA_FILE_PATH, dest.getAbsolutePath())
+				.putExtra(DownloadService.EXTRA_ICON_SMALL, android.R.drawable.stat_sys_download);
+		DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+
+		// A failed download leaves the progress notification as a clearable retry notice.
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		Notification shown = null;
+		for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf()
+				&& (shown == null || (shown.flags & Notification.FLAG_AUTO_CANCEL) == 0); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+			shown = shadowOf(manager).getNotification(url.hashCode());
+		}
+		assertFalse(shadowOf(service).isStoppedBySelf());
+		assertTrue((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			assertFalse(DownloadReceiver.ACTION_DOWNLOAD_COMPLETED.equals(sent.getAction()));
+		}
+		server.close();
 	}
 }
