@@ -52,4 +52,37 @@ public class PlayerTest {
 		assertFalse(player.isPlaying());
 		assertEquals("[start, complete true]", events.toString());
 	}
+
+	@Test
+	public void aNewTrackPlaysWhileTheLastOneIsPaused() throws Exception {
+		File first = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.mp3");
+		File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "second.mp3");
+		first.createNewFile();
+		second.createNewFile();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(first.getAbsolutePath()),
+				new ShadowMediaPlayer.MediaInfo(3000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second.getAbsolutePath()),
+				new ShadowMediaPlayer.MediaInfo(2000, 0));
+		final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		Player player = new Player(RuntimeEnvironment.getApplication());
+		player.setIOnPlayListener(new IOnPlayListener() {
+			@Override
+			public void onStartPlay(MediaPlayer mp) {
+				players.add(mp);
+			}
+
+			@Override
+			public void onCompletePlay(MediaPlayer mp, boolean isNormal) {
+			}
+		});
+
+		player.startPlay(first.getAbsolutePath());
+		// a real MediaPlayer refuses a new data source unless it is idle
+		shadowOf(players.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		player.pause();
+		assertTrue(player.isPause());
+		player.startPlay(second.getAbsolutePath());
+		assertTrue(player.isPlaying());
+		assertEquals(2000, player.getDuration());
+	}
 }
