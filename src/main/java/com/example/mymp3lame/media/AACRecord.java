@@ -182,10 +182,10 @@ public final class AACRecord {
      * 录音超时，结束录音
      */
     private void cancelRecordForTimeout() {
-        // This does not cancel the Timer, so ticks keep arriving; while isRecording is false they
-        // only re-check the limit.
         isRecording = false;
+        recordSecondTimer.cancel();
         releaseRecord();
+        recordHandler.sendMessage(recordHandler.obtainMessage(MSG_RECORD_COMPLETE, MAX_RECORD_SECONDS, 0));
     }
 
 
@@ -203,9 +203,6 @@ public final class AACRecord {
             Logger.e("stop record exception: " + e.getMessage());
         }
 
-        /* 录音成功 */
-        recordHandler.sendEmptyMessage(MSG_RECORD_COMPLETE);
-
         Logger.e("stopRecord, mRecordSeconds: " + mRecordSeconds);
         int recordSeconds = mRecordSeconds;
         // The returned length is capped at MAX_RECORD_SECONDS; for example, a count of 31 returns
@@ -213,6 +210,8 @@ public final class AACRecord {
         if (recordSeconds > MAX_RECORD_SECONDS) {
             recordSeconds = MAX_RECORD_SECONDS;
         }
+        /* 录音成功 */
+        recordHandler.sendMessage(recordHandler.obtainMessage(MSG_RECORD_COMPLETE, recordSeconds, 0));
         mRecordSeconds = 0;
         Logger.e("recordSeconds: " + recordSeconds + ", mRecordSeconds: " + mRecordSeconds);
         return recordSeconds;
@@ -270,9 +269,8 @@ public final class AACRecord {
                         }
                     }
 
-                    // At 30 ticks the recording is released, but no success or complete message is
-                    // sent from here.
-                    if (mRecordSeconds >= MAX_RECORD_SECONDS) {
+                    // At 30 ticks the recording is released and reported complete.
+                    if (isRecording && mRecordSeconds >= MAX_RECORD_SECONDS) {
                         cancelRecordForTimeout();
                     }
                     break;
@@ -280,7 +278,7 @@ public final class AACRecord {
                 case MSG_RECORD_COMPLETE:
                     if (mOnRecordListener != null) {
                         Log.i("TAG", "---1----");
-                        mOnRecordListener.onRecordSuccess(mRecordSeconds, mFilePath);
+                        mOnRecordListener.onRecordSuccess(msg.arg1, mFilePath);
                     }
                     break;
             }
