@@ -42,12 +42,11 @@ public class MP3Player implements MediaPlayer.OnErrorListener, MediaPlayer.OnCom
             if (mPlayer == null) {
                 initMediaPlayer();
             }
+            mPlayer.reset();
             if (mOnPlayerListener != null) {
                 mOnPlayerListener.onStartPlay(mPlayer);
             }
 
-            // setDataSource is only valid in the idle state; a player that is paused or finished
-            // but not released throws here, and that is reported as an abnormal completion.
             mPlayer.setDataSource(context, Uri.parse(filePath));
             // Playback starts in onPrepared; isPaused and isStopped are reset before that point.
             mPlayer.prepareAsync();
@@ -107,7 +106,11 @@ public class MP3Player implements MediaPlayer.OnErrorListener, MediaPlayer.OnCom
 
     private void releasePlay() {
         if (mPlayer != null) {
-            mPlayer.stop();
+            try {
+                mPlayer.stop();
+            } catch (IllegalStateException e) {
+                Logger.e("stop() failed. exception: " + e.getMessage());
+            }
             mPlayer.release();
             mPlayer = null;
         }
@@ -128,9 +131,8 @@ public class MP3Player implements MediaPlayer.OnErrorListener, MediaPlayer.OnCom
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Logger.i("onError.");
-        // stopPlay() already reports a normal completion, so the listener hears onCompletePlay
-        // twice, first true and then false.
-        stopPlay();
+        releasePlay();
+        isStopped = true;
         if (mOnPlayerListener != null) {
             mOnPlayerListener.onCompletePlay(mp, false);
         }
@@ -142,9 +144,8 @@ public class MP3Player implements MediaPlayer.OnErrorListener, MediaPlayer.OnCom
     @Override
     public void onCompletion(MediaPlayer mp) {
         Logger.i("onCompletion.");
-        // stopPlay() fires onCompletePlay(null, true), and then this sends it again with mp, so
-        // the listener gets two calls.
-        stopPlay();
+        releasePlay();
+        isStopped = true;
         if (mOnPlayerListener != null) {
             mOnPlayerListener.onCompletePlay(mp, true);
         }
