@@ -37,9 +37,9 @@ public final class Player implements MediaPlayer.OnCompletionListener, MediaPlay
         if (filePath == null || filePath.length() == 0) {
             return;
         }
-        // A playing track is stopped first; stopPlay() releases the MediaPlayer, so the null check
-        // below builds a new one.
-        if (isPlaying) {
+        // A playing or paused track is stopped first; stopPlay() releases the MediaPlayer, so the
+        // null check below builds a new one.
+        if (isPlaying || isPause) {
             stopPlay();
         }
         try {
@@ -72,6 +72,9 @@ public final class Player implements MediaPlayer.OnCompletionListener, MediaPlay
             }
         } catch (Exception e) {
             Logger.e("prepare() failed. exception: " + e.getMessage());
+            if (mPlayer != null) {
+                mPlayer.reset();
+            }
             isPlaying = false;
             isPause = false;
             resetAudioModeNormal();
