@@ -169,11 +169,11 @@ public final class MP3Record {
                     recordHandler.sendMessage(recordHandler.obtainMessage(6, mRecordSeconds));
                 }
             }, 0, 1000);
-            // Posts the starting count (0 after a reset) once, which is where the maximum-length
-            // check is made.
+            // Posts the starting count (0 after a reset) once; the ticks check the maximum length.
             recordHandler.sendMessage(recordHandler.obtainMessage(MSG_REC_UPDATING, mRecordSeconds));
         } catch (Throwable t) {
             Logger.e("Recording Failed");
+            recordHandler.sendEmptyMessage(-1);
         }
     }
 
@@ -215,8 +215,6 @@ public final class MP3Record {
 
     private void notifyRecordUpdate(int secondInFact) {
         if (mOnRecordListener != null) {
-            // Only checked when a MSG_REC_UPDATING message arrives, which startRecord posts once,
-            // so the periodic ticks never trigger the timeout.
             if (secondInFact > maxRecordLength) {// 得到的秒数大于预定的最大录音秒数
                 stopRecordForTimeout();
             } else {
@@ -301,6 +299,10 @@ public final class MP3Record {
                 case -2:
                 case -1:
                     // 录音出错
+                    record.isRecording = false;
+                    if (record.recordSecondTimer != null) {
+                        record.recordSecondTimer.cancel();
+                    }
                     if (record.mOnRecordListener != null) {
                         record.mOnRecordListener.onRecordError("");
                     }
@@ -321,7 +323,11 @@ public final class MP3Record {
                     }
                     break;
                 case 6:
-                    record.notifyRecording();
+                    if (record.isRecording && (int) msg.obj > record.maxRecordLength) {
+                        record.stopRecordForTimeout();
+                    } else {
+                        record.notifyRecording();
+                    }
                     break;
                 case MSG_REC_CANCEL:
                     record.isRecording = false;
