@@ -48,8 +48,8 @@ public class MyClazzItemViewModel extends ItemViewModel<BaseViewModel> {
                     Long preTime = Long.valueOf(Long.parseLong(bean.getPreTime()));
                     boolean isHasNext = preTime > 0L;
                     if (isHasNext) {
-                        // "hh" is the 12-hour clock with no AM/PM marker, so 14:30 shows as 02:30.
-                        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 hh:mm");
+                        // "HH" is the 24-hour clock, so 14:30 shows as 14:30.
+                        SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 HH:mm");
                         String time = sdf.format(preTime);
                         updataCount.set("下次直播:"+time);
                     } else {
