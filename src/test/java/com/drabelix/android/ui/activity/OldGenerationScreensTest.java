@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -301,5 +302,23 @@ public class OldGenerationScreensTest {
 		ActivityArtRecomment comments = artComments("水墨小虾");
 		assertEquals("评论内容不能为空！", send(comments));
 		assertTrue(artRows(comments).contains("小虾画得真像"));
+	}
+
+	@Test
+	public void artShowRowReusedForARecordWithFewerPicturesKeepsNoneOfTheOld() throws Exception {
+		ActivityArtShow show = OldScreens.open(ActivityArtShow.class, null);
+		AbsListView list = show.findViewById(R.id.lv);
+		int two = -1, one = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			List<String> row = AppDriver.texts(list.getAdapter().getView(i, null, list));
+			two = row.contains("我画的春天") ? i : two;
+			one = row.contains("海底世界") ? i : one;
+		}
+		// the row of a record with two pictures, scrolled away and reused for a record with one
+		View row = list.getAdapter().getView(two, null, list);
+		list.getAdapter().getView(one, row, list);
+		// its second picture slot is empty: a tap there opens no record
+		row.findViewById(R.id.iv_2).performClick();
+		assertEquals(null, shadowOf(show).getNextStartedActivity());
 	}
 }
