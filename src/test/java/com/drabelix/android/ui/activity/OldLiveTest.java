@@ -538,4 +538,14 @@ public class OldLiveTest {
 		AppDriver.settle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void aJoinedLiveCoursesNextLessonShowsItsHourOnTheLearningPage() throws Exception {
+		AppDriver.login("13800000001");
+		click(root(course("周末直播绘画课")), "加入学习");
+		ActivityAStudyImage learning = OldScreens.open(ActivityAStudyImage.class, null);
+		// the next lesson starts at midnight (2100-01-01 00:00), not at noon
+		assertTrue(rowTexts((ListView) learning.findViewById(R.id.lv)).toString(),
+				rowTexts((ListView) learning.findViewById(R.id.lv)).contains("下次直播：01月01日 00:00"));
+	}
 }
