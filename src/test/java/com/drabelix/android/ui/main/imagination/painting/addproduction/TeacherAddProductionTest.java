@@ -338,4 +338,25 @@ public class TeacherAddProductionTest {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
         }
     }
+
+    @Test
+    public void theChosenStudentIsHandedOnAfterAStudentIsAddedAboveIt() throws Exception {
+        AppDriver.click(root(), "学校");
+        AppDriver.tap(frameworkDialog(upload, "DialogAddSchool"), "阳光美术学校");
+        AppDriver.click(root(), "学员");
+        View students = frameworkDialog(upload, "student");
+        AppDriver.tap(students, "张朵朵 / YG-1001");
+        AppDriver.tap(students, "添加学员");
+        View edit = editStudentDialog();
+        PictureSelector.setPickedFilesForTest(picture("avatar.png", 100, 100));
+        edit.findViewById(R.id.iv_avatar).performClick();
+        settle();
+        AppDriver.type(edit, "学员姓名", "陈小明");
+        AppDriver.type(edit, "学员昵称", "明明");
+        AppDriver.type(edit, "学员编号", "YG-1003");
+        AppDriver.click(edit, "保存");
+        assertEquals(List.of("C", "陈小明 / YG-1003", "编辑", "L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(students));
+        AppDriver.tap(students, "确定");
+        assertEquals("张朵朵/YG-1001", shown(R.id.tv_student));
+    }
 }
