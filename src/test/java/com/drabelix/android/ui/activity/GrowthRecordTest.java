@@ -697,4 +697,30 @@ public class GrowthRecordTest {
 		rows.layout(0, 0, 1080, 4000);
 		assertTrue(AppDriver.texts(rows).toString(), AppDriver.texts(rows).contains("成长记录(4)"));
 	}
+
+	@Test
+	public void aCommentWrittenAfterAReplyLeftUnsentIsNotSentAsThatReply() throws Exception {
+		login("13800000003");
+		openDrawings();
+		tapDrawing("彩虹小屋");
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(home, ActivitySeeChengZhangJiLuCustomer.class);
+		// the reply box of the comment 画得真好看！ is opened and closed without sending
+		View page = AppDriver.find(root(see), "画得真好看！");
+		while (page.findViewById(R.id.iv_add_comment) == null) page = (View) page.getParent();
+		page.findViewById(R.id.iv_add_comment).performClick();
+		AppDriver.settle();
+		String tag = "PagerAdapterSeeCZJLCustomerProxy show DialogAddCommentsForCZJL - line 420 ";
+		((DialogFragment) see.getFragmentManager().findFragmentByTag(tag)).dismiss();
+		AppDriver.settle();
+		while (page.findViewById(R.id.tv_edit_comment) == null) page = (View) page.getParent();
+		page.findViewById(R.id.tv_edit_comment).performClick();
+		AppDriver.settle();
+		View write = dialog(see, tag);
+		((EditText) write.findViewById(R.id.et_comment)).setText("颜色真漂亮");
+		AppDriver.click(write, "发布");
+		Map<String, Object> comment = last("comments");
+		assertEquals("颜色真漂亮", comment.get("content"));
+		assertEquals("1", String.valueOf(comment.get("productionsId")));
+		assertEquals("0", String.valueOf(comment.get("parentId")));
+	}
 }
