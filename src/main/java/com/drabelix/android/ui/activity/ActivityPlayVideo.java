@@ -120,9 +120,8 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			// 拖动进度条播放位置
-			int progress = Integer.parseInt(String.valueOf(mVideoView
-					.getDuration()))
-					/ 1000 * seekBar.getProgress();
+			int progress = (int) ((long) mVideoView.getDuration()
+					* seekBar.getProgress() / 1000);
 			mVideoView.seekTo(progress);
 			hideView = 0;
 		}
