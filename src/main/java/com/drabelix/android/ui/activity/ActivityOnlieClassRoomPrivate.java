@@ -321,9 +321,9 @@ public class ActivityOnlieClassRoomPrivate extends ActivityBaseCommonTitle imple
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		// Converts 0–1000 progress back to milliseconds: duration/1000 × progress, e.g.
-		// 120000/1000×250 = 30000. parseInt throws if the duration exceeds the int range.
-		int seekTo = Integer.parseInt(String.valueOf(videoLenght)) / 1000 * seekBar.getProgress();
+		// Converts 0–1000 progress back to milliseconds: duration × progress / 1000, e.g.
+		// 120500×250/1000 = 30125.
+		int seekTo = (int) (videoLenght * seekBar.getProgress() / 1000);
 		video_view.seekTo(seekTo);
 	}
 
