@@ -606,4 +606,47 @@ public class OldAccountTest {
 		click(again, R.id.btn_register);
 		assertEquals("该手机号已注册", toast());
 	}
+
+	@Test
+	public void theBabysNameEditorOpensWithTheNameAndSavesItUnchanged() throws Exception {
+		AppDriver.login("13800000001");
+		Activity edit = open(ActivityUserInfoEdit.class, null).get();
+		click(edit, R.id.lay_bind_baby_name);
+		ActivityEditUserInfoEditText name = AppDriver.follow(edit, ActivityEditUserInfoEditText.class);
+		assertEquals("朵朵", ((TextView) name.findViewById(R.id.edittext)).getText().toString());
+		click(name, R.id.tv_submit);
+		assertEquals("朵朵", rows("babies", "id", 1).get(0).get("babyNickname"));
+	}
+
+	@Test
+	public void editingABabyWithoutANewPhotoKeepsItsAvatar() throws Exception {
+		AppDriver.login("13800000001");
+		com.drabelix.android.model.BabyInfoList.BabyInfoBean baby = com.alibaba.fastjson.JSON.parseObject(
+				com.alibaba.fastjson.JSON.toJSONString(rows("babies", "id", 1).get(0)), com.drabelix.android.model.BabyInfoList.BabyInfoBean.class);
+		ActivityAddBabyInfo add = open(ActivityAddBabyInfo.class, new Intent().putExtra("BabyInfoBean", baby).putExtra("isShowClose", true)).get();
+		type(add, R.id.edt_baby_name, "朵朵宝");
+		click(add, R.id.tv_save);
+		com.drabelix.android.model.BabyInfoList.BabyInfoBean returned = (com.drabelix.android.model.BabyInfoList.BabyInfoBean)
+				shadowOf(add).getResultIntent().getSerializableExtra("returnBabyInfo");
+		assertEquals("朵朵宝", returned.getBabyNickname());
+		assertEquals(rows("babies", "id", 1).get(0).get("avatar"), returned.getAvatar());
+	}
+
+	@Test
+	public void theOfflineScheduleOpensWithTheBabiesNumbers() throws Exception {
+		AppDriver.login("13800000001");
+		Map<String, Object> second = new java.util.LinkedHashMap<>();
+		second.put("userId", 1);
+		second.put("babyNickname", "豆豆");
+		second.put("sex", 1);
+		second.put("current", 2);
+		second.put("number", "YG-1002");
+		second.put("offline", 1);
+		Server.add("babies", second);
+		Activity vip = open(ActivityOfflineVip.class, null).get();
+		click(vip, R.id.lay_kechengbiao);
+		Intent web = shadowOf(vip).getNextStartedActivity();
+		assertEquals(ActivityShowWeb.class.getName(), web.getComponent().getClassName());
+		assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("?studentno=YG-1001,YG-1002"));
+	}
 }
