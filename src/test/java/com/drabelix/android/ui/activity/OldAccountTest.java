@@ -649,4 +649,14 @@ public class OldAccountTest {
 		assertEquals(ActivityShowWeb.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("?studentno=YG-1001,YG-1002"));
 	}
+
+	/** The page of a user who is gone does not load: its 关注 button then does nothing. */
+	@Test
+	public void followOnAUsersPageThatDidNotLoadDoesNothing() throws Exception {
+		AppDriver.login("13800000002");
+		Activity page = open(ActivityUserInfo.class, new Intent().putExtra("userId", 99)).get();
+		int follows = rows("follows", "userId", 2).size();
+		click(page, R.id.tv_attention);
+		assertEquals(follows, rows("follows", "userId", 2).size());
+	}
 }

@@ -641,4 +641,20 @@ public class OldPictureBookAudioTest {
 		assertEquals(11, works.getCount() - works.getHeaderViewsCount() - works.getFooterViewsCount());
 		assertEquals("作品(11)", ((TextView) page.findViewById(R.id.rb1)).getText().toString());
 	}
+
+	/** The viewer of a book that is gone (its detail fails to load): 赞, 收藏 and share then do nothing. */
+	@Test
+	public void imageViewerOfABookThatIsGoneIgnoresLikeCollectAndShare() throws Exception {
+		Intent music = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(music, music.getComponent(),
+				Robolectric.buildService(MusicService.class).create().get().onBind(null));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityShowImage.class).putExtra("galleryId", "99");
+		ActivityShowImage show = Robolectric.buildActivity(ActivityShowImage.class, open).setup().get();
+		settle();
+		show.findViewById(R.id.lay_zan).performClick();
+		show.findViewById(R.id.lay_cang).performClick();
+		show.findViewById(R.id.iv_share).performClick();
+		settle();
+		assertEquals(0, rows("likes", "kind", "gallery").size());
+	}
 }
