@@ -122,8 +122,8 @@ public class FragmentShowVoiceList extends FragmentBase implements PullToRefresh
 
 					@Override
 					public void onFail(int status, String error, HttpResult result) {
-						// On failure the refresh indicator is not completed and page is unchanged,
-						// so the next pull-up retries the same page.
+						// On failure page is unchanged, so the next pull-up retries the same page.
+						gv.onRefreshComplete();
 						toastLong("网络异常...");
 						Progress.dismissProgress();
 					}
