@@ -185,6 +185,8 @@ public class FragmentHistoryGallery extends FragmentBase{
 	 */
 	public void delete() {
 		mAdapter.delete();
+		list.clear();
+		list.addAll(dao.select(selectCount, 100));
 	}
 
 }
