@@ -194,4 +194,27 @@ public class WatchCourseTest {
         ContainerActivity watch = open("1");
         assertTrue(AppDriver.texts(root(watch)).toString(), AppDriver.texts(root(watch)).contains("妈妈陪朵朵画的"));
     }
+
+    @Test
+    public void aSectionThatStartsByItselfReportsItsLearnTime() throws Exception {
+        ContainerActivity watch = open("1");
+        int before = Server.table("watches").size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        watch.getSupportFragmentManager().beginTransaction().remove(AppDriver.screen(watch)).commitNow();
+        AppDriver.settle();
+        List<Map<String, Object>> watches = Server.table("watches");
+        assertEquals(before + 1, watches.size());
+        assertEquals(101L, ((Number) watches.get(watches.size() - 1).get("singleId")).longValue());
+        assertEquals(10L, ((Number) watches.get(watches.size() - 1).get("seconds")).longValue());
+    }
+
+    @Test
+    public void refreshingAfterPickingALaterSectionListsEverySection() throws Exception {
+        ContainerActivity watch = open("1");
+        AppDriver.click(root(watch), "第2课 海绵云朵");
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) watch.findViewById(R.id.twinklingRefreshLayout)).startRefresh();
+        AppDriver.settle();
+        List<String> shown = AppDriver.texts(root(watch));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("第1课 小手印", "第2课 海绵云朵")));
+    }
 }
