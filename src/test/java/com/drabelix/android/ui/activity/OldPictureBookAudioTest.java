@@ -657,4 +657,29 @@ public class OldPictureBookAudioTest {
 		settle();
 		assertEquals(0, rows("likes", "kind", "gallery").size());
 	}
+
+	/** Two stories heard, the last one ticked and deleted in the history: tapping the row left opens that story. */
+	@Test
+	public void theStoryLeftAfterADeleteOpensItself() throws Exception {
+		openFirstStory().finish();
+		HomeActivity home = home();
+		AppDriver.click(home.getWindow().getDecorView(), "听故事");
+		View voices = shownList(home, FragmentShowVoiceList.class);
+		AppDriver.click(voices, "最热");
+		((PullToRefreshGridView) voices.findViewById(R.id.gridview)).getRefreshableView().getChildAt(1).findViewById(R.id.iv).performClick();
+		AppDriver.follow(home, ActivityAudioGalleryPlayer.class).finish();
+		ActivityHistory history = OldScreens.open(ActivityHistory.class, null);
+		ListView list = history.findViewById(R.id.lv);
+		assertEquals(2, list.getAdapter().getCount());
+		history.findViewById(R.id.btn_delete).performClick();
+		list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+		history.findViewById(R.id.tv_delete).performClick();
+		settle();
+		assertEquals(List.of("睡前故事：三只小猪"), texts(list.getChildAt(0).findViewById(R.id.tv_title)));
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		Intent opened = shadowOf(history).getNextStartedActivity();
+		@SuppressWarnings("unchecked")
+		List<Gallery> stories = (List<Gallery>) opened.getSerializableExtra("audioList");
+		assertEquals("睡前故事：三只小猪", stories.get(opened.getIntExtra("position", -1)).getTitle());
+	}
 }
