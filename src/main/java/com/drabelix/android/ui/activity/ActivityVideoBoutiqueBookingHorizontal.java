@@ -405,7 +405,7 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 			mAdapter.setPlayingItemId(playingItemPosition);
 			if (itemData!=null) {
 				// A limitFree value of 1 plays without purchase; otherwise the course must have
-				// isbuy set to 1.
+				// isbuy set to 1 or be free.
 				if (itemData.getLimitFree()==1) {
 					video_view.stopPlayback();
 					video_view.setVideoPath(itemData.getFullPath());
@@ -415,7 +415,7 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 						tv_video_title.setText(itemData.getTitle());
 					}
 				}else {
-					if (data.getIsbuy()==1) {
+					if (data.getIsbuy()==1 || "0".equals(data.getPrice())) {
 						video_view.stopPlayback();
 						video_view.setVideoPath(itemData.getFullPath());
 						video_view.start();
