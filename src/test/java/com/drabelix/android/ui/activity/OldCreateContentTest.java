@@ -309,4 +309,19 @@ public class OldCreateContentTest {
 		ActivityOriginalPictureBookDetail book = AppDriver.follow(growth, ActivityOriginalPictureBookDetail.class);
 		assertEquals("小狗的家", ((TextView) book.findViewById(R.id.tv_name)).getText().toString());
 	}
+
+	@Test
+	public void aDraftSavedAgainAfterItsTextChangedKeepsTheNewTextOnce() throws Exception {
+		ActivityController<UploadImageActivity> controller = galleryEditor();
+		UploadImageActivity editor = controller.get();
+		addPictureWithVoice(controller);
+		((EditText) editor.findViewById(R.id.et_name)).setText("草稿里的画");
+		AppDriver.click(editor.getWindow().getDecorView(), "保存");
+		((EditText) editor.findViewById(R.id.et_describe)).setText("后来写的介绍");
+		AppDriver.click(editor.getWindow().getDecorView(), "保存");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		List<SaveGallerys> drafts = JSON.parseArray(SharedPreferencesUtils.getInstance(editor).getData("gallerys"), SaveGallerys.class);
+		assertEquals(1, drafts.size());
+		assertEquals("后来写的介绍", drafts.get(0).getContent());
+	}
 }

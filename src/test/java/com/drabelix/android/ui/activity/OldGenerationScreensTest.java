@@ -321,4 +321,21 @@ public class OldGenerationScreensTest {
 		row.findViewById(R.id.iv_2).performClick();
 		assertEquals(null, shadowOf(show).getNextStartedActivity());
 	}
+
+	@Test
+	public void findListsEachGalleryOnce() throws Exception {
+		FindActivity find = OldScreens.open(FindActivity.class, null);
+		android.widget.ListView list = find.findViewById(R.id.lv);
+		List<String> shown = new ArrayList<>();
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			for (int id : new int[] {R.id.iv0, R.id.iv1}) {
+				if (row.findViewById(id).getTag() != null) {
+					shown.add(((Gallery) row.findViewById(id).getTag()).getId());
+				}
+			}
+		}
+		assertTrue(shown.size() > 0);
+		assertEquals(shown.toString(), new java.util.HashSet<>(shown).size(), shown.size());
+	}
 }

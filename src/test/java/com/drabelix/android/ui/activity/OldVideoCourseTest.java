@@ -386,4 +386,18 @@ public class OldVideoCourseTest {
 		LessonDetailActivity lesson = AppDriver.follow(list, LessonDetailActivity.class);
 		assertTrue(rowTexts((ListView) lesson.findViewById(R.id.lv)).contains("时长：06:05"));
 	}
+
+	@Test
+	public void aFreeAlbumGoesOnToItsNextLessonWhenOneEnds() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "创意涂鸦入门");
+		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		VideoView player = watch.findViewById(R.id.VideoView);
+		assertTrue(shadowOf(player).getVideoPath().endsWith("/files/section101.mp4"));
+		shadowOf(player).getOnCompletionListener().onCompletion(null);
+		AppDriver.settle();
+		assertTrue(shadowOf(player).getVideoPath().endsWith("/files/section102.mp4"));
+	}
 }
