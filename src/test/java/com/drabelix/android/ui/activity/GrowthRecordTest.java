@@ -723,4 +723,27 @@ public class GrowthRecordTest {
 		assertEquals("1", String.valueOf(comment.get("productionsId")));
 		assertEquals("0", String.valueOf(comment.get("parentId")));
 	}
+
+	@Test
+	public void loadingMoreCommentsOnATeachersRecordAddsEachCommentOnce() throws Exception {
+		for (int i = 1; i <= 24; i++) {
+			Map<String, Object> comment = new java.util.LinkedHashMap<>();
+			comment.put("productionsId", 3);
+			comment.put("type", 1);
+			comment.put("parentId", 0);
+			comment.put("userId", 1);
+			comment.put("content", "评论" + i);
+			comment.put("createTime", 1700176400000L + i);
+			Server.add("comments", comment);
+		}
+		login("13800000002");
+		openDrawings();
+		tapDrawing("春天的花园");
+		ActivitySeeChengZhangJiLu see = AppDriver.follow(home, ActivitySeeChengZhangJiLu.class);
+		com.brivezo.widget.improve.PullRefreshLoadMoreListView lv = root(see).findViewById(R.id.lv);
+		lv.onLoadMore();
+		AppDriver.settle();
+		// 25 comments: 20 on the first page, 5 more on the second
+		assertEquals(25, lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
+	}
 }
