@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
@@ -45,6 +46,17 @@ public final class AppDriver {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(15);
+        }
+    }
+
+    /** Settles until done holds, for work that may take longer than settle() on a slow machine. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("still not done after 5 s");
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.Server;
 
@@ -42,14 +42,6 @@ public class DialogBuyCourseTest {
 	public static void stopServer() {
 		Server.stop();
 		System.clearProperty(ServerSetting.PROPERTY);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	private static int buys(int courseId) {
@@ -73,7 +65,7 @@ public class DialogBuyCourseTest {
 		((EditText) login.getView().findViewById(R.id.edt_phone)).setText("13800000001");
 		((EditText) login.getView().findViewById(R.id.edt_password)).setText("123456");
 		login.getView().findViewById(R.id.btn_login).performClick();
-		waitFor(() -> loggedIn[0]);
+		AppDriver.waitFor(() -> loggedIn[0]);
 		assertEquals(Integer.valueOf(1), UserManager.getUid());
 
 		final List<Integer> results = new ArrayList<>();
@@ -85,7 +77,7 @@ public class DialogBuyCourseTest {
 		// Alipay: an order is placed, and the payer answers unpaid
 		pay.getView().findViewById(R.id.lay_zhifubao).performClick();
 		pay.getView().findViewById(R.id.tv_pay).performClick();
-		waitFor(() -> !results.isEmpty());
+		AppDriver.waitFor(() -> !results.isEmpty());
 		assertEquals(Integer.valueOf(4), results.get(0));
 		assertEquals(0, buys(2));
 
@@ -94,7 +86,7 @@ public class DialogBuyCourseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogBuyCourseUseCoupon coupons = (DialogBuyCourseUseCoupon) activity.getFragmentManager().findFragmentByTag("DialogBuyCourseUseCoupon");
 		final ListView lv = coupons.getView().findViewById(R.id.lv);
-		waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+		AppDriver.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount());
 		ListAdapter adapter = lv.getAdapter();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			Object item = adapter.getItem(i);
@@ -106,7 +98,7 @@ public class DialogBuyCourseTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(pay.isHasCoupons());
 		pay.getView().findViewById(R.id.tv_pay).performClick();
-		waitFor(() -> results.size() == 2);
+		AppDriver.waitFor(() -> results.size() == 2);
 		assertEquals(Integer.valueOf(1), results.get(1));
 		assertEquals(1, buys(2));
 	}

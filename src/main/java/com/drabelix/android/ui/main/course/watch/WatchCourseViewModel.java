@@ -672,7 +672,9 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
     public void addLearnTime(long time) {
         // The section id is a string and is parsed as an int here. A non-numeric id throws
         // NumberFormatException before any request is made.
-        addSubscribe(model.addLearnTime(id, 1, Integer.parseInt(observableSectionList.get(sectionIndex).bean.get().getId()), time)
+        // Kept out of the screen's subscriptions: leaving the screen sends the time, and clearing them
+        // would cancel that request.
+        model.addLearnTime(id, 1, Integer.parseInt(observableSectionList.get(sectionIndex).bean.get().getId()), time)
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .compose(RxUtils.exceptionTransformer())// 网络错误的异常转换
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -693,7 +695,7 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
                     @Override
                     public void run() throws Exception {
                     }
-                }));
+                });
     }
 
     //记录用户最近观看的视频

@@ -111,12 +111,13 @@ public class WatchCourseTest {
     @Test
     public void learnTimeAndTheLastPositionAreReported() throws Exception {
         ContainerActivity watch = open("1");
+        AppDriver.waitFor(() -> player(watch).getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         View start = watch.findViewById(R.id.start);
         start.performClick(); // pause
         start.performClick(); // go on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         start.performClick(); // stop
-        AppDriver.settle();
+        AppDriver.waitFor(() -> Server.table("watches").size() == 2);
         List<Map<String, Object>> watches = Server.table("watches");
         Map<String, Object> last = watches.get(watches.size() - 1);
         assertEquals(2, watches.size());
@@ -198,10 +199,11 @@ public class WatchCourseTest {
     @Test
     public void aSectionThatStartsByItselfReportsItsLearnTime() throws Exception {
         ContainerActivity watch = open("1");
+        AppDriver.waitFor(() -> player(watch).getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING);
         int before = Server.table("watches").size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         watch.getSupportFragmentManager().beginTransaction().remove(AppDriver.screen(watch)).commitNow();
-        AppDriver.settle();
+        AppDriver.waitFor(() -> Server.table("watches").size() > before);
         List<Map<String, Object>> watches = Server.table("watches");
         assertEquals(before + 1, watches.size());
         assertEquals(101L, ((Number) watches.get(watches.size() - 1).get("singleId")).longValue());
