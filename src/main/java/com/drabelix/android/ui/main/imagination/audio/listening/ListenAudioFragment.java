@@ -213,10 +213,11 @@ public class ListenAudioFragment extends BaseFragment<FragmentAudioListenBinding
     };
 
     /**
-     * Every call makes a fresh Timer. Callers stop the previous one first, except onResume and
-     * playAudio, which replace the field without cancelling.
+     * Every call makes a fresh Timer. Any previous Timer is stopped first, so only one ticks at a
+     * time.
      */
     public void startTimer() {
+        stopTimer();
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
