@@ -1039,7 +1039,7 @@ public class PaintingDetailViewModel extends BaseViewModel<DataRepository> {
                 .subscribe(new Consumer<MyBaseResponse>() {
                     @Override
                     public void accept(MyBaseResponse response) throws Exception {
-                        if (response.getStatus() == 0) {
+                        if (response.getStatus() == 0 && bean.get() != null && bean.get().getDetails() != null) {
                             if (bean.get().getDetails().getIsgood() == 1) {
                                 isLike.set(false);
                                 bean.get().getDetails().setIsgood(0);
