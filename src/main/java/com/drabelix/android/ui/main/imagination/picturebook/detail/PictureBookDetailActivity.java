@@ -53,12 +53,21 @@ public class PictureBookDetailActivity extends BaseActivity<FragmentPictruebookD
         // Audio follows the activity lifecycle: it resumes when the activity comes to the front
         // and pauses when it leaves.
         player.continuePlay();
+        if (resumeTimer) {
+            resumeTimer = false;
+            playerAudio(playerIndex);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         player.pause();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            resumeTimer = true;
+        }
     }
 
     @Override
@@ -196,6 +205,10 @@ public class PictureBookDetailActivity extends BaseActivity<FragmentPictruebookD
     }
 
     private void playerAudio(int position) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         playerIndex = position;
         binding.seekbar.setProgress(playerIndex);
         // Any previous page's audio is stopped first so two pages never overlap.
@@ -219,9 +232,9 @@ public class PictureBookDetailActivity extends BaseActivity<FragmentPictruebookD
 
                 @Override
                 public void onFinish() {
-                    nextPlayer();
                     timer.cancel();
                     timer = null;
+                    nextPlayer();
                 }
             }.start();
         }
@@ -301,6 +314,7 @@ public class PictureBookDetailActivity extends BaseActivity<FragmentPictruebookD
     }
 
     CountDownTimer timer = null;
+    private boolean resumeTimer = false;
 
     private AsyncPlayer.OnCompletionListener completionListener = new AsyncPlayer.OnCompletionListener() {
         @Override
