@@ -27,6 +27,7 @@ import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Holds the loaded book, its pages and playback state for the detail screen. The activity reacts
@@ -115,7 +116,7 @@ public class PictureBookDetailViewModel extends BaseViewModel<DataRepository> {
                         , new Consumer<ResponseThrowable>() {
                             @Override
                             public void accept(ResponseThrowable throwable) throws Exception {
-
+                                ToastUtils.showShort(throwable.message);
                             }
                         }
                         , new Action() {
