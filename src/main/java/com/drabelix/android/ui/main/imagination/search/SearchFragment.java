@@ -172,6 +172,13 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding, SearchVi
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
+            }
+
+            @Override
             public int getCount() {
                 return fragments.length;
             }
