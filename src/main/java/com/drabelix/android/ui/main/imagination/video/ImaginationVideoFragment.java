@@ -351,10 +351,10 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
             }
             holder.tv_like_count.setText(new Integer(bean.getLikeNum()).toString());
 
-            // A pending resume from onActivityResult is applied on the first bind after
-            // continuePlay, then cleared to -1 so it runs once. Both values must be greater than
-            // 0, so row 0 or a zero offset is never resumed.
-            if ((positionForList > 0) && (currentPosition > 0)) {
+            // A pending resume from onActivityResult is applied on the first bind of the stored
+            // row after continuePlay, then cleared to -1 so it runs once. The row must match this
+            // position and the offset must be greater than 0, so a zero offset is never resumed.
+            if ((positionForList >= 0) && (position == positionForList) && (currentPosition > 0)) {
                 holder.gsyVideoPlayer.getGSYVideoManager().seekTo(currentPosition);
                 holder.gsyVideoPlayer.getGSYVideoManager().start();
 
