@@ -202,7 +202,7 @@ public class ImaginationVideoViewModel extends BaseViewModel<DataRepository> {
             uc.finishLoadmore.call();
             return;
         }
-        if(page == 1){
+        if(page == 1 && dataList.size() >= 2){
             dataList.add(2, recommendList.get(recommendPosition));
             recommendPosition++;
             lastInsertPosition = 2;
