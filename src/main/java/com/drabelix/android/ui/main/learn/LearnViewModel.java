@@ -136,6 +136,7 @@ public class LearnViewModel extends BaseViewModel<DataRepository> {
                     public void accept(String s) throws Exception {
                         if ("login_in".equals(s)){
                             topViewModel.isLogin.set(true);
+                            isLogin.set(true);
                             // After login, the whole page is reloaded so baby, course and message
                             // data match the new account.
                             onRefreshCommand.execute();
@@ -147,6 +148,7 @@ public class LearnViewModel extends BaseViewModel<DataRepository> {
                             babyBean.setAvatar("");
                             topViewModel.babyBean.set(babyBean);
                             topViewModel.isLogin.set(false);
+                            isLogin.set(false);
                             topViewModel.showLayMsg.set(View.GONE);
                         }
                         system_queryparams();
@@ -584,7 +586,7 @@ public class LearnViewModel extends BaseViewModel<DataRepository> {
         @Override
         public void call() {
             // Guests are sent to login instead of the share screen; this reads the isLogin set at
-            // construction, which the bus handler does not update.
+            // construction and updated by the bus handler.
             if (isLogin.get()){
                 startContainerActivity(ShareAppFragment.class.getCanonicalName());
             }else {
