@@ -551,10 +551,10 @@ public class MyViewModel extends BaseViewModel<DataRepository> {
                     @Override
                     public void accept(@NonNull MyBaseResponse<List<BabyBean>> response) throws Exception {
                         if (response != null) {
-                            // An empty or missing list leaves the current rows as they are, so
-                            // deleting the last baby on the server does not clear the list here.
-                            // Rows are replaced only when at least one baby comes back.
-                            if (response.getBabyList() != null && response.getBabyList().size() > 0) {
+                            // A missing list leaves the current rows as they are. An empty list
+                            // clears them, so deleting the last baby on the server clears the list here.
+                            // Rows are replaced whenever a list comes back.
+                            if (response.getBabyList() != null) {
                                 observableBabyList.clear();
                                 for (BabyBean bean : response.getBabyList()) {
                                     MyBabyItemViewModel myBabyItemViewModel = new MyBabyItemViewModel(MyViewModel.this, bean);
