@@ -1,5 +1,6 @@
 package com.drabelix.android.ui.main.my.attendance;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -175,10 +176,13 @@ public class AttendanceFragment extends BaseFragment<FragmentMyAttendanceBinding
                                         String contentDisposition, String mimetype,
                                         long contentLength) {
                 // Downloads are not handled in-app; the URL is passed to whatever app handles
-                // ACTION_VIEW, and startActivity throws if no app can.
+                // ACTION_VIEW, and the download is ignored if no app can.
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
             }
         });
     }
