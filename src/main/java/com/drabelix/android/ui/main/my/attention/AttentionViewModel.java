@@ -63,8 +63,8 @@ public class AttentionViewModel extends BaseViewModel<DataRepository> {
     public BindingCommand onLoadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // page is advanced before the request and is not rolled back on failure or an empty
-            // result, so the next load-more skips ahead.
+            // page is advanced before the request and is rolled back on failure or an empty
+            // result, so the next load-more asks for the same page again.
             page++;
             isRefresh = false;
             getAttenions();
@@ -95,21 +95,28 @@ public class AttentionViewModel extends BaseViewModel<DataRepository> {
                         uc.finishRefreshing.call();
                         uc.finishLoadmore.call();
                         if (response.getStatus() == 0) {
-                            // An empty or null page leaves the list untouched, even on a refresh,
-                            // so stale entries remain when the server returns nothing.
+                            // On a refresh the old entries are replaced by the new page, even when
+                            // the server returns nothing.
+                            if (isRefresh) {
+                                observableList.clear();
+                            }
                             if (response.getFriends() != null && response.getFriends().size() > 0) {
-                                if (isRefresh) {
-                                    observableList.clear();
-                                }
                                 for (FriendBean notice : response.getFriends()) {
                                     observableList.add(new UserItemViewModel(AttentionViewModel.this, notice));
                                 }
+                            } else if (!isRefresh) {
+                                page--;
                             }
+                        } else if (!isRefresh) {
+                            page--;
                         }
                     }
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         uc.finishRefreshing.call();
                         uc.finishLoadmore.call();
                     }
