@@ -33,10 +33,9 @@ public class MyIntegralNumWeekItemViewModel extends ItemViewModel<IntegralViewMo
                 integral.set(data.getNum() +"");
             }
         } else{
-            // Future days show the date offset by position, and their label is the position number
-            // itself, not data.
+            // Future days show the date offset by position, and their label is the points from data.
             numweek.set(CalendarUtil.getFetureDate(position,"MM.dd"));
-            integral.set(position +"");
+            integral.set(data.getNum() +"");
         }
     }
 
