@@ -54,7 +54,7 @@ public class MyMedalViewModel extends BaseViewModel<DataRepository> {
     }
 
     /**
-     * Appends rows without clearing observableList, so calling this again duplicates every medal.
+     * Replaces the rows in observableList with the medals from the query.
      */
     public void selectMedalAll() {
         addSubscribe(model.queryMedal()
@@ -71,6 +71,7 @@ public class MyMedalViewModel extends BaseViewModel<DataRepository> {
                         // A null response, a null list or an empty list leaves the list unchanged;
                         // no empty state is set here.
                         if (response != null && response.getMedalList() != null && response.getMedalList().size() > 0) {
+                            observableList.clear();
                             for (MedalBean bean : response.getMedalList()) {
                                 MyMedalItemViewModel item = new MyMedalItemViewModel(MyMedalViewModel.this, bean);
                                 observableList.add(item);
