@@ -88,10 +88,14 @@ public class LiveAlbumDetailViewModel extends BaseViewModel<DataRepository> {
     public BindingCommand introductionCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
+            // Does nothing until a detail response has arrived, since bean.get() is null until then.
+            LiveClassRoomInfo info = bean.get();
+            if (info == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString(RulesBrowserFragment.KEY_TITLE, "课程介绍");
-            // Requires that a detail response has arrived, since bean.get() is null until then.
-            bundle.putString(RulesBrowserFragment.KEY_URL, "http://www.picturebook.example/newbb/record/classroom_content.jsp?id=" + bean.get().getClassRoom().getId());
+            bundle.putString(RulesBrowserFragment.KEY_URL, "http://www.picturebook.example/newbb/record/classroom_content.jsp?id=" + info.getClassRoom().getId());
             startContainerActivity(RulesBrowserFragment.class.getCanonicalName(), bundle);
         }
     });
