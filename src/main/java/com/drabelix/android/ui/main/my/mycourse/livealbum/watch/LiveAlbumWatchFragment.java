@@ -220,6 +220,12 @@ public class LiveAlbumWatchFragment extends BaseFragment<FragmentLivealbumWatchB
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        isPause = false;
+    }
+
+    @Override
     public void onDestroy() {
         // Release only after preparation, matching the isPlay flag set in onPrepared.
         if (isPlay) {
