@@ -105,6 +105,9 @@ public class AddShotDialog extends DialogFragment {
         this.listener = listener;
     }
 
+    public AddShotDialog(){
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -117,6 +120,14 @@ public class AddShotDialog extends DialogFragment {
         initView();
         setListener();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (addDisposable != null) {
+            addDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -223,6 +234,7 @@ public class AddShotDialog extends DialogFragment {
     }
 
     AddShotListener listener;
+    private Disposable addDisposable;
     public interface AddShotListener{
         void onSuccess();
         void onClose();
@@ -294,7 +306,7 @@ public class AddShotDialog extends DialogFragment {
     private void addScreenshot(String aliUrl){
         // Registers the OSS URL with the server. On success, this opens the screenshot list, lets
         // the host refresh points, and closes the dialog.
-        RetrofitClient.getInstance().create(ApiService.class).addShareScreenshot(aliUrl)
+        addDisposable = RetrofitClient.getInstance().create(ApiService.class).addShareScreenshot(aliUrl)
                 .compose(RxUtils.<MyBaseResponse>schedulersTransformer())
                 .compose(RxUtils.<MyBaseResponse>exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
