@@ -143,6 +143,13 @@ public class UserDetailViewModel extends BaseViewModel<DataRepository> {
 
 
     }
+    private boolean infoNotLoaded(){
+        if (infoBean==null){
+            ToastUtils.showShort("用户信息未加载，请稍后再试");
+            return true;
+        }
+        return false;
+    }
     //封装一个返回按钮的event
     public BindingCommand backCommand = new BindingCommand<>(new BindingAction() {
         @Override
@@ -303,9 +310,10 @@ public class UserDetailViewModel extends BaseViewModel<DataRepository> {
 
     //关注用户
     public void userRelation(){
+        if (infoNotLoaded()) return;
         // Sends the opposite of the current attention flag: 0 (not followed) requests 1, anything
-        // else requests 0. The request is built from infoBean, so this needs a completed
-        // queryUserAllInfo with a non-null user.
+        // else requests 0. The request is built from infoBean, so until a queryUserAllInfo has
+        // completed this only shows a toast.
         addSubscribe(model.userRelation(infoBean.getUser().getId(),infoBean.getAttention()==0?1:0)
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .compose(RxUtils.exceptionTransformer()) // 网络错误的过滤转换
