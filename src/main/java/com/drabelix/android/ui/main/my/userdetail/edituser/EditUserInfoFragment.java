@@ -12,7 +12,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.databinding.Observable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -131,7 +130,7 @@ public class EditUserInfoFragment extends BaseFragment<FragmentEdituserinfoBindi
                         // Guard against calling requestPermissions with an empty array when
                         // neither flag was set.
                         if (!permissions.isEmpty()) {
-                            ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[0]), 1);
+                            EditUserInfoFragment.this.requestPermissions(permissions.toArray(new String[0]), 1);
                         }
                     }
                 }
