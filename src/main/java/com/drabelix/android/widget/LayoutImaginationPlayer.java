@@ -56,6 +56,7 @@ public class LayoutImaginationPlayer extends RelativeLayout {
     int controllerCurrentDuration=0;
 
     boolean isCompletion = false;
+    private boolean userPaused = false;
     RelativeLayout lay_share;
     LinearLayout lay_share_wechat;
     LinearLayout lay_share_wechat_moments;
@@ -90,6 +91,7 @@ public class LayoutImaginationPlayer extends RelativeLayout {
             // always leaves the video playing.
             if(!mVideoView.isPlaying()){
                 mVideoView.start();
+                userPaused=false;
             }
             mVideoView.seekTo(currentPosition);
         }
@@ -108,11 +110,13 @@ public class LayoutImaginationPlayer extends RelativeLayout {
             // Toggles playback: pausing shows the play icon, resuming hides the button entirely.
             if(mVideoView.isPlaying()){
                 mVideoView.pause();
+                userPaused=true;
                 iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.video_play_imagination));
                 iv_play.setVisibility(VISIBLE);
             }else{
                 tv_title.setVisibility(GONE);
                 mVideoView.start();
+                userPaused=false;
                 iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.video_pause_imagination));
                 iv_play.setVisibility(GONE);
             }
@@ -129,6 +133,7 @@ public class LayoutImaginationPlayer extends RelativeLayout {
             // seek target.
             currentPosition=0;
             seekTo=0;
+            userPaused=false;
             if(mClick!=null)
                 mClick.iOnPlayClick();
 
@@ -407,8 +412,8 @@ public class LayoutImaginationPlayer extends RelativeLayout {
      */
     public void onResume(){
         // Resumes only when the video view is not pressed, so returning to the screen during a
-        // touch does not restart playback.
-        if(mVideoView!=null && !mVideoView.isPressed()){
+        // touch does not restart playback; a completed or user-paused video stays paused.
+        if(mVideoView!=null && !mVideoView.isPressed() && !isCompletion && !userPaused){
             start();
             tv_title.setVisibility(GONE);
         }
@@ -486,6 +491,7 @@ public class LayoutImaginationPlayer extends RelativeLayout {
             iv_cover.setVisibility(GONE);
             tv_title.setVisibility(GONE);
             mVideoView.start();
+            userPaused=false;
             iv_play.setImageResource(R.drawable.video_pause_imagination);
         }
     }
