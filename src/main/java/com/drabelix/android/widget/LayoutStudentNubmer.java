@@ -31,6 +31,7 @@ public class LayoutStudentNubmer extends RelativeLayout {
 		ViewGroup.MarginLayoutParams p = new ViewGroup.MarginLayoutParams(80, 30);
 		tv.setLayoutParams(p);
 		tv.setText("11111111111");
+		tv.setVisibility(View.GONE);
 		addView(tv);
 	}
 
