@@ -120,8 +120,8 @@ public class PullRefreshLoadMoreHListView extends HListView {
     	mPullHeaderView.setPadding(mHeaderWidth * -1, 0, 0, 0);
     	mPullHeaderView.invalidate();
     
-    	// This calls super directly because the overridden addHeaderView only records views in
-    	// mHeaderViews. The pull header must really be added to the list.
+    	// This calls super directly so that the pull header is not recorded in mHeaderViews.
+    	// The pull header must really be added to the list.
     	super.addHeaderView(mPullHeaderView, null, false);
     	setHeaderTextColor(mHeaderFooterTextColor);
     	initAnimations();
@@ -169,6 +169,7 @@ public class PullRefreshLoadMoreHListView extends HListView {
         h.data = data;
         h.isSelectable = isSelectable;
         mHeaderViews.add(h);
+        super.addHeaderView(v, data, isSelectable);
     }
 
     /**
@@ -256,6 +257,13 @@ public class PullRefreshLoadMoreHListView extends HListView {
 				}
 	    	}
 		    // Cleared so that the next gesture records a fresh start point.
+		    isRecored = false;
+		    isBack = false;
+	    } else if (action == MotionEvent.ACTION_CANCEL) {
+		    if (state == PULL_TO_REFRESH || state == RELEASE_TO_REFRESH) {
+				state = DONE;
+				changeHeaderViewByState();
+		    }
 		    isRecored = false;
 		    isBack = false;
 	    } else if (action == MotionEvent.ACTION_MOVE) {
