@@ -144,7 +144,7 @@ public final class AACRecord {
                 mRecorder.setOutputFile(mFilePath);// 设置输出文件
                 mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);// 设置编码格式
                 // This value is taken as Hz, not kHz.
-                mRecorder.setAudioSamplingRate(8);// 声音的采样频率
+                mRecorder.setAudioSamplingRate(8000);// 声音的采样频率
                 mRecorder.setAudioEncodingBitRate(60000);// 声音的编码率,60kbps
                 mRecorder.setAudioChannels(1);// 设置录音的声道，1为单声道。
                 mRecorder.prepare();
