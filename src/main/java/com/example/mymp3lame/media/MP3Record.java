@@ -331,9 +331,8 @@ public final class MP3Record {
                     break;
                 case MSG_REC_CANCEL:
                     record.isRecording = false;
-                    // notifyRecordCanceled() stops the recorder and posts MSG_REC_CANCEL again, so
-                    // this case loops every 200 ms for as long as mRecorder is non-null.
-                    record.notifyRecordCanceled();
+                    // notifyRecordCanceled() has already stopped the recorder before posting
+                    // MSG_REC_CANCEL, so this case only clears the recording flag.
                     break;
             }
         }
