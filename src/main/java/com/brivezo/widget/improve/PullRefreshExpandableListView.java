@@ -521,6 +521,14 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				// start position.
 				isRecored = false;
 				isBack = false;
+			} else if (action == MotionEvent.ACTION_CANCEL) {
+				// A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
+				if (state == 3 || state == 4) {
+					state = 0;
+					changeHeaderViewByState();
+				}
+				isRecored = false;
+				isBack = false;
 			} else if (action == MotionEvent.ACTION_MOVE) {
 				int tempY = (int) ev.getY();
 

@@ -450,6 +450,15 @@ public class PullRefreshListView extends ListViewImprove {
             isBack = false;
 
             break;
+        case MotionEvent.ACTION_CANCEL:
+            // A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
+            if (state == 3 || state == 4) {
+                state = 0;
+                changeHeaderViewByState();
+            }
+            isRecored = false;
+            isBack = false;
+            break;
         case MotionEvent.ACTION_MOVE:
             int tempY = (int) ev.getY();
 
