@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +48,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -140,6 +140,11 @@ public class PictureBookTest {
 
     /** The id of a book of three pages, the second without a sound, put together through the older request layer (the app's own uploads give every page one). */
     private static String bookWithASilentPage() throws Exception {
+        return book("一页无声", true, false, true);
+    }
+
+    /** The id of a book with a page for each flag, with a sound or without, put together as above. */
+    private static String book(String title, boolean... sounds) throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.png");
         File sound = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.mp3");
         Files.write(image.toPath(), new byte[]{1});
@@ -148,10 +153,10 @@ public class PictureBookTest {
         voice.path = sound.getPath();
         voice.length = "1";
         List<GalleryUpload> pages = new ArrayList<>();
-        for (Voice each : Arrays.asList(voice, null, voice)) {
+        for (boolean withSound : sounds) {
             GalleryUpload page = new GalleryUpload();
             page.setImagePath(image.getPath());
-            page.setVoice(each);
+            page.setVoice(withSound ? voice : null);
             Request.PictureQuery.add(RuntimeEnvironment.getApplication(), page, new SimpleRespondListener<GalleryUpload>() {
                 @Override
                 public void onSuccess(GalleryUpload added) {
@@ -159,16 +164,18 @@ public class PictureBookTest {
                 }
             });
             AppDriver.settle();
+            AppDriver.waitFor(() -> page.getId() != null);
             pages.add(page);
         }
         String[] id = new String[1];
-        Request.GalleryQuery.add(RuntimeEnvironment.getApplication(), pages, "", "一页无声", "1", new SimpleRespondListener<Gallery>() {
+        Request.GalleryQuery.add(RuntimeEnvironment.getApplication(), pages, "", title, "1", new SimpleRespondListener<Gallery>() {
             @Override
             public void onSuccess(Gallery book) {
                 id[0] = book.getId();
             }
         });
         AppDriver.settle();
+        AppDriver.waitFor(() -> id[0] != null);
         return id[0];
     }
 
@@ -195,5 +202,66 @@ public class PictureBookTest {
         assertEquals(sounds + 1, ContentScreens.players.size());
         List<Map<String, Object>> added = Server.table("pages");
         assertEquals(DataSource.toDataSource(String.valueOf(added.get(added.size() - 1).get("voice"))), lastPlayer().getDataSource());
+    }
+
+    /** The book opened straight on its id, kept by its controller to send it to the background and back. */
+    private static ActivityController<PictureBookDetailActivity> open(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureBookDetailActivity.class);
+        intent.putExtra("pictureBookId", Integer.parseInt(id));
+        ActivityController<PictureBookDetailActivity> book = Robolectric.buildActivity(PictureBookDetailActivity.class, intent).setup();
+        AppDriver.waitFor(() -> ((ViewPager) book.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        return book;
+    }
+
+    @Test
+    public void twoSilentPagesInARowBothTurnByThemselves() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        ViewPager pages = open(book("两页无声", true, false, false, true)).get().findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        ContentScreens.idle();
+        int sounds = ContentScreens.players.size();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
+        assertEquals(2, pages.getCurrentItem());
+        // the second silent page turns as well, on to the last page and its sound
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400));
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals(sounds + 1, ContentScreens.players.size());
+        assertTrue(lastPlayer().isReallyPlaying());
+    }
+
+    @Test
+    public void aSilentPageTurnsOnlyAfterItsOwnTimeOnTheScreenInFront() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        ActivityController<PictureBookDetailActivity> book = open(book("两页无声", true, false, false, true));
+        ViewPager pages = book.get().findViewById(R.id.viewpager);
+
+        // swiped on before the silent page turns: the next silent page still gets its full time
+        pages.setCurrentItem(1);
+        ContentScreens.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        pages.setCurrentItem(2);
+        ContentScreens.idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(2, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(3, pages.getCurrentItem());
+
+        // in the background the silent page stays and no sound starts; back in front it counts from the start
+        pages.setCurrentItem(2);
+        ContentScreens.idle();
+        int sounds = ContentScreens.players.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        book.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals(sounds, ContentScreens.players.size());
+        book.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(2, pages.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(3, pages.getCurrentItem());
+        assertEquals(sounds + 1, ContentScreens.players.size());
+        assertTrue(lastPlayer().isReallyPlaying());
     }
 }
