@@ -199,4 +199,29 @@ public class ProfileTest {
             assertEquals(entry.getKey(), entry.getValue().getCanonicalName(), opened.getStringExtra(ContainerActivity.FRAGMENT));
         }
     }
+
+    @Test
+    public void theLastBabyDeletedLeavesTheBabyListEmptyOnTheNextReload() throws Exception {
+        // 王老师 has no baby in the seed; the row is kept here to be deleted later
+        Map<String, Object> baby = new HashMap<>();
+        baby.put("userId", 3);
+        baby.put("babyNickname", "豆豆");
+        baby.put("current", 1);
+        Server.add("babies", baby);
+        AppDriver.login("13800000003");
+        MainActivity main = openProfileTab();
+        View root = main.getWindow().getDecorView();
+        assertTrue(texts(root).toString(), texts(root).contains("豆豆"));
+
+        // the server has no delete for babies: emptying the row it keeps takes it out of every query
+        baby.clear();
+        // saving the nickname reloads the profile tab
+        View account = MyMenuDriver.open(MyMenuDriver.open(main, "设置"), "账号设置").getWindow().getDecorView();
+        click(account, "昵称");
+        MyMenuDriver.edits(MyMenuDriver.dialog()).get(0).setText("小画家");
+        click(MyMenuDriver.dialog(), "确定");
+        AppDriver.waitFor(() -> texts(root).contains("小画家"));
+        // and asks for the babies again: none now
+        AppDriver.waitFor(() -> !texts(root).contains("豆豆"));
+    }
 }

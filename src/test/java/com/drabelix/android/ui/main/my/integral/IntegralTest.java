@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -113,5 +114,17 @@ public class IntegralTest {
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("21", "22", "23")));
         assertFalse(shown.contains("24"));
+    }
+
+    @Test
+    public void theWeekShowsThePointsEachLaterDayGives() throws Exception {
+        List<String> shown = texts(openPoints().requireView());
+        // signed in for the first day: tomorrow gives 2 points, then 3, 4... up to 7 (the server's week)
+        List<String> points = new ArrayList<>();
+        for (int day = 1; day < 7; day++) {
+            String date = new SimpleDateFormat("MM.dd").format(new Date(System.currentTimeMillis() + day * 86400000L));
+            points.add(shown.get(shown.indexOf(date) + 1));
+        }
+        assertEquals(shown.toString(), Arrays.asList("2", "3", "4", "5", "6", "7"), points);
     }
 }

@@ -5,6 +5,7 @@ import static com.drabelix.android.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,14 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.goldze.mvvmhabit.base.ContainerActivity;
 import server.Server;
 
 /** Medals (MyMedalFragment): the grid, a gained medal with its share card and course reward, a medal not gained yet. */
@@ -119,5 +123,28 @@ public class MedalTest {
         click(none.requireView(), "赚积分");
         RulesBrowserFragment rules = AppDriver.followFragment(none.requireActivity(), RulesBrowserFragment.class);
         assertEquals("签到规则", rules.requireArguments().getString(RulesBrowserFragment.KEY_TITLE));
+    }
+
+    @Test
+    public void afterARotationEachMedalIsShownOnce() throws Exception {
+        AppDriver.login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto_tab", 3)).setup().get();
+        AppDriver.settle();
+        click(main.getWindow().getDecorView(), "我的勋章");
+        ActivityController<ContainerActivity> medals = Robolectric.buildActivity(ContainerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        assertEquals(Arrays.asList("查看", "绘画新星", "查看", "色彩达人", "查看", "小小艺术家"), texts(medals.get().getWindow().getDecorView()));
+
+        // a new medal on the server tells when the screen, made anew with its view model kept, has the medals again
+        Map<String, Object> medal = new HashMap<>();
+        medal.put("name", "绘画大师");
+        medal.put("image", Server.baseUrl() + "/files/medal3.png");
+        medal.put("needIntegral", 300);
+        Server.add("medals", medal);
+        medals.recreate();
+        AppDriver.settle();
+        AppDriver.waitFor(() -> texts(medals.get().getWindow().getDecorView()).contains("绘画大师"));
+        assertEquals(Arrays.asList("查看", "绘画新星", "查看", "色彩达人", "查看", "小小艺术家", "查看", "绘画大师"),
+                texts(medals.get().getWindow().getDecorView()));
     }
 }
