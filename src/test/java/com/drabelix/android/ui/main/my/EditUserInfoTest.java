@@ -3,6 +3,7 @@ package com.drabelix.android.ui.main.my;
 import static com.drabelix.android.AppDriver.click;
 import static com.drabelix.android.AppDriver.settle;
 import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.AppDriver.waitFor;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.dialog;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.edits;
 import static com.drabelix.android.ui.main.my.MyMenuDriver.firstClickableImage;
@@ -19,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -175,5 +179,28 @@ public class EditUserInfoTest {
         click(dialog, "确定");
         // the editor reads the user afresh half a second after saving
         later(600);
+    }
+
+    @Test
+    public void avatarPickerOpensOnceTheAskedPermissionsAreGranted() throws Exception {
+        MainActivity main = myTab("13800000001");
+        ContainerActivity edit = editUserInfo(main);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), "a new avatar".getBytes("UTF-8"));
+        PictureSelector.setPickedFilesForTest(picked.getPath());
+
+        // without the permissions the tip comes first; agreed, the system asks for them and the user grants them
+        firstClickableImage(root(edit)).performClick();
+        settle();
+        click(dialog(), "允许");
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        app.grantPermissions(asked.requestedPermissions);
+        edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        // the picker opened and its pick was uploaded as the new avatar
+        waitFor(() -> String.valueOf(Server.table("users").get(0).get("avatarBig")).startsWith(Server.baseUrl() + "/files/image/"));
     }
 }

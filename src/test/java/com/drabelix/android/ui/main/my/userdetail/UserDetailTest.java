@@ -4,7 +4,9 @@ import static com.drabelix.android.AppDriver.click;
 import static com.drabelix.android.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,12 +28,14 @@ import com.drabelix.android.ui.main.my.userdetail.edituser.EditUserInfoFragment;
 import com.drabelix.android.ui.main.my.userdetail.picturebook.UserPictureFragment;
 import com.drabelix.android.ui.main.my.userdetail.production.UserProductionFragment;
 import com.drabelix.android.ui.main.my.userdetail.productionclient.UserProductionClientFragment;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -41,6 +45,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -202,5 +207,77 @@ public class UserDetailTest {
         click(section(own.getWindow().getDecorView(), "作品 4"), "更多");
         UserProductionClientFragment clientWorks = AppDriver.followFragment(own, UserProductionClientFragment.class);
         assertTrue(texts(clientWorks.requireView()).containsAll(Arrays.asList("朵朵的画2", "朵朵的画1", "朵朵的画0", "彩虹小屋")));
+    }
+
+    @Test
+    public void theFollowListEmptiesWhenEveryoneIsUnfollowedAndLoadsAPageThatCameAfterAnEmptyOne() throws Exception {
+        MainActivity main = profileTab("13800000001");
+        click(main.getWindow().getDecorView(), "关注");
+        AttentionFragment following = AppDriver.followFragment(main, AttentionFragment.class);
+        View root = following.requireView();
+        TwinklingRefreshLayout refresh = root.findViewById(R.id.twinklingRefreshLayout);
+        RecyclerView list = (RecyclerView) refresh.getChildAt(0);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // both unfollowed elsewhere; pulled down, the list is empty
+        post("user_Relation", "user_id", "2", "relation", "0");
+        post("user_Relation", "user_id", "3", "relation", "0");
+        refresh.startRefresh();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(Arrays.asList("关注"), texts(root));
+
+        // twelve new users: A to J followed now (one full page of ten), K and L later, with an older date (page 2)
+        List<Object> ids = new ArrayList<>();
+        for (char c = 'A'; c <= 'L'; c++) {
+            Map<String, Object> user = new LinkedHashMap<>();
+            user.put("mobile", "1390000000" + (c - 'A'));
+            user.put("nickName", "好友" + c);
+            user.put("avatarBig", Server.baseUrl() + "/files/friend" + c + ".png");
+            Server.add("users", user);
+            ids.add(user.get("id"));
+        }
+        for (int i = 0; i < 10; i++) {
+            follow(ids.get(i), 1800000000000L + i);
+        }
+        refresh.startRefresh();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // pulled up: there is no second page yet
+        refresh.loadMore();
+        AppDriver.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        follow(ids.get(10), 1600000000000L);
+        follow(ids.get(11), 1600000000000L);
+        refresh.loadMore();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        AppDriver.settle();
+        assertTrue(texts(root).toString(), texts(root).containsAll(Arrays.asList("**K", "**L")));
+    }
+
+    /** The signed-in user (朵朵妈妈) follows the user since the given time. */
+    private static void follow(Object target, long since) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", 1);
+        row.put("targetId", target);
+        row.put("createTime", since);
+        Server.add("follows", row);
+    }
+
+    @Test
+    public void anUnknownUsersPageOpensNothingAndFollowsNobody() throws Exception {
+        AppDriver.login("13800000001");
+        Bundle unknown = new Bundle();
+        unknown.putString("userId", "99");
+        ContainerActivity host = AppDriver.open(UserDetailFragment.class, unknown);
+        View root = host.getWindow().getDecorView();
+        // the server knows no such user and the page stays empty, whether or not its answer came:
+        // no works, books or audio to open, only the button
+        assertEquals(Arrays.asList("粉丝", "0", "关注", "0", "编辑"), texts(root));
+
+        click(root, "编辑");
+        assertEquals("用户信息未加载，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(3, Server.table("follows").size());
     }
 }
