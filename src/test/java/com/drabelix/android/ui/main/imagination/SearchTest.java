@@ -174,4 +174,19 @@ public class SearchTest {
         AppDriver.click(screen, "取消");
         assertTrue(search.isFinishing());
     }
+
+    @Test
+    public void afterTheScreenIsRecreatedAKeywordStillShowsTheServersMatches() throws Exception {
+        ContentScreens.freshServer("13800000001");
+        ActivityController<ContainerActivity> controller = openSearch(ContentScreens.main());
+        // turned (or restored): the pager brings back its old tabs
+        controller.recreate();
+        AppDriver.settle();
+        ContainerActivity search = controller.get();
+        search(search, "小");
+        AppDriver.waitFor(() -> tab(search, SearchProductionFragment.class).contains("彩虹小屋"));
+        assertEquals(List.of("120", "小熊的一天"), tab(search, SearchPictureBookFragment.class));
+        assertEquals(List.of("80", "小红帽", "300", "睡前故事：三只小猪"), tab(search, SearchAudioFragment.class));
+        assertEquals(List.of("没有找到相关用户"), tab(search, SearchUserFragment.class));
+    }
 }

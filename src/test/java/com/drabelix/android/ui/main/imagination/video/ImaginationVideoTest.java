@@ -28,6 +28,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
+import io.reactivex.exceptions.CompositeException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -167,5 +171,36 @@ public class ImaginationVideoTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, videoLikes(1));
         assertEquals("12", likes("三分钟画小猫"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void oneVideoOnTheServerShowsAloneWithoutACrash() throws Exception {
+        // the server keeps only 三分钟画小猫: it has no action that removes a video, and
+        // Server.table gives copies, so its own table is trimmed
+        Field actions = Server.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        Object state = actions.get(null);
+        Field db = state.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        Method rows = db.getType().getDeclaredMethod("rows", String.class);
+        rows.setAccessible(true);
+        ((List<Map<String, Object>>) rows.invoke(db.get(state), "videos")).removeIf(v -> !"三分钟画小猫".equals(v.get("title")));
+
+        // an exception left to the main thread is a crash on a phone: it is kept here
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) ->
+                crashes.add(e instanceof CompositeException ? ((CompositeException) e).getExceptions().get(0) : e));
+        try {
+            openVideos("13800000001");
+            AppDriver.waitFor(() -> list.getAdapter().getCount() > 0);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertEquals(List.of(), crashes);
+        // the courses wait for more videos: a course never ends the list
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(AppDriver.texts(row("三分钟画小猫")).containsAll(List.of("300次播放", "12")));
     }
 }
