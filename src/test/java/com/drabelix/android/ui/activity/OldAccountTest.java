@@ -127,7 +127,7 @@ public class OldAccountTest {
 
 	@Test
 	public void addBabyThroughTheOlderRequestLayerAndListItBackOnTheLearningPage() throws Exception {
-		// issue 5: a round trip through net/Request → BPlanRequest that creates (baby_addorupdate) and lists back (baby_queryall)
+		// a round trip through net/Request → BPlanRequest that creates (baby_addorupdate) and lists back (baby_queryall)
 		// the teacher has no baby yet: the learning page's avatar opens the add-baby screen
 		AppDriver.login("13800000003");
 		ActivityController<ActivityAStudyImage> learning = open(ActivityAStudyImage.class, null);
