@@ -1,6 +1,5 @@
 package com.brivezo.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +50,7 @@ public class BaseActivity extends FragmentActivity{
 
 		BrivezoApplication.sAppForeground = true;
 		// Records the foreground activity class in a static field of the application.
-		BrivezoApplication.sCurrentActivity = (Class<? extends Activity>) getClass();
+		BrivezoApplication.sCurrentActivity = getClass();
 
 		resetQueryTasks();
 	}

@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
 		super.onResume();
 		Log.i(TAG, getClass() + " onResume");
 
-		BrivezoApplication.sCurrentFragment = (Class<? extends Fragment>) getClass();
+		BrivezoApplication.sCurrentFragment = getClass();
 
 		// The list is cleared before the new delayed task is posted.
 		resetQueryTasks();

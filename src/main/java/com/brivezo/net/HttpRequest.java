@@ -451,7 +451,7 @@ public abstract class HttpRequest extends AbsHttpRequest {
 		@Override
 		protected HttpResult doInBackground(Void... params) {
 			// mRequest is this HttpRequest, passed as service in the constructor.
-			return ((AbsHttpRequest) this.mRequest).get();
+			return this.mRequest.get();
 		}
 	}
 
@@ -463,7 +463,7 @@ public abstract class HttpRequest extends AbsHttpRequest {
 
 		@Override
 		protected HttpResult doInBackground(Void... params) {
-			return ((AbsHttpRequest) this.mRequest).post();
+			return this.mRequest.post();
 		}
 
 	}
