@@ -217,13 +217,11 @@ public class PullRefreshHeaderImageListView extends
 		}
 		
 		public int getScrollX(float dx){
-			int xx = (int) (startX+dx/2.5f);
-			return xx;
+			return (int) (startX+dx/2.5f);
 		}
 		
 		public int getScrollY(float dy){
-			int yy = (int) (startY+dy/2.5f);
-			return yy;
+			return (int) (startY+dy/2.5f);
 		}
 	}
 }
