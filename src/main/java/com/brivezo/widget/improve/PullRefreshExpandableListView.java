@@ -160,7 +160,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 
 		mNoDataTipView = new HeaderNoDataTipLayout(context);
 		
-		state = 0;
+		state = PullState.DONE;
 		isAddedHeaderView = false;
 		invokedOnGlobalLayout = false;
 		isPullRefreshable = true;
@@ -492,14 +492,14 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				 * policy after we finished the task, and invoke the listener's
 				 * own method.
 				 */
-				if (state != 1 && state != 2) {
-					if (state == 0) {
+				if (state != PullState.REFRESHING && state != PullState.LOADING) {
+					if (state == PullState.DONE) {
 						// Do nothing, Just cancel the event, and remain original state.
 					}
 
-					if (state == 4) {
+					if (state == PullState.PULL_TO_REFRESH) {
 						// Pull refresh state, back to done state
-						state = 0;
+						state = PullState.DONE;
 						changeHeaderViewByState();
 
 						Log.v(TAG, "pull to done state...");
@@ -507,9 +507,9 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 
 					// Checked after state 4, so a state set to 0 above cannot fall into this
 					// branch in the same event.
-					if (state == 3) {
+					if (state == PullState.RELEASE_TO_REFRESH) {
 						// Release state, release header to refreshing
-						state = 1;
+						state = PullState.REFRESHING;
 						changeHeaderViewByState();
 						onRefresh();
 
@@ -523,8 +523,8 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				isBack = false;
 			} else if (action == MotionEvent.ACTION_CANCEL) {
 				// A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
-				if (state == 3 || state == 4) {
-					state = 0;
+				if (state == PullState.RELEASE_TO_REFRESH || state == PullState.PULL_TO_REFRESH) {
+					state = PullState.DONE;
 					changeHeaderViewByState();
 				}
 				isRecored = false;
@@ -543,34 +543,34 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				}
 
 				// 下拉刷新
-				if (state != 1 && isRecored && state != 2) {
+				if (state != PullState.REFRESHING && isRecored && state != PullState.LOADING) {
 					
 					// 可以松手去刷新
-					if (state == 3) {
+					if (state == PullState.RELEASE_TO_REFRESH) {
 						// Keeps the list pinned at its first row while the header is being pulled.
 						setSelection(0);
 						// 下拉到不足以刷新的位置时机
 						if (((tempY - startY) / RATIO < mHeaderHeight)
 								&& (tempY - startY) > 0) {
-							state = 4;
+							state = PullState.PULL_TO_REFRESH;
 							changeHeaderViewByState();
 
 							Log.v(TAG, "Pull state: ReleaseToRefresh -> PullToRefresh");
 						}
 						// 一下子推到顶了
 						else if (tempY - startY <= 0) {
-							state = 0;
+							state = PullState.DONE;
 							changeHeaderViewByState();
 
 							Log.v(TAG, "Pull state: ReleaseToRefresh -> Done");
 						}
 					}
 					// 还没有到达显示松开刷新的时候
-					if (state == 4) {
+					if (state == PullState.PULL_TO_REFRESH) {
 						setSelection(0);
 						// 下拉到可以进入RELEASE_TO_REFRESH的状态
 						if (((tempY - startY) / RATIO >= mHeaderHeight)) {
-							state = 3;
+							state = PullState.RELEASE_TO_REFRESH;
 							// isBack tells the pull header the state came back from
 							// release-to-refresh; changeHeaderViewByState clears it after use.
 							isBack = true;
@@ -580,7 +580,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 						}
 						// 上推到顶了
 						else if (tempY - startY <= 0) {
-							state = 0;
+							state = PullState.DONE;
 							changeHeaderViewByState();
 
 							Log.v(TAG, "Pull state: Done/PullToRefresh -> D由DOne或者下拉刷新状态转变到done状态");
@@ -588,15 +588,15 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 					}
 
 					// done状态下
-					if (state == 0) {
+					if (state == PullState.DONE) {
 						if (tempY - startY > 0) {
-							state = 4;
+							state = PullState.PULL_TO_REFRESH;
 							changeHeaderViewByState();
 						}
 					}
 
 					// 更新headView的size
-					if (state == 4) {
+					if (state == PullState.PULL_TO_REFRESH) {
 						// The header shows in step with the pull: with a 100 px header and a 60 px
 						// move, the padding is -100 + 30 = -70.
 						mPullHeaderView.setPullPadding(0, -1 * mHeaderHeight + (tempY - startY) / RATIO, 0, 0);
@@ -604,7 +604,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 					}
 
 					// 更新headView的paddingTop
-					if (state == 3) {
+					if (state == PullState.RELEASE_TO_REFRESH) {
 						mPullHeaderView.setPullPadding(0, (tempY - startY) / RATIO - mHeaderHeight, 0, 0);
 
 					}
@@ -619,14 +619,14 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 
 	// 当状态改变时候，调用该方法，以更新界面
 	private void changeHeaderViewByState() {
-		if (state == 3) {
+		if (state == PullState.RELEASE_TO_REFRESH) {
 			mPullHeaderView.setReleaseToRefreshState();
 			Log.v(TAG, "Pull state: release to refresh~!");
-		} else if (state == 4) {
+		} else if (state == PullState.PULL_TO_REFRESH) {
 			mPullHeaderView.setPullToRefreshState(isBack);
 			isBack = false;
 			Log.v(TAG, "Pull state: pull to refresh~");
-		} else if (state == 1) {
+		} else if (state == PullState.REFRESHING) {
 			// Zero padding keeps the whole header in view during the refresh.
 			mPullHeaderView.setPullPadding(0, 0, 0, 0);
 			mPullHeaderView.setRefreshingState();
@@ -635,7 +635,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
                 hideLoadingProgress();
             }
 			Log.v(TAG, "Pull state: refreshing...");
-		} else if (state == 0) {
+		} else if (state == PullState.DONE) {
 			mPullHeaderView.setPullPadding(0, -1 * mHeaderHeight, 0, 0);
 			mPullHeaderView.setDoneState();
 
@@ -657,7 +657,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 	 * has finished.
 	 */
 	public void onRefreshComplete() {
-		state = 0;
+		state = PullState.DONE;
 		changeHeaderViewByState();
 	}
 	

@@ -134,7 +134,7 @@ public class PullRefreshHeaderImageListView extends
 		int action = ev.getAction(); 
 		
 		// state 1: refreshing
-		if(!mScroller.isFinished() || isLoadingShowing || !isPullRefreshable || state == 1){	
+		if(!mScroller.isFinished() || isLoadingShowing || !isPullRefreshable || state == PullState.REFRESHING){	
 			dispatchTouchEvent = super.dispatchTouchEvent(ev);
 		}else{
 				currentX = ev.getX();

@@ -122,7 +122,7 @@ public class PullRefreshListView extends ListViewImprove {
         // not be a valid resource id.
         mHeaderArrowResId = a.getResourceId(R.styleable.PullRefreshListView_arrowHeaderFlip, -1);
         a.recycle();
-        state = 0;
+        state = PullState.DONE;
         isAddedHeaderView = false;
         isPullRefreshable = true;
         invokedOnGlobalLayout = false;
@@ -430,15 +430,15 @@ public class PullRefreshListView extends ListViewImprove {
             x = (int) ev.getX();
             // A release during refresh leaves the state as it is. Only 4 falls back to 0, and only
             // 3 starts a refresh.
-            if (state != 1 && state != 2) {
-                if (state == 4) {
-                    state = 0;
+            if (state != PullState.REFRESHING && state != PullState.LOADING) {
+                if (state == PullState.PULL_TO_REFRESH) {
+                    state = PullState.DONE;
                     changeHeaderViewByState();
                     Log.v(TAG, "pull to done state...");
                 }
                 //若状态为已释放
-                if (state == 3) {
-                    state = 1;
+                if (state == PullState.RELEASE_TO_REFRESH) {
+                    state = PullState.REFRESHING;
                     changeHeaderViewByState();
                     onRefresh();
 
@@ -452,8 +452,8 @@ public class PullRefreshListView extends ListViewImprove {
             break;
         case MotionEvent.ACTION_CANCEL:
             // A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
-            if (state == 3 || state == 4) {
-                state = 0;
+            if (state == PullState.RELEASE_TO_REFRESH || state == PullState.PULL_TO_REFRESH) {
+                state = PullState.DONE;
                 changeHeaderViewByState();
             }
             isRecored = false;
@@ -476,52 +476,52 @@ public class PullRefreshListView extends ListViewImprove {
             }
 
             // 当前既不是刷新状态也不是状态2，且已记录起始位置
-            if (state != 1 && isRecored && state != 2) {
+            if (state != PullState.REFRESHING && isRecored && state != PullState.LOADING) {
                 // 可以松手去刷新了
-                if (state == 3) {
+                if (state == PullState.RELEASE_TO_REFRESH) {
                     // Keeps the list pinned at the top while the header is dragged, so the list
                     // does not scroll as well.
                     setSelection(0);
                     // This leaves release-to-refresh once the scaled drag drops below the header
                     // height but is still positive.
                     if (((tempY - startY) / RATIO < mHeaderHeight) && (tempY - startY) > 0) {
-                        state = 4;
+                        state = PullState.PULL_TO_REFRESH;
                         changeHeaderViewByState();
                         Log.v(TAG, "Pull state: ReleaseToRefresh -> PullToRefresh");
                     }
                     // 一下子推到顶了
                     else if (tempY - startY <= 0) {
-                        state = 0;
+                        state = PullState.DONE;
                         changeHeaderViewByState();
                         Log.v(TAG, "Pull state: ReleaseToRefresh -> Done");
                     }
                 }
                 // 下拉刷新状态
-                if (state == 4) {
+                if (state == PullState.PULL_TO_REFRESH) {
                     setSelection(0);
                     // 下拉到可以进入松开刷新状态
                     if (((tempY - startY) / RATIO) >= mHeaderHeight) {
-                        state = 3;
+                        state = PullState.RELEASE_TO_REFRESH;
                         isBack = true;
                         changeHeaderViewByState();
                         Log.v(TAG, "Pull state: Done/PullToRefresh -> ReleaseToRefresh");
                     }
                     // 上推到顶了
                     else if (tempY - startY <= 0) {
-                        state = 0;
+                        state = PullState.DONE;
                         changeHeaderViewByState();
                         Log.v(TAG, "Pull state: Done/PullToRefresh -> Done");
                     }
                 }
                 // done状态下
-                if (state == 0) {
+                if (state == PullState.DONE) {
                     if (tempY - startY > 0) {
-                        state = 4;
+                        state = PullState.PULL_TO_REFRESH;
                         changeHeaderViewByState();
                     }
                 }
                 // 下拉刷新状态，按滑动距离露出头部
-                if (state == 4) {
+                if (state == PullState.PULL_TO_REFRESH) {
                     // Padding starts at -mHeaderHeight, fully hidden. At a scaled drag of
                     // mHeaderHeight it reaches 0, fully shown, and past that it overshoots.
                     int paddingTop = -1 * mHeaderHeight + (tempY - startY) / RATIO;
@@ -530,7 +530,7 @@ public class PullRefreshListView extends ListViewImprove {
                 }
 
                 // 松开刷新状态
-                if (state == 3) {
+                if (state == PullState.RELEASE_TO_REFRESH) {
                     mPullHeaderView.setPullPadding(0, (tempY - startY) / RATIO - mHeaderHeight, 0, 0);
                 }
             }
@@ -556,20 +556,20 @@ public class PullRefreshListView extends ListViewImprove {
      *  根据下拉刷新状态改变header view
      */
     protected void changeHeaderViewByState() {
-        if (state == 3) {
+        if (state == PullState.RELEASE_TO_REFRESH) {
             mPullHeaderView.setReleaseToRefreshState();
             Log.v(TAG, "Pull state: release to refresh~!");
-        } else if (state == 4) {
+        } else if (state == PullState.PULL_TO_REFRESH) {
             mPullHeaderView.setPullToRefreshState(isBack);
             // Cleared after a single use so that later pull updates do not animate the arrow
             // again.
             isBack = false;
             Log.v(TAG, "Pull state: pull to refresh~");
-        } else if (state == 1) {
+        } else if (state == PullState.REFRESHING) {
             showHeaderLoading();
             Log.v(TAG, "Pull state: refreshing...");
 
-        } else if (state == 0) {
+        } else if (state == PullState.DONE) {
             // Puts the header back to fully hidden.
             mPullHeaderView.setPullPadding(0, -1 * mHeaderHeight, 0, 0);
             mPullHeaderView.setDoneState();
@@ -597,7 +597,7 @@ public class PullRefreshListView extends ListViewImprove {
      * pull is possible.
      */
     public void onRefreshComplete() {
-        state = 0;
+        state = PullState.DONE;
         changeHeaderViewByState();
     }
 
