@@ -128,7 +128,7 @@ public class SinaWeiboOAuth extends Activity implements SSOHandler.ISSOAuthListe
     public void onComplete(String uid, String accessToken, long expiresTime) {
         if (mOAuthListener != null) {
             // expiresTime is not passed to the listener.
-            mOAuthListener.onOAuthSuccess(uid, accessToken, 2);
+            mOAuthListener.onOAuthSuccess(uid, accessToken, OAuth.SITE_SINA);
         }
         finish();
     }
@@ -181,7 +181,7 @@ public class SinaWeiboOAuth extends Activity implements SSOHandler.ISSOAuthListe
 
         // 发送通知
         if (mOAuthListener != null) {
-            mOAuthListener.onOAuthSuccess(OAuth.SINA_UID, OAuth.SINA_TOKEN, 2);
+            mOAuthListener.onOAuthSuccess(OAuth.SINA_UID, OAuth.SINA_TOKEN, OAuth.SITE_SINA);
         }
         this.finish();
     }
