@@ -403,7 +403,7 @@ public abstract class HttpRequest extends AbsHttpRequest {
 	 */
 	public RequestTask<?, ?> execGet(IOnRespondListener listener) {
 		// -1 marks a request made without a caller token.
-		return execGet(-1, listener);
+		return execGet(RequestTask.DEFAULT_REQUEST_TOKEN, listener);
 	}
 
 	/**
@@ -426,7 +426,7 @@ public abstract class HttpRequest extends AbsHttpRequest {
 	 * @param listener 请求返回后的结果回调
 	 */
 	public RequestTask<?, ?> execPost(IOnRespondListener listener) {
-		return execPost(-1, listener);
+		return execPost(RequestTask.DEFAULT_REQUEST_TOKEN, listener);
 	}
 
 	/**
