@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.alipay.mobile.datatunnel.ext.AlipayDataTunnelService;
+
 /**
  * 通过系统网络变化通知服务去下载文件资源
  *
@@ -34,7 +36,7 @@ public class AlipayDataTunnelTrigger extends BroadcastReceiver {
 
             Intent it = new Intent("com.alipay.mobile.datatunnel.ext.action.MAIN");
             it.setPackage(context.getPackageName());
-            it.putExtra("action_type", 802);
+            it.putExtra("action_type", AlipayDataTunnelService.ACTION_NETWORK);
             context.startService(it);
         }
     }
