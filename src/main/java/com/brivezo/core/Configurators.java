@@ -401,12 +401,12 @@ public class Configurators {
      */
     public static String createAppDirectory(String folderName) {
         String dirRoot = Utility.joinFilePath(Utility.getSDCardPath(), getDirectoryName());
-        String dirLogCrash = Utility.joinFilePath(dirRoot, folderName);
-        File f = new File(dirLogCrash);
+        String dirFolder = Utility.joinFilePath(dirRoot, folderName);
+        File f = new File(dirFolder);
         if (!f.exists()) {
             f.mkdirs();
         }
-        return dirLogCrash + File.separatorChar;
+        return dirFolder + File.separatorChar;
     }
 
     /* ------------------- 设备标识相关 ------------------- */

@@ -394,43 +394,43 @@ public class CropView extends ImageView{
     }
     
     /**
-     * Returns true when a horizontal move should be blocked. Despite the variable name, true means
+     * Returns true when a horizontal move should be blocked. True means
      * the image would no longer cover the frame horizontally (or has reached the 3x size).
      */
     private boolean matrixCheckHorizontal(Matrix matrix){
     	if(mBitmap == null){
     		return true;
     	}
-    	boolean canChange = false;
+    	boolean blocked = false;
     	matrixCheckInit(matrix);
         if(mFixedRectF.left>=mZoomRectF.left
         		&&mZoomRectF.right>mFixedRectF.right){
-        	canChange = false;
+        	blocked = false;
         }else{
-        	canChange = true;
+        	blocked = true;
         }
         if(mZoomRectF.width()>=mBitmapWidth*3||mZoomRectF.height()>=mBitmapHeight*3){
-        	canChange = true;
+        	blocked = true;
         }
-        return canChange;
+        return blocked;
     }
     
     private boolean matrixCheckVertical(Matrix matrix){
     	if(mBitmap == null){
     		return true;
     	}
-    	boolean canChange = false;
+    	boolean blocked = false;
     	matrixCheckInit(matrix);
         if(mFixedRectF.top>=mZoomRectF.top
         		&&mZoomRectF.bottom>mFixedRectF.bottom){
-        	canChange = false;
+        	blocked = false;
         }else{
-        	canChange = true;
+        	blocked = true;
         }
         if(mZoomRectF.width()>=mBitmapWidth*3||mZoomRectF.height()>=mBitmapHeight*3){
-        	canChange = true;
+        	blocked = true;
         }
-        return canChange;
+        return blocked;
     }
     
     private float spacing(MotionEvent event) {  

@@ -249,9 +249,9 @@ public class ScaleView extends ImageView {
 	 * @return 是否允许继续缩放
 	 */
 	private boolean checkZoomInRange(float scale) {
-		// A scale above 1 means enlarging, even though the variable is named zoomOut.
-		boolean zoomOut = scale > 1;
-		if (zoomOut) {
+		// A scale above 1 means enlarging.
+		boolean zoomIn = scale > 1;
+		if (zoomIn) {
 			// Enlarging stops once either side reaches twice the content area. Example: content
 			// 900 wide means the limit is 1800.
 			if (dstRect.width() >= vRect.width() * MAX_ZOOM_EXPAND || dstRect.height() >= vRect.height() * MAX_ZOOM_EXPAND) {
