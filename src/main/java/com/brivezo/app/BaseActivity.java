@@ -195,8 +195,8 @@ public class BaseActivity extends FragmentActivity{
 
 	/* ============================================================== */
 
-	protected final String formatString(int stringId, Object arg1) {
-		return TextUtil.formatString(mContext, stringId, arg1);
+	protected final String formatString(int stringId, Object formatArg) {
+		return TextUtil.formatString(mContext, stringId, formatArg);
 	}
 
 	protected final String formatStrings(int stringId, Object... formatArg) {

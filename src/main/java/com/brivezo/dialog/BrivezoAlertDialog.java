@@ -538,9 +538,9 @@ public class BrivezoAlertDialog extends Dialog {
 			}
 
 			// Every item layout, custom ones included, must contain an R.id.lay_root view.
-			View parent2 = convertView.findViewById(R.id.lay_root);
-			parent2.setTag(position);
-			parent2.setOnClickListener(mItemListener);
+			View layRoot = convertView.findViewById(R.id.lay_root);
+			layRoot.setTag(position);
+			layRoot.setOnClickListener(mItemListener);
 
 			tv.setTag(position);
 			tv.setOnClickListener(mItemListener);

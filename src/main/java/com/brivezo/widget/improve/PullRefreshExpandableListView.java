@@ -477,11 +477,11 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 		} else {
 			int action = ev.getAction();
 			if (action == MotionEvent.ACTION_DOWN) {
-				View v0 = this.getChildAt(0);
+				View firstChild = this.getChildAt(0);
 				int lvPosition = this.getFirstVisiblePosition();
 				// The start position is recorded only when the list is scrolled fully to its top,
 				// so a pull begins only from the top edge.
-				if (lvPosition == 0 && v0 != null && v0.getTop() == 0 && !isRecored) {
+				if (lvPosition == 0 && firstChild != null && firstChild.getTop() == 0 && !isRecored) {
 					isRecored = true;
 					startY = (int) ev.getY();
 					Log.v(TAG, "ACTION_DOWN, record MotionEvent press position...");
@@ -533,9 +533,9 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				int tempY = (int) ev.getY();
 
 				if (!isRecored) {
-					View v1 = this.getChildAt(0);
+					View firstChild = this.getChildAt(0);
 					int lvPosition = this.getFirstVisiblePosition();
-					if (lvPosition == 0 && v1 != null && v1.getTop() == 0) {
+					if (lvPosition == 0 && firstChild != null && firstChild.getTop() == 0) {
 						Log.v(TAG, "record position when ACTION_MOVE...");
 						isRecored = true;
 						startY = tempY;
