@@ -138,7 +138,7 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 			IntentFilter retryFilter = new IntentFilter(ACTION_RETRY_DOWNLOAD);
 			mRetryReceiver = new RetryDownloadReceiver();
 			// Android 13+ needs the receiver marked: the retry broadcast comes only from this app
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				registerReceiver(mRetryReceiver, retryFilter, RECEIVER_NOT_EXPORTED);
 			} else {
 				registerReceiver(mRetryReceiver, retryFilter);
@@ -176,7 +176,7 @@ public class DownloadService extends Service implements DownloadUtils.DownloadLi
 	 */
 	@SuppressWarnings("deprecation")
 	protected NotificationCompat.Builder createNotificationBuilder() {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getText(R.string.downloading), NotificationManager.IMPORTANCE_LOW);
 			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
 		}

@@ -47,7 +47,7 @@ public final class AACRecord {
 	}
 	
 	private void init(){
-		if(Build.VERSION.SDK_INT < 10){	
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1){	
 			Toast.makeText(mContext, "该版本暂时不支持录音",Toast.LENGTH_LONG).show();
 			isEnable = false;
 		}else{

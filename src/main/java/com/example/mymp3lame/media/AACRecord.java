@@ -20,7 +20,7 @@ import java.util.TimerTask;
 /**
  * Performs audio record operations using {@link MediaRecorder}.
  */
-@TargetApi(10)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
 public final class AACRecord {
 
     /**
@@ -58,7 +58,7 @@ public final class AACRecord {
     private void init() {
         // On API levels below 10 the method returns early, so mFilePath, mRecorder and the timer
         // all stay null.
-        if (Build.VERSION.SDK_INT < 10) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1) {
             /* 系统需要在2.3以上 */
             Toast toast = Toast.makeText(mContext, "该版本暂时不支持录音", Toast.LENGTH_LONG);
             toast.show();
