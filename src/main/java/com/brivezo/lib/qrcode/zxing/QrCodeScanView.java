@@ -90,7 +90,7 @@ public class QrCodeScanView extends RelativeLayout {
         viewfinderView.setId(R.id.viewfinder_view);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         viewfinderView.setLayoutParams(lp);
 
         addView(viewfinderView);
