@@ -152,7 +152,7 @@ public class ActivityNotificationZan extends ActivityBaseCommonTitle implements 
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			setupData(holder, (PushMessage) getItem(position));
+			setupData(holder, getItem(position));
 
 			return convertView;
 		}
