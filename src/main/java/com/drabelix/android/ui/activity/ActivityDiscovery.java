@@ -285,8 +285,8 @@ public class ActivityDiscovery extends ActivityBaseCommonTitle implements View.O
 	ViewPager.OnPageChangeListener changeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			switch (arg0) {
+		public void onPageScrollStateChanged(int state) {
+			switch (state) {
 			case 0:
 
 				break;
@@ -380,9 +380,9 @@ public class ActivityDiscovery extends ActivityBaseCommonTitle implements View.O
 					WebViewUtil.webView(this, url, "");
 				} else {
 					try {
-						JSONObject obj = new JSONObject(url);
-						int type = obj.getInt("type");
-						String id = obj.getString("id");
+						JSONObject linkJson = new JSONObject(url);
+						int type = linkJson.getInt("type");
+						String id = linkJson.getString("id");
 
 						switch (type) {
 						case 0:// 首页

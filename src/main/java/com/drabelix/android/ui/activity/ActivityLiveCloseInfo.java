@@ -310,11 +310,11 @@ public class ActivityLiveCloseInfo extends Activity implements View.OnClickListe
 		}
 
 		@Override
-		public void onError(Platform arg0, int arg1, Throwable arg2) {
+		public void onError(Platform arg0, int action, Throwable throwable) {
 			Message msg = mHandler.obtainMessage();
 			msg.what = 3;
-			msg.arg1 = arg1;
-			msg.obj = arg2;
+			msg.arg1 = action;
+			msg.obj = throwable;
 			mHandler.sendMessage(msg);
 		}
 		
