@@ -46,6 +46,7 @@ import com.brivezo.net.HttpResult;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.util.Progress;
 import com.brivezo.util.TextUtil;
+import com.luck.picture.lib.config.PictureConfig;
 
 import de.greenrobot.event.EventBus;
 
@@ -159,7 +160,7 @@ public class ActivityAddChengZhangJiLu extends ActivityBaseCommonTitle implement
         super.onActivityResult(requestCode, resultCode, data);
         // The avatar pick (188) of the student dialog's editor lands here: it is handed on to
         // the open student dialog, which passes it to its editor.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             getFragmentManager().findFragmentByTag("student").onActivityResult(requestCode, resultCode, data);
             return;
         }

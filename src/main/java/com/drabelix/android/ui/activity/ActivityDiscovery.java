@@ -287,18 +287,18 @@ public class ActivityDiscovery extends ActivityBaseCommonTitle implements View.O
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 
 				break;
 			// Dragging stops the timer. State 2, settling, starts it again only if isstart shows
 			// it is not already running, so posts are not doubled.
-			case 1:
+			case ViewPager.SCROLL_STATE_DRAGGING:
 				// 手势滑动中
 				// 停止定时器
 				handler.removeCallbacks(runnable);
 				isstart = false;
 				break;
-			case 2:
+			case ViewPager.SCROLL_STATE_SETTLING:
 				if (!isstart) {
 					handler.postDelayed(runnable, 5000);
 					isstart = true;
