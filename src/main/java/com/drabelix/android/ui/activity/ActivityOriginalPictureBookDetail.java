@@ -267,7 +267,7 @@ public class ActivityOriginalPictureBookDetail extends ActivityBaseCommonTitle i
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            PictureBooksImgBean bean = (PictureBooksImgBean)getItem(position);
+            PictureBooksImgBean bean = getItem(position);
             setupData(bean, holder);
             return convertView;
         }

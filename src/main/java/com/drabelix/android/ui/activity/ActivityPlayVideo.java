@@ -304,7 +304,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 
 		// 加载视频
 		mVideoView = (PLVideoTextureView) findViewById(R.id.VideoView);
-		mLoadingView = (View) findViewById(R.id.LoadingView);
+		mLoadingView = findViewById(R.id.LoadingView);
 		mVideoView.setBufferingIndicator(mLoadingView);
 		mLoadingView.setVisibility(View.VISIBLE);
 		
@@ -333,7 +333,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 		tvRegisterMember.setOnClickListener(registerClick);
 
 		// 触摸区域,点击切换上下控制栏的显示
-		touch_view = (View) findViewById(R.id.touch_view);
+		touch_view = findViewById(R.id.touch_view);
 		touch_view.setOnClickListener(touchViewClick);
 
 		// 加载视频上部导航

@@ -148,9 +148,9 @@ public class ActivityShowChengZhangJiLuForBaby extends ActivityBaseCommonTitle
 		tv_tab_learnCourse = (TextView) headView.findViewById(R.id.tv_learn_course);
 		tv_tab_newest = (TextView) headView.findViewById(R.id.tv_tab_newest);
 		tv_tab_original = (TextView) headView.findViewById(R.id.tv_tab_original);
-		v_tab_line_offline = (View) headView.findViewById(R.id.v_tab_line_offline);
-		v_tab_line_newest = (View) headView.findViewById(R.id.v_tab_line_newest);
-		v_tab_line_original = (View) headView.findViewById(R.id.v_tab_line_original);
+		v_tab_line_offline = headView.findViewById(R.id.v_tab_line_offline);
+		v_tab_line_newest = headView.findViewById(R.id.v_tab_line_newest);
+		v_tab_line_original = headView.findViewById(R.id.v_tab_line_original);
 		lay_tab.setVisibility(View.VISIBLE);
 		setDataForHead();
 		selectTab(type);

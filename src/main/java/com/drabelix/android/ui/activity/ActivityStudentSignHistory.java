@@ -151,7 +151,7 @@ public class ActivityStudentSignHistory extends ActivityBaseCommonTitle implemen
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            final SignHistoryList.SignHistory data = (SignHistoryList.SignHistory) getItem(position);
+            final SignHistoryList.SignHistory data = getItem(position);
             // The name and the number must both be non-empty; otherwise the literal text "null" is
             // shown.
             if (!TextUtil.isEmpty(data.studentName) && !TextUtil.isEmpty(data.studentNumber)) {

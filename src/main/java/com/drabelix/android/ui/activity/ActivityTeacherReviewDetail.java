@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterVideoComments;
 import com.drabelix.android.model.CommentsInfo;
-import com.drabelix.android.model.PictureDetail;
 import com.drabelix.android.model.ReviewDetail;
 import com.drabelix.android.model.Voice;
 import com.drabelix.android.net.IRespondListener;
@@ -86,8 +85,8 @@ public class ActivityTeacherReviewDetail extends ActivityBaseCommonTitle impleme
 		// re-applied each time.
 		mAdapter.setCanCommentFlag(data.getFlag(), 1, data.getProduction().getId());
 		// Assumes the pictures list has at least one entry; an empty list throws here.
-		if(!TextUtil.isEmpty(((PictureDetail) data.getPictures().get(0)).getImageBig())){
-			ImageLoader.getInstance().displayImage(((PictureDetail) data.getPictures().get(0)).getImageBig(), ivShowPicture);
+		if(!TextUtil.isEmpty(data.getPictures().get(0).getImageBig())){
+			ImageLoader.getInstance().displayImage(data.getPictures().get(0).getImageBig(), ivShowPicture);
 		}
 		// set avatar
 		if (!TextUtil.isEmpty(data.getAvatar())) {

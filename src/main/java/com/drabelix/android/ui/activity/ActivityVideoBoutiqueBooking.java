@@ -1125,7 +1125,7 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 	private void playItemVideo(BookingVideoItem itemVideoData, int position){
 		playingItemPosition = position;
 		mAdapterCourse.setPlayingItemId(playingItemPosition);
-		itemData = (BookingVideoItem) itemVideoData;
+		itemData = itemVideoData;
 		setupItem();
 		mAdapterCourse.setPlayingItemId(position);
 		mVideoView.stopPlayback();
