@@ -336,12 +336,12 @@ public class ActivityOnlieClassRoomPrivate extends ActivityBaseCommonTitle imple
 		long s = mediaDuration / 1000 % 60;
 		String hh = h < 10 ? ("0" + h) : ("" + h);
 		String mm = m < 10 ? ("0" + m) : ("" + m);
-		String s1 = s < 10 ? ("0" + s) : ("" + s);
+		String ss = s < 10 ? ("0" + s) : ("" + s);
 		mediaTime.append(hh);
 		mediaTime.append(":");
 		mediaTime.append(mm);
 		mediaTime.append(":");
-		mediaTime.append(s1);
+		mediaTime.append(ss);
 		return mediaTime.toString();
 	}
 }

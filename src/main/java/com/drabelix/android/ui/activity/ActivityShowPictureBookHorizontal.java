@@ -247,10 +247,10 @@ public class ActivityShowPictureBookHorizontal extends ActivityBaseCommonTitle i
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// Voice changes when a drag settles, not on onPageSelected; setCurrentItem from the seek
 		// bar or onCompletion does not trigger it.
-		if (arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+		if (state == ViewPager.SCROLL_STATE_SETTLING) {
 			pageIndex = viewPager.getCurrentItem();
 			playVoice();
 			seekbar.setProgress(viewPager.getCurrentItem());

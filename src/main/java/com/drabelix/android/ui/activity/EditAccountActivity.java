@@ -117,9 +117,9 @@ public class EditAccountActivity extends ActivityBase {
         }
         // fillUserInfo always sets this tag, so a birthday value is always sent, possibly an empty
         // string.
-        Object obj = tvBirthday.getTag(R.id.first);
-        if(obj != null) {
-            info.birthday = obj.toString();
+        Object birthdayTag = tvBirthday.getTag(R.id.first);
+        if(birthdayTag != null) {
+            info.birthday = birthdayTag.toString();
         }
 
         // Gender is derived from the displayed text, so the text and the tag must stay in step.

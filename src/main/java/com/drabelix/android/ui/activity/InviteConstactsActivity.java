@@ -117,8 +117,8 @@ public class InviteConstactsActivity extends ActivityBaseCommonTitle {
                 HttpResult result = request.get();
                 // Status 0 is treated as success; any other status or no result posts null.
                 if (result != null && result.getStatus() == 0) {
-                    String object = ParseUtil.parseString(ParseUtil.parseJSONObject(result.getData()), "users");
-                    List<User> users = ParseUtil.parseArray(object, User.class);
+                    String usersJson = ParseUtil.parseString(ParseUtil.parseJSONObject(result.getData()), "users");
+                    List<User> users = ParseUtil.parseArray(usersJson, User.class);
                     // mark contacts whose number belongs to a registered user
                     if (!CollectionUtil.isEmpty(users)) {
                         for (ContactsFriend c : friends) {
