@@ -697,11 +697,11 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 		// Replying to a comment sends that comment's id. With no reply target this is a plain
 		// comment. The static target is cleared only on success, so after a failure a retry still
 		// replies to the same comment.
-		String userId = replyComment == null ? null : replyComment.getId();
+		String replyCommentId = replyComment == null ? null : replyComment.getId();
 		final  String replyToName = replyComment == null ? null : replyComment.getUser().getNickName();
 
 		Progress.showProgress(mContext);
-		Request.CommentQuery.gcommentAdd(mContext, mPicture.getId(), voice.path, voice.length, null, userId == null ? null : userId,
+		Request.CommentQuery.gcommentAdd(mContext, mPicture.getId(), voice.path, voice.length, null, replyCommentId == null ? null : replyCommentId,
 				new IRespondListener<String>() {
 					@Override
 					public void onSuccess(String data) {
@@ -728,11 +728,11 @@ public class PictureDetailActivity extends ActivityBaseCommonTitle implements IO
 	 */
 	@Override
 	public void sendCharacter(final String text) {
-		String userId = replyComment == null ? null : replyComment.getId();
+		String replyCommentId = replyComment == null ? null : replyComment.getId();
 		final String replyToName = replyComment == null ? null : replyComment.getUser().getNickName();
 
 		Progress.showProgress(mContext);
-		Request.CommentQuery.gcommentAdd(mContext, mPicture.getId(), null, null, text, userId == null ? null : userId, new IRespondListener<String>() {
+		Request.CommentQuery.gcommentAdd(mContext, mPicture.getId(), null, null, text, replyCommentId == null ? null : replyCommentId, new IRespondListener<String>() {
 			@Override
 			public void onSuccess(String data) {
 				Progress.dismissProgress();

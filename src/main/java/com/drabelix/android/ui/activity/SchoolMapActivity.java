@@ -140,17 +140,17 @@ public class SchoolMapActivity extends ActivityBaseCommonTitle implements
             double lng = NumberUtil.parseDouble(mSchool.getLongitude());
 
             if (lat != 0 && lng != 0) {
-                LatLng cinemaPt = new LatLng(lat, lng);
+                LatLng schoolPt = new LatLng(lat, lng);
                 BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(
                         R.drawable.ic_map_marker);
 
-                Marker cinemaMarker = aMap.addMarker(new MarkerOptions()
-                        .position(cinemaPt)
+                Marker schoolMarker = aMap.addMarker(new MarkerOptions()
+                        .position(schoolPt)
                         .title(mSchool.getTitle())
                         .snippet(mSchool.getAddress())
                         .icon(icon));
                 // 将地图移动到该marker点
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cinemaMarker.getPosition(), 12f));
+                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(schoolMarker.getPosition(), 12f));
             } else {
                 toastShort("暂时还没有该分校的位置信息");
             }
@@ -204,14 +204,14 @@ public class SchoolMapActivity extends ActivityBaseCommonTitle implements
     }
 
     private void addLocationMarker(AMapLocation aLocation) {
-        LatLng cinemaPt= new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
+        LatLng locationPt= new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
         BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker_gps_location);
         if (aMap != null) {
             // One location marker is reused; later fixes only move it, so markers do not pile up.
             if (locationMarker == null) {
-                locationMarker = aMap.addMarker(new MarkerOptions().position(cinemaPt).icon(icon));
+                locationMarker = aMap.addMarker(new MarkerOptions().position(locationPt).icon(icon));
             } else {
-                locationMarker.setPosition(cinemaPt);
+                locationMarker.setPosition(locationPt);
             }
         }
     }
