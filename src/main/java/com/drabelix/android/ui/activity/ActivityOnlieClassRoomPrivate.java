@@ -139,7 +139,7 @@ public class ActivityOnlieClassRoomPrivate extends ActivityBaseCommonTitle imple
 		video_view.setOnClickListener(this);
 
 		video_view.setVideoPath(data.getFullPath());
-		video_view.setDisplayAspectRatio(3);
+		video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
 		video_view.setOnPreparedListener(this);
 		video_view.setOnInfoListener(this);
 		video_view.setOnCompletionListener(this);

@@ -311,7 +311,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 		mVideoView.setOnPreparedListener(prepated);
 		mVideoView.setOnCompletionListener(mOnCompletionListener); 
 
-		mVideoView.setDisplayAspectRatio(3); // 设置视频宽高比例
+		mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9); // 设置视频宽高比例
 
 		initHeadView();
 		

@@ -118,7 +118,7 @@ public class ActivityPlayVideoHorizontal extends Activity implements View.OnClic
         video_view.setBufferingIndicator(loading_view);
         video_view.setOnClickListener(this);
         video_view.setVideoPath(data.getVideo().getFullPath());
-        video_view.setDisplayAspectRatio(3);
+        video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
         video_view.setOnPreparedListener(this);
         video_view.setOnInfoListener(this);
         video_view.setOnCompletionListener(this);

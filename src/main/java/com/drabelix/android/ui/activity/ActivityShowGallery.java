@@ -129,9 +129,8 @@ public class ActivityShowGallery extends ActivityBaseCommonTitle implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.lay_show_type:
-			// 8 equals View.GONE, so this toggles the filter panel between shown and hidden and
-			// swaps the arrow icon to match.
-			if (8 == layTopType.getVisibility()) {
+			// Toggles the filter panel between shown and hidden and swaps the arrow icon to match.
+			if (View.GONE == layTopType.getVisibility()) {
 				layTopType.setVisibility(View.VISIBLE);
 				iv_status.setBackground(BabyPlanApp.getContext().getResources()
 						.getDrawable(R.drawable.arrow_down_gray));

@@ -316,7 +316,7 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 		mVideoView.setOnCompletionListener(mOnCompletionListener);
 		
 		//16:9
-		mVideoView.setDisplayAspectRatio(3);
+		mVideoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
 		
 		touch_view = findViewById(R.id.touch_view);
 		touch_view.setOnClickListener(touchViewClick);

@@ -232,7 +232,7 @@ public class SchoolDetailActivity extends ActivityBaseCommonTitle {
 			if (view == null) {
 				view = new ImageView(mContext);
 				view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+				view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				views.put(position, view);
 			}
 			ImageLoader.getInstance().displayImage(getItem(position).getCover(), view);

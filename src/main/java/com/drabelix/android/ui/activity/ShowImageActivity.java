@@ -91,8 +91,7 @@ public class ShowImageActivity extends ActivityBaseCommonTitle implements
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		// A value of 1 is Configuration.ORIENTATION_PORTRAIT.
-		if (1 == getResources().getConfiguration().orientation) {
+		if (Configuration.ORIENTATION_PORTRAIT == getResources().getConfiguration().orientation) {
 			toastShort("竖屏模式");
 		} else {
 			toastShort("横屏模式");
