@@ -65,7 +65,7 @@ public class DialogAddCommentsForCZJL extends DialogFragment {
 	}
 	
 	private void initView(){
-		view_dismiss = (View) view.findViewById(R.id.view_dismiss);
+		view_dismiss = view.findViewById(R.id.view_dismiss);
 		et_comment = (EditText) view.findViewById(R.id.et_comment);
 		// Restores a draft and puts the cursor at its end; null or empty drafts leave the field
 		// blank.

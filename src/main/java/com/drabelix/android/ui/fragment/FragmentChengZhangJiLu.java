@@ -83,9 +83,9 @@ public class FragmentChengZhangJiLu extends FragmentBase implements OnClickListe
         tv_newest = (TextView) view.findViewById(R.id.tv_newest);
         tv_single = (TextView) view.findViewById(R.id.tv_single);
         tv_original = (TextView) view.findViewById(R.id.tv_original);
-        line_newest = (View) view.findViewById(R.id.line_newest);
-        line_single = (View) view.findViewById(R.id.line_single);
-        line_original = (View) view.findViewById(R.id.line_original);
+        line_newest = view.findViewById(R.id.line_newest);
+        line_single = view.findViewById(R.id.line_single);
+        line_original = view.findViewById(R.id.line_original);
         selectedTab(lay_newest);
 
         viewPager = (ViewPager) view.findViewById(R.id.id_page_vp);
@@ -145,7 +145,7 @@ public class FragmentChengZhangJiLu extends FragmentBase implements OnClickListe
                 TextView tv = (TextView) tab.getChildAt(0);
                 tv.setTextColor(getActivity().getResources().getColor(R.color.color_ffb600));
             }
-            View line = (View) tab.getChildAt(1);
+            View line = tab.getChildAt(1);
             line.setVisibility(View.VISIBLE);
         }
     }

@@ -132,7 +132,7 @@ public class FragmentLiveMyCourse extends FragmentBase implements IOnRefreshList
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			setupData( holder , (LiveClassRoom)getItem(position));
+			setupData( holder , getItem(position));
 			
 			return convertView;
 		}

@@ -130,7 +130,7 @@ public class FragmentLiveMyLive extends FragmentBase implements IOnRefreshListen
 			}else{
 				holder = (ViewHolder)convertView.getTag();
 			}
-			final LiverList data = (LiverList) getItem(position);
+			final LiverList data = getItem(position);
 			setupData(holder, data);
 			return convertView;
 		}

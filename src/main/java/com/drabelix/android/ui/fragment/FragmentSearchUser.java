@@ -110,7 +110,7 @@ public class FragmentSearchUser extends FragmentBase implements IOnRefreshListen
             }else{
                 holder = (ViewHolder) convertView.getTag();
             }
-            setupData(holder, (User) getItem(position) );
+            setupData(holder, getItem(position) );
             return convertView;
         }
 

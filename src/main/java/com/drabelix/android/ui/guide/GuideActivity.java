@@ -58,7 +58,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
     protected void onResume() {
         isForeground = true;
         super.onResume();
-        ((ActivityGuideBinding) binding).banner.setBackgroundResource(android.R.color.white);
+        binding.banner.setBackgroundResource(android.R.color.white);
     }
 
 
@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
     @Override
     public void initData() {
         super.initData();
-        SoftKeyboard.hideKeyboard(this, ((ActivityGuideBinding) binding).topView);
+        SoftKeyboard.hideKeyboard(this, binding.topView);
         setGuideData();
     }
 
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
         BGALocalImageSize localImageSize = new BGALocalImageSize(1080, 1920, 720.0f, 1280.0f);
         if (!viewModel.isLogin()) {
             // 未登录时显示引导页
-            ((ActivityGuideBinding) binding).banner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP,
+            binding.banner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP,
                     R.drawable.yindao_a, R.drawable.yindao_b, R.drawable.yindao_c, R.drawable.yindao_d);
             // Once the user taps skip (GuideViewModel.skipCommand), later launches go straight to
             // MainActivity without the policy dialog.
@@ -98,7 +98,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
             }
         } else {
             // 已经登录，当前Activity目的是显示启动页，然后进入首页。
-            ((ActivityGuideBinding) binding).banner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP, R.drawable.start_image);
+            binding.banner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP, R.drawable.start_image);
             // For logged-in users the SDK is initialised immediately, before the countdown starts.
             SDKInitUtils.initSDK();
             // 倒计时1.5s，然后进入首页
