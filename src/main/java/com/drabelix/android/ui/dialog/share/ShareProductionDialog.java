@@ -425,8 +425,7 @@ public class ShareProductionDialog extends DialogFragment implements View.OnClic
         // that fit on the first line.
         StaticLayout staticLayout = new StaticLayout(text, paint, width,
                 Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
-        int line = staticLayout.getLineEnd(0);
-        return line;
+        return staticLayout.getLineEnd(0);
     }
 
     @Override
