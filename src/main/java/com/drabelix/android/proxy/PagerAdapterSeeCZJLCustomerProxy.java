@@ -325,7 +325,7 @@ public class PagerAdapterSeeCZJLCustomerProxy implements View.OnClickListener, I
             case R.id.tv_comment_count:
                 // API level 8 is where smoothScrollToPosition appeared. Position 2 counts the
                 // list's own header views, so it scrolls toward the start of the comments.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     lv.smoothScrollToPosition(2);
                 } else {
                     lv.setSelection(2);

@@ -351,7 +351,7 @@ public class PagerAdapterSeeCZJLProxy implements View.OnClickListener, IOnRefres
                 break;
 
 			case R.id.tv_comment_count:
-				if(Build.VERSION.SDK_INT>=8){
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 					// Position 2 counts the list's own header rows ahead of the first comment. It
 					// scrolls past the top view to the comment list.
 					lv.smoothScrollToPosition(2);

@@ -23,6 +23,7 @@ import com.drabelix.android.databinding.FragmentSetbabyBinding;
 import com.drabelix.android.utils.AccessPermission;
 import com.drabelix.android.utils.SoftKeyboard;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -142,7 +143,7 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
                             .maxSelectNum(1)
                             .minSelectNum(1)
                             .imageSpanCount(4)
-                            .selectionMode(1)
+                            .selectionMode(PictureConfig.SINGLE)
                             .previewImage(true)
                             .previewVideo(false)
                             .enablePreviewAudio(false)
@@ -170,7 +171,7 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
                             .videoMinSecond(10)
                             .recordVideoSecond(120)
                             .isDragFrame(true)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } catch (Exception e) {
                     Log.e("SetBabyFragment", "Error opening picture selector", e);
                     ToastUtils.showShort("打开相册失败，请重试");
@@ -202,7 +203,7 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
         super.onActivityResult(requestCode, resultCode, data);
 
         // Ignores cancelled picks and results for any other request code.
-        if (resultCode != Activity.RESULT_OK || requestCode != 188) {
+        if (resultCode != Activity.RESULT_OK || requestCode != PictureConfig.CHOOSE_REQUEST) {
             return;
         }
 

@@ -227,7 +227,7 @@ public class DialogEditStudent extends DialogFragment {
                     .videoMinSecond(10)// 显示视频的最小秒数
                     .recordVideoSecond(120)//视频秒数录制
                     .isDragFrame(true)//是否可拖动裁剪框
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     };
 
@@ -246,7 +246,7 @@ public class DialogEditStudent extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         getActivity();
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Single selection mode means only the first entry matters.
             final LocalMedia media = selectList.get(0);

@@ -297,11 +297,11 @@ public class FragmentHomeFind extends FragmentBase implements View.OnClickListen
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
 			// State 1 is dragging: auto-scroll stops while the user's finger is on the pager.
-			case 1:// 手势滑动中
+			case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 				handler.removeCallbacks(runnable);
 				isstart = false;
 				break;
-			case 2:// 界面切换中
+			case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
 				// State 2 is settling. isstart guards against posting a second runnable when one
 				// is already pending.
 				if (!isstart) {
