@@ -225,27 +225,27 @@ public class DialogShareLiveCard extends DialogFragment implements View.OnClickL
         }
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable error) {
             // Forwards the outcome first, then dismisses, so the outer listener runs while the
             // fragment is still attached.
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onError(arg0, arg1, arg2);
+                shareStatisticsListener.onError(platform, action, error);
             }
             dismiss();
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onComplete(arg0, arg1, arg2);
+                shareStatisticsListener.onComplete(platform, action, result);
             }
             dismiss();
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onCancel(arg0, arg1);
+                shareStatisticsListener.onCancel(platform, action);
             }
             dismiss();
         }

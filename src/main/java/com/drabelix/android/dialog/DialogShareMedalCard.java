@@ -241,26 +241,26 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
         }
 
         @Override
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
+        public void onError(Platform platform, int action, Throwable error) {
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onError(arg0, arg1, arg2);
+                shareStatisticsListener.onError(platform, action, error);
             }
             dismiss();
         }
 
         @Override
-        public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onComplete(arg0, arg1, arg2);
+                shareStatisticsListener.onComplete(platform, action, result);
             }
             dismiss();
         }
 
         @Override
-        public void onCancel(Platform arg0, int arg1) {
+        public void onCancel(Platform platform, int action) {
             if (shareStatisticsListener != null) {
-                shareStatisticsListener.onCancel(arg0, arg1);
+                shareStatisticsListener.onCancel(platform, action);
             }
             dismiss();
         }

@@ -219,9 +219,9 @@ public abstract class ShareDialog<T> extends Dialog implements View.OnClickListe
 		}
 
 		@Override
-		public void onError(Platform arg0, int arg1, Throwable arg2) {
+		public void onError(Platform arg0, int arg1, Throwable error) {
 			// The Throwable must not be null here, or getMessage throws.
-			Log.e(" Share Error  : " , arg2.getMessage());
+			Log.e(" Share Error  : " , error.getMessage());
 			mHandler.sendEmptyMessage(MSG_SHARE_ERROR);
 			if(iOnShareListener != null){
 				iOnShareListener.onShareError();

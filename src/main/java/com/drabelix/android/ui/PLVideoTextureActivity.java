@@ -525,26 +525,26 @@ public class PLVideoTextureActivity extends FragmentActivity {
 
     private ViewPager.OnPageChangeListener pageChange = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int i1) {
 
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv.getLayoutParams();
-            // While dragging from tab 0, the margin grows from 0 to screenWidth/2 as v goes from 0
-            // to 1. From tab 1, it shrinks back. For example, with a width of 1080 and v = 0.5
-            // from tab 0, the margin is 270.
-            if (currentIndex == 0 && i == 0) {
-                lp.leftMargin = (int) (v * (screenWidth * 1.0 / 2) + currentIndex
+            // While dragging from tab 0, the margin grows from 0 to screenWidth/2 as positionOffset
+            // goes from 0 to 1. From tab 1, it shrinks back. For example, with a width of 1080 and
+            // positionOffset = 0.5 from tab 0, the margin is 270.
+            if (currentIndex == 0 && position == 0) {
+                lp.leftMargin = (int) (positionOffset * (screenWidth * 1.0 / 2) + currentIndex
                         * (screenWidth / 2));
-            } else if (currentIndex == 1 && i == 0) {
-                lp.leftMargin = (int) (-(1 - v) * (screenWidth * 1.0 / 2) + currentIndex
+            } else if (currentIndex == 1 && position == 0) {
+                lp.leftMargin = (int) (-(1 - positionOffset) * (screenWidth * 1.0 / 2) + currentIndex
                         * (screenWidth / 2));
             }
             mTabLineIv.setLayoutParams(lp);
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             resetTextView();
-            switch (i) {
+            switch (position) {
                 case 0:
                     tvChat.setTextColor(getResources().getColor(R.color.white));
                     tvJianJie.setTextColor(BabyPlanApp.getContext().getResources().getColor(R.color.color_808080));

@@ -344,8 +344,8 @@ public class FragmentRecommendGalleryShow extends FragmentBase implements
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			switch (arg0) {
+		public void onPageScrollStateChanged(int state) {
+			switch (state) {
 			case ViewPager.SCROLL_STATE_IDLE:
 
 				break;

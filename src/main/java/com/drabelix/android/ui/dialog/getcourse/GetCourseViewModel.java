@@ -79,14 +79,14 @@ public class GetCourseViewModel extends BaseViewModel<DataRepository> {
      * Clears the previous row's mark before setting the new one, so at most one row shows
      * selected.
      */
-    public void setSelectedClazzBean(GetCourseItemViewModel viewModel1){
+    public void setSelectedClazzBean(GetCourseItemViewModel itemViewModel){
         if (lastSelectedIndex!=-1){
             observableList.get(lastSelectedIndex).isSelected.set(false);
             // indexOf returns -1 for an item not in the list, and get(-1) would then throw.
-            lastSelectedIndex= observableList.indexOf(viewModel1);
+            lastSelectedIndex= observableList.indexOf(itemViewModel);
             observableList.get(lastSelectedIndex).isSelected.set(true);
         }else{
-            lastSelectedIndex= observableList.indexOf(viewModel1);
+            lastSelectedIndex= observableList.indexOf(itemViewModel);
             observableList.get(lastSelectedIndex).isSelected.set(true);
         }
 

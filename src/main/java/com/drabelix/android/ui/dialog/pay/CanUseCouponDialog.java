@@ -89,11 +89,11 @@ public class CanUseCouponDialog extends BaseDialogFragment<DialogCanuseCouponBin
     public void initViewObservable() {
         viewModel.uc.refreshingItem.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer position) {
                 // Skips the refresh while the adapter is empty, so no position is notified before
                 // the list has loaded.
                 if (binding.recyclerView.getAdapter().getItemCount() > 0) {
-                    binding.recyclerView.getAdapter().notifyItemChanged(integer);
+                    binding.recyclerView.getAdapter().notifyItemChanged(position);
                 }
             }
         });
