@@ -85,8 +85,8 @@ public class DialogXiuGai extends DialogFragment implements View.OnClickListener
 			if (!TextUtil.isEmpty(title)
 					&& !TextUtil.isEmpty(content)) {
 				
-				Gallery gallery2 = (Gallery) v.getTag();
-				sendSubmit(gallery2.getId(), title, content);
+				Gallery taggedGallery = (Gallery) v.getTag();
+				sendSubmit(taggedGallery.getId(), title, content);
 			} else {
 				ToastUtil.showLong(mContext, "信息填写不完整");
 			}

@@ -605,13 +605,13 @@ public class PLVideoTextureActivity extends FragmentActivity {
     private View.OnKeyListener leyListener = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            String hello;
+            String message;
             // The key event is returned as false so the EditText still handles it. Only non-empty
             // text is sent, and the field is cleared after sending.
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                hello = et_chat.getText().toString();
-                if (!TextUtil.isEmpty(hello)) {
-                    fragmentLiveChat.sendMessage(hello);
+                message = et_chat.getText().toString();
+                if (!TextUtil.isEmpty(message)) {
+                    fragmentLiveChat.sendMessage(message);
                     et_chat.setText("");
                 }
             }

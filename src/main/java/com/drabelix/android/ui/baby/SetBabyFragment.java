@@ -184,7 +184,7 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
             public void onChanged(@Nullable Object o) {
                 // The picked date replaces birthday as a yyyy-MM-dd string, the same format
                 // initData produces and updateBaby sends.
-                TimePickerView build = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
+                TimePickerView timePicker = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -192,7 +192,7 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
                         viewModel.birthday.set(s);
                     }
                 }).build();
-                build.show();
+                timePicker.show();
             }
         });
 

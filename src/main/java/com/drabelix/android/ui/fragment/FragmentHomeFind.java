@@ -85,11 +85,11 @@ public class FragmentHomeFind extends FragmentBase implements View.OnClickListen
 	private void initView() {
 		viewPager = (ViewPager) view.findViewById(R.id.mViewPager);
 		// 应该确保view的布局已经填充完成，然后再获取view的宽、高
-		ViewTreeObserver vto2 = viewPager.getViewTreeObserver();
+		ViewTreeObserver vto = viewPager.getViewTreeObserver();
 		// The pager's width is only known after layout. The listener removes itself on its first
 		// callback so the height is set once, at width/2.3 (a 690px wide pager gets a height of
 		// 300).
-		vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {

@@ -314,23 +314,23 @@ public class FragmentRecommendGalleryShow extends FragmentBase implements
 						ImageOptions.ImageOriginalOption());
 				finalpositoin = position + 1;
 			}
-			int i = position;
+			int pageIndex = position;
 			if (position == 0) {
-				i = bannerList.size();
+				pageIndex = bannerList.size();
 			} else if (position == bannerList.size() + 1) {
-				i = 1;
+				pageIndex = 1;
 			}
 
 			// Landing on a mirror page jumps without animation to the real page it copies, so the
 			// loop looks endless; the dots update only when the real page is then selected.
-			if (position != i) {
-				viewPager.setCurrentItem(i, false);
+			if (position != pageIndex) {
+				viewPager.setCurrentItem(pageIndex, false);
 			} else {
 
-				int j = position;
-				int k = viewsList.size() - 2;
-				if (viewsList != null && k > 0) {
-					String dd = j + "/" + k;
+				int page = position;
+				int pageCount = viewsList.size() - 2;
+				if (viewsList != null && pageCount > 0) {
+					String pageLabel = page + "/" + pageCount;
 				}
 				// Real pages run from 1 to size, so the dot index is one less; on three banners
 				// page 2 lights dot 1.
@@ -392,8 +392,8 @@ public class FragmentRecommendGalleryShow extends FragmentBase implements
 		// A link starting with "http" opens as a web page; any other link is parsed as JSON with
 		// "type" and "id" that choose the screen.
 		if (url.length() >4 ) {
-			String string = url.substring(0, 4);
-	    		if (string.equals("http")) {
+			String prefix = url.substring(0, 4);
+	    		if (prefix.equals("http")) {
 	    			// Auto-scroll stops before the web page opens so the banner does not keep
 	    			// turning behind it.
 	    			isstart = false;

@@ -141,8 +141,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             public void onChanged(Object o) {
                 // Offsets place the popup 22 dp left of the checkbox and 50 dp above its top edge.
                 window.showAsDropDown(binding.checkPolicy, -ResourceUtil.dp2px(LoginActivity.this, 22), -binding.checkPolicy.getHeight() - ResourceUtil.dp2px(LoginActivity.this, 50));
-                ObjectAnimator testTranslation2 = AnimationUtils.leftRightMoveingAnimator(window.getContentView().findViewById(R.id.tvHint));
-                testTranslation2.setDuration(1000).start();
+                ObjectAnimator hintAnimator = AnimationUtils.leftRightMoveingAnimator(window.getContentView().findViewById(R.id.tvHint));
+                hintAnimator.setDuration(1000).start();
                 ObjectAnimator objectAnimator = AnimationUtils.leftRightMoveingAnimator(binding.layPolicy);
                 objectAnimator.setDuration(1000).addListener(new Animator.AnimatorListener() {
                     @Override

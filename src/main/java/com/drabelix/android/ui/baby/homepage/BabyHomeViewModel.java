@@ -83,13 +83,13 @@ public class BabyHomeViewModel extends BaseViewModel<DataRepository> {
         bean.set(babyFromLocal);
         // Both dates use the same day-only format so the age compares calendar days, not times of
         // day.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");//转化成yyyy/MM/dd格式
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");//转化成yyyy/MM/dd格式
 
-        String birthday2 = sdf2.format(babyFromLocal.getBirthday());//birthday是出生日期
-        String today2 = sdf2.format(System.currentTimeMillis());//today是当前日期
+        String birthday = sdf.format(babyFromLocal.getBirthday());//birthday是出生日期
+        String today = sdf.format(System.currentTimeMillis());//today是当前日期
         try {
             MyCalendar myCalendar;
-            myCalendar = new MyCalendar(birthday2, today2);
+            myCalendar = new MyCalendar(birthday, today);
             age.set(myCalendar.getDate());
         } catch (ParseException e) {
             e.printStackTrace();

@@ -107,8 +107,8 @@ public class AdvertiseViewModel extends BaseViewModel {
                         Bundle bundle = new Bundle();
                         // A non-numeric id here throws NumberFormatException, which the
                         // JSONException handler does not catch.
-                        Integer integer = new Integer(id);
-                        bundle.putInt("pictureBookId", integer);
+                        Integer pictureBookId = new Integer(id);
+                        bundle.putInt("pictureBookId", pictureBookId);
                         intent = new Intent(Utils.getContext(), PictureBookDetailActivity.class);
                         intent.putExtras(bundle);
                         break;

@@ -112,8 +112,8 @@ public class GetCourseViewModel extends BaseViewModel<DataRepository> {
                             // so calling this twice lists them twice.
                             if (myBaseResponse.getMedalExchangeList() != null && myBaseResponse.getMedalExchangeList().size() > 0) {
                                 for (ClazzBean bean : myBaseResponse.getMedalExchangeList()) {
-                                    GetCourseItemViewModel viewModel1 = new GetCourseItemViewModel(GetCourseViewModel.this,bean);
-                                    observableList.add(viewModel1);
+                                    GetCourseItemViewModel itemViewModel = new GetCourseItemViewModel(GetCourseViewModel.this,bean);
+                                    observableList.add(itemViewModel);
                                 }
                             }
                         }

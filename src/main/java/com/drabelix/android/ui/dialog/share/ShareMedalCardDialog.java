@@ -69,20 +69,20 @@ public class ShareMedalCardDialog extends DialogFragment implements View.OnClick
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         getDialog().requestWindowFeature(getDialog().getWindow().FEATURE_NO_TITLE);
 
-        View inflate = View.inflate(getActivity(), R.layout.dialog_share_medal_card, null);
-        initView(inflate);
-        return inflate;
+        View view = View.inflate(getActivity(), R.layout.dialog_share_medal_card, null);
+        initView(view);
+        return view;
     }
 
-    private void initView(View inflate) {
-        view_dismiss = inflate.findViewById(R.id.view_dismiss);
-        cardview = (CardView) inflate.findViewById(R.id.cardview);
-        lay_card = (LinearLayout) inflate.findViewById(R.id.lay_card);
-        iv_avatar = (ImageView) inflate.findViewById(R.id.iv_avatar);
-        iv_cover = (ImageView) inflate.findViewById(R.id.iv_cover);
-        tv_medal_title = (TextView) inflate.findViewById(R.id.tv_medal_title);
-        iv_qrcode = (ImageView) inflate.findViewById(R.id.iv_qrcode);
-        tv_name = (TextView) inflate.findViewById(R.id.tv_name);
+    private void initView(View view) {
+        view_dismiss = view.findViewById(R.id.view_dismiss);
+        cardview = (CardView) view.findViewById(R.id.cardview);
+        lay_card = (LinearLayout) view.findViewById(R.id.lay_card);
+        iv_avatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        iv_cover = (ImageView) view.findViewById(R.id.iv_cover);
+        tv_medal_title = (TextView) view.findViewById(R.id.tv_medal_title);
+        iv_qrcode = (ImageView) view.findViewById(R.id.iv_qrcode);
+        tv_name = (TextView) view.findViewById(R.id.tv_name);
         // Keep the cover at a 16:10 aspect ratio once its width is known
         iv_cover.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -98,10 +98,10 @@ public class ShareMedalCardDialog extends DialogFragment implements View.OnClick
                 iv_cover.setLayoutParams(layoutParams);
             }
         });
-        weixin = (ImageView) inflate.findViewById(R.id.weixin);
-        wx_pengyouquan = (ImageView) inflate.findViewById(R.id.wx_pengyouquan);
+        weixin = (ImageView) view.findViewById(R.id.weixin);
+        wx_pengyouquan = (ImageView) view.findViewById(R.id.wx_pengyouquan);
         // qq gets a click listener but no case in onClick, so tapping it does nothing.
-        qq = (ImageView) inflate.findViewById(R.id.qq);
+        qq = (ImageView) view.findViewById(R.id.qq);
 
         setupData();
 
