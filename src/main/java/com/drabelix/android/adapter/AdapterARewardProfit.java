@@ -49,7 +49,7 @@ public class AdapterARewardProfit extends AdapterBase<ARewardProfitOrder> {
 			BitmapUtils.loadAvatar(holder.ivAvatar, data.getAvatar_small());
 		} else {
 			BitmapUtils.loadAvatar(holder.ivAvatar,
-					"drawable://2130837953");
+					"drawable://" + R.drawable.icon_user_photo_default);
 		}
 		if (!TextUtil.isEmpty(data.getNick_name())) {
 			holder.tvName.setText(data.getNick_name());

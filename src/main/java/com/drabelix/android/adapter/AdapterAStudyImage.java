@@ -67,7 +67,7 @@ public class AdapterAStudyImage extends AdapterBase<Leardraw> {
 		if(!TextUtil.isEmpty(data.getImage())){
 			ImageLoader.getInstance().displayImage(data.getImage(), holder.iv_cover);
 		}else{
-			ImageLoader.getInstance().displayImage("drawable://2130838015", holder.iv_cover);
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.img_common, holder.iv_cover);
 		}
 		/*标题*/
 		if(!TextUtil.isEmpty(data.getTitle())){

@@ -85,7 +85,7 @@ public class AdapterCZJLComments extends AdapterBase<CZJLCommentParent> {
 		} else {
 			// The fallback avatar is given as a drawable URI string holding a generated resource
 			// id. That id can change between builds.
-			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://2130837953");
+			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 
 		holder.iv_v.setVisibility(View.GONE);// 老师标识

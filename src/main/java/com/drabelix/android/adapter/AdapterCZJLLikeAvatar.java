@@ -68,7 +68,7 @@ public class AdapterCZJLLikeAvatar extends BaseAdapter {
 		if (!TextUtil.isEmpty(list.get(position).getAvatarSmall())) {
 			BitmapUtils.loadAvatar(iv_avatar, list.get(position).getAvatarSmall());
 		} else {
-			BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+			BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 
 		if (list.get(position).getIsTeacher()) {

@@ -53,7 +53,7 @@ public class AdapterCZJLLikeList extends AdapterBase<User> {
 		if (!TextUtil.isEmpty(user.getAvatarBig())) {
 			BitmapUtils.loadAvatar(holder.iv, user.getAvatarBig());
 		} else {
-			BitmapUtils.loadAvatar(holder.iv, "drawable://2130837953");
+			BitmapUtils.loadAvatar(holder.iv, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 
 		// The teacher badge visibility is set in both branches, so a recycled view never keeps a

@@ -79,7 +79,7 @@ public class AdapterChengZhangJiLuCustomer extends BaseAdapter{
         }else {
             // Falls back to a drawable URI built from a fixed resource id, so it points to the
             // right image only while that id holds.
-            BitmapUtils.loadAvatar(viewHolder.iv_icon_head,"drawable://2130837953");
+            BitmapUtils.loadAvatar(viewHolder.iv_icon_head,"drawable://" + R.drawable.icon_user_photo_default);
         }
         viewHolder.iv_cover.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class AdapterCommentVideo extends AdapterBase<CommentVideoCourse.ClientLi
 		if (!TextUtil.isEmpty(data.getUserAvatar())) {
 			BitmapUtils.loadAvatar(holder.iv_avater, data.getUserAvatar());
 		} else {
-			BitmapUtils.loadAvatar(holder.iv_avater, "drawable://2130837954");
+			BitmapUtils.loadAvatar(holder.iv_avater, "drawable://" + R.drawable.icon_user_photo_default_noborder);
 		}
 		// 名字
 		if (!TextUtil.isEmpty(data.getUserNikeName())) {

@@ -93,7 +93,7 @@ public class AdapterDrawingAchievement extends BaseAdapter {
 		if (!TextUtil.isEmpty(data.getSvatarSmall())) {
 			BitmapUtils.loadAvatar(holder.iv_icon_head, data.getSvatarSmall());
 		}else{
-			BitmapUtils.loadAvatar(holder.iv_icon_head, "drawable://2130837953");
+			BitmapUtils.loadAvatar(holder.iv_icon_head, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 		// 点击
 		holder.iv_cover.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class AdapterFragmentOnlineClassroomPrivate extends AdapterBase<ClassList
 		} else {
 			// With no avatar URL, a fixed drawable URI is loaded, so a recycled row never keeps
 			// the avatar of an earlier item.
-			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://2130837953");
+			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 		
 		if (!TextUtil.isEmpty(data.getImageMid())) {

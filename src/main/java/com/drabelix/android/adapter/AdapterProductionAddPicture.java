@@ -68,7 +68,7 @@ public class AdapterProductionAddPicture extends BaseAdapter implements
 			// Position is stored under R.id.first so onClick can report which cell was tapped.
 			holder.ivImage.setTag(R.id.first, position);
 			ImageLoader.getInstance().displayImage(
-					"drawable://2130837793", holder.ivImage);
+					"drawable://" + R.drawable.ic_add_picture, holder.ivImage);
 			holder.ivImage.setOnClickListener(this);
 		}
 		return convertView;

@@ -92,7 +92,7 @@ public class AdapterQiNiuLive extends AdapterBase<LiverList> {
         /**获取老师头像*/
         BitmapUtils.loadAvatar(holder.ivAvatar,
                 TextUtil.isEmpty(data.getAvatarSmall())
-                        ? "drawable://2130837953"
+                        ? "drawable://" + R.drawable.icon_user_photo_default
                         : data.getAvatarSmall());
         holder.ivAvatar.setOnClickListener(new View.OnClickListener() {
             @Override

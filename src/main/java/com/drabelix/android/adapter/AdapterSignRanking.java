@@ -52,7 +52,7 @@ public class AdapterSignRanking extends AdapterBase<User> {
 		if (!TextUtil.isEmpty(user.getAvatarBig())) {
 			BitmapUtils.loadAvatar(holder.iv_avatar, user.getAvatarBig());
 		} else {
-			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://2130837953");
+			BitmapUtils.loadAvatar(holder.iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 
 		if (!TextUtil.isEmpty(user.getNickName())) {

@@ -226,7 +226,7 @@ public class PagerAdapterSeeChengZhangJiLuCustomer extends PagerAdapter {
         if (!TextUtil.isEmpty(itemData.avatar)) {
             BitmapUtils.loadAvatar(iv_tavatar, itemData.avatar);
         } else {
-            BitmapUtils.loadAvatar(iv_tavatar, "drawable://2130837953");
+            BitmapUtils.loadAvatar(iv_tavatar, "drawable://" + R.drawable.icon_user_photo_default);
         }
         // The avatar tag holds the user id as an Integer, and avatarClick turns it back into a
         // String for the userId extra. A non-numeric userId throws here.

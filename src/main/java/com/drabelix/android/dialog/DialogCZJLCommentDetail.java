@@ -238,7 +238,7 @@ public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefres
         if (!TextUtil.isEmpty(data.avatarSmall)) {//头像
             BitmapUtils.loadAvatar(iv_avatar, data.avatarSmall);
         } else {
-            BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+            BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
         }
 
         if (!TextUtil.isEmpty(data.nikeName)) {//名称

@@ -144,7 +144,7 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
         String avatar = TextUtil.isEmpty(UserManager.getAvatarSmall()) ? "drawable://" + R.drawable.img_common : UserManager.getAvatarSmall();
         BitmapUtils.loadAvatar(iv_avatar, avatar);
         ImageLoader.getInstance().displayImage(imgUrl, iv_cover);
-        ImageLoader.getInstance().displayImage("drawable://2130837743", iv_qrcode);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.qrcode_down_app, iv_qrcode);
 
         String name = TextUtil.isEmpty(UserManager.getNickName()) ? UserManager.getUser().getName() : UserManager.getNickName();
         tv_name.setText(name + "获得了一枚勋章~");

@@ -333,7 +333,7 @@ public class DialogStudentList extends DialogFragment implements
                 Log.e("TAG", " 头像为空");
                 // The fallback path uses a raw resource id. It matches the current build only and
                 // breaks when resources are renumbered.
-                BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+                BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
             }
             StringBuffer name = new StringBuffer();
             if (!TextUtil.isEmpty(student.getName())) {

@@ -2,6 +2,7 @@ package com.drabelix.android.dialog;
 
 import android.content.Context;
 
+import com.drabelix.android.R;
 import com.drabelix.android.core.Constants;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.ArtisticTheoryList;
@@ -295,7 +296,7 @@ public class ShareDialogUtil {
                 // The fallback only changes which image is looked up and copied. imageUrl below
                 // still receives the original imgUrl, which may be empty.
                 if (TextUtil.isEmpty(imgUrl)){
-                     url = "drawable://2130837953";
+                     url = "drawable://" + R.drawable.icon_user_photo_default;
                 } else {
                      url=imgUrl;
                 }
@@ -352,7 +353,7 @@ public class ShareDialogUtil {
                 // 拿到临时文件路径，无封面时使用默认图片
                 String url;
                 if (TextUtil.isEmpty(imgUrl)){
-                    url = "drawable://2130837953";
+                    url = "drawable://" + R.drawable.icon_user_photo_default;
                 } else {
                     url=imgUrl;
                 }

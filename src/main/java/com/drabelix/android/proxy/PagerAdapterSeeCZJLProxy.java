@@ -275,7 +275,7 @@ public class PagerAdapterSeeCZJLProxy implements View.OnClickListener, IOnRefres
 			if (!TextUtil.isEmpty(production.getProductionCommentList().get(0).getTavatar())) {
 				BitmapUtils.loadAvatar(iv_avatar, production.getProductionCommentList().get(0).getTavatar());
 			} else {
-				BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+				BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 			}
 			iv_avatar.setOnClickListener(this);// 头像点击事件
 		}

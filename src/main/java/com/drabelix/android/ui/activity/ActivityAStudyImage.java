@@ -89,7 +89,7 @@ public class ActivityAStudyImage extends ActivityBaseCommonTitle implements
             // because the baby data from a previous session would otherwise stay on screen.
             tv_name.setText("孩子昵称");
             tv_age.setText("孩子生日");
-            ImageLoader.getInstance().displayImage("drawable://2130837954"
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_user_photo_default_noborder
                     ,iv_avatar);
         }
     }
@@ -321,7 +321,7 @@ public class ActivityAStudyImage extends ActivityBaseCommonTitle implements
             }else {
                 // The nickname is left unchanged when empty, but the avatar is always reset, so a
                 // baby without one never keeps a previous picture.
-                BitmapUtils.loadAvatar(iv_avatar,"drawable://2130837954");
+                BitmapUtils.loadAvatar(iv_avatar,"drawable://" + R.drawable.icon_user_photo_default_noborder);
             }
             SimpleDateFormat sm = new SimpleDateFormat("yyyy/MM/dd");
             // Both dates are formatted with the same pattern, because MyCalendar parses the pair

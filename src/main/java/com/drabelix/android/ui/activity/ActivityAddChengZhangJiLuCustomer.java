@@ -142,7 +142,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
         iv_image = (ImageView) findViewById(R.id.iv_image);
         // This only sets a placeholder. imagePath stays empty until a picture is chosen, so submit
         // remains blocked until then.
-        ImageLoader.getInstance().displayImage("drawable://2130837641", iv_image);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.background_add_chengzhangjilu_img, iv_image);
         iv_upload_image = (ImageView) findViewById(R.id.iv_upload_image);
         lv = (ListView) findViewById(R.id.lv);
         lv.addHeaderView(head);
@@ -741,7 +741,7 @@ public class ActivityAddChengZhangJiLuCustomer extends ActivityBaseCommonTitle i
                 if (!TextUtil.isEmpty(bean.getAvatar())) {
                     BitmapUtils.loadAvatar(iv_avatar, bean.getAvatar());
                 } else
-                    BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837954");
+                    BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default_noborder);
                 if (!TextUtil.isEmpty(bean.getBabyNickname()))
                     tv_name.setText(bean.getBabyNickname());
 

@@ -144,7 +144,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
         });
         iv_close = (ImageView) findViewById(R.id.iv_close);
         iv_image = (ImageView) findViewById(R.id.iv_image);
-        ImageLoader.getInstance().displayImage("drawable://2130837641", iv_image);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.background_add_chengzhangjilu_img, iv_image);
         iv_upload_image = (ImageView) findViewById(R.id.iv_upload_image);
         lv = (ListView) findViewById(R.id.lv);
         lv.addHeaderView(head);
@@ -667,7 +667,7 @@ public class ActivityAddCommentForVideo extends ActivityBaseCommonTitle implemen
                     BitmapUtils.loadAvatar(iv_avatar, bean.getAvatar());
                 } else {
 
-                    BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837954");
+                    BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default_noborder);
                 }
 
                 if (!TextUtil.isEmpty(bean.getBabyNickname())) {

@@ -322,7 +322,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         if (!TextUtil.isEmpty(gallery.getUser().getAvatarBig())) {
             BitmapUtils.loadAvatar(iv_avatar, gallery.getUser().getAvatarBig());
         } else {
-            BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+            BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
         }
 
         // 绘本主题

@@ -144,7 +144,7 @@ public class ActivityEditUserInfo extends ActivityBaseCommonTitle implements Vie
     private void setupData() {
 
         BitmapUtils.loadAvatar(iv_avatar,
-                TextUtil.isEmpty(mUser.getUser().getAvatarMid()) ? "drawable://2130837953"
+                TextUtil.isEmpty(mUser.getUser().getAvatarMid()) ? "drawable://" + R.drawable.icon_user_photo_default
                         : mUser.getUser().getAvatarMid());
 
         tv_nickname.setText(TextUtil.isEmpty(mUser.getUser().getNickName()) ? "\u5509\uff1f\u6635\u79f0\u54a7\uff1f" : mUser.getUser().getNickName());

@@ -148,7 +148,7 @@ public class ActivityLiveCloseInfo extends Activity implements View.OnClickListe
 	 */
 	private void setData(){
 		
-		BitmapUtils.loadAvatar(ivAvatar, TextUtil.isEmpty(info.getAvatar())?"drawable://2130837953":info.getAvatar());
+		BitmapUtils.loadAvatar(ivAvatar, TextUtil.isEmpty(info.getAvatar())?"drawable://" + R.drawable.icon_user_photo_default:info.getAvatar());
 		tvName.setText(UserManager.getNickName());
 		
 		// The time is split as seconds into h:m:s with no zero padding, e.g. 3725 shows as

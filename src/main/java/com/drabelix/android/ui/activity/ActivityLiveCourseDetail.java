@@ -211,7 +211,7 @@ public class ActivityLiveCourseDetail extends ActivityBaseCommonTitle implements
             if (!TextUtil.isEmpty(user.getAvatarSmall())) {
                 BitmapUtils.loadAvatar(iv_avatar, user.getAvatarSmall());
             } else {
-                BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837954");
+                BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default_noborder);
             }
             if (!TextUtil.isEmpty(user.getName())) {
                 tv_name_teacher.setText(user.getName());

@@ -215,7 +215,7 @@ public class ActivityNotificationComment extends ActivityBaseCommonTitle
 				BitmapUtils
 						.loadAvatar(
 								holder.iv_avatar,
-								"drawable://2130837953");
+								"drawable://" + R.drawable.icon_user_photo_default);
 			}
 			
 			if (!TextUtil.isEmpty(data.nickName)) {

@@ -127,7 +127,7 @@ public class ActivityShowChengZhangJiLuForBaby extends ActivityBaseCommonTitle
 				.inflate(mContext, R.layout.activity_show_cheng_zhang_ji_lu_for_baby_head, null);
 		lay_baby_info = (RelativeLayout) headView.findViewById(R.id.lay_baby_info);
 		iv_background = (ImageView) headView.findViewById(R.id.iv_background);
-		ImageLoader.getInstance().displayImage("drawable://2130837679", iv_background);
+		ImageLoader.getInstance().displayImage("drawable://" + R.drawable.background_home_top_new, iv_background);
 		ViewGroup.LayoutParams params = iv_background.getLayoutParams();
 		// The background is sized to the full window width and half of that height, giving a 2:1
 		// banner.
@@ -197,7 +197,7 @@ public class ActivityShowChengZhangJiLuForBaby extends ActivityBaseCommonTitle
 		if (!TextUtil.isEmpty(babyBean.getAvatar())) {
 			BitmapUtils.loadAvatar(iv_avatar, babyBean.getAvatar());
 		} else {
-			BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837954");
+			BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default_noborder);
 		}
 		if (!TextUtil.isEmpty(babyBean.getBabyNickname())) {
 			tv_name.setText(babyBean.getBabyNickname());

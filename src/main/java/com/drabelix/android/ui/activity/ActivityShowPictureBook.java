@@ -184,7 +184,7 @@ public class ActivityShowPictureBook extends ActivityBaseCommonTitle implements 
 		}else{
 			// Without a big avatar, the fallback is a drawable referenced by a raw resource id,
 			// which only stays valid while the resource table is unchanged.
-			BitmapUtils.loadAvatar(iv_avatar, "drawable://2130837953");
+			BitmapUtils.loadAvatar(iv_avatar, "drawable://" + R.drawable.icon_user_photo_default);
 		}
 		if(galleryData.getGallery().getCollection()==1){
 			iv_cang.setImageResource(R.drawable.icon_xin_show_gallery_y);

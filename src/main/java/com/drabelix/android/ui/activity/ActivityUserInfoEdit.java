@@ -174,7 +174,7 @@ public class ActivityUserInfoEdit extends ActivityBaseCommonTitle implements Vie
 
         // With no medium avatar, a drawable resource URI is passed to the loader as the fallback
         // image.
-        BitmapUtils.loadAvatar(iv_avatar,TextUtil.isEmpty(mUser.getUser().getAvatarMid())?"drawable://2130837953":mUser.getUser().getAvatarMid());
+        BitmapUtils.loadAvatar(iv_avatar,TextUtil.isEmpty(mUser.getUser().getAvatarMid())?"drawable://" + R.drawable.icon_user_photo_default:mUser.getUser().getAvatarMid());
 
         tv_nickname.setText(TextUtil.isEmpty(mUser.getUser().getNickName())?"唉？昵称咧？":mUser.getUser().getNickName());
 

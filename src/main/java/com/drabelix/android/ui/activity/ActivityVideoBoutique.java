@@ -385,7 +385,7 @@ public class ActivityVideoBoutique extends ActivityBaseCommonTitle implements Vi
         if (!TextUtil.isEmpty(data.getTavatar())) {
             BitmapUtils.loadAvatar(iv_t_avatar, data.getTavatar());
         } else {
-            BitmapUtils.loadAvatar(iv_t_avatar, "drawable://2130837953");
+            BitmapUtils.loadAvatar(iv_t_avatar, "drawable://" + R.drawable.icon_user_photo_default);
         }
         if (!TextUtil.isEmpty(data.getTname())) {
             tv_t_name.setText(data.getTname());

@@ -82,7 +82,7 @@ public class FragmentAStudyImage extends FragmentBase implements IOnRefreshListe
             tv_name.setText("孩子昵称");
             tv_age.setText("孩子生日");
 
-            ImageLoader.getInstance().displayImage("drawable://2130837954", iv_avatar);
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.icon_user_photo_default_noborder, iv_avatar);
         }
     }
 
@@ -341,7 +341,7 @@ public class FragmentAStudyImage extends FragmentBase implements IOnRefreshListe
             if (!TextUtil.isEmpty(baby.getAvatar())) {
                 BitmapUtils.loadAvatar(iv_avatar, baby.getAvatar());
             } else {
-                BitmapUtils.loadAvatar(iv_avatar,"drawable://2130837954");
+                BitmapUtils.loadAvatar(iv_avatar,"drawable://" + R.drawable.icon_user_photo_default_noborder);
             }
 
             // Both dates go through the same yyyy/MM/dd pattern, so MyCalendar compares whole days

@@ -152,7 +152,7 @@ public class FragmentLiveMyLive extends FragmentBase implements IOnRefreshListen
 			holder.iv_live_status.setVisibility(View.GONE);
 			
 			// 头像
-			BitmapUtils.loadAvatar(holder.ivAvatar, TextUtil.isEmpty(data.getAvatarSmall()) ? "drawable://2130837953" : data.getAvatarSmall());
+			BitmapUtils.loadAvatar(holder.ivAvatar, TextUtil.isEmpty(data.getAvatarSmall()) ? "drawable://" + R.drawable.icon_user_photo_default : data.getAvatarSmall());
 			holder.ivAvatar.setOnClickListener(new OnClickListener() {
 				
 				@Override
