@@ -196,7 +196,7 @@ public class AdapterCZJLComments extends AdapterBase<CZJLCommentParent> {
 		holder.lv = (ListView) view.findViewById(R.id.lv);
 		holder.iv_add_comment = (ImageView) view
 				.findViewById(R.id.iv_add_comment);
-		holder.line = (View) view.findViewById(R.id.line);
+		holder.line = view.findViewById(R.id.line);
 		holder.tv_more_comment = (TextView) view
 				.findViewById(R.id.tv_more_comment);
 		holder.iv_like = (ImageView) view.findViewById(R.id.iv_like);

@@ -126,7 +126,7 @@ public class AdapterChengZhangJiLuCustomer extends BaseAdapter{
                 viewHolder.iv_cover.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 ViewGroup.LayoutParams params = viewHolder.iv_cover.getLayoutParams();
                 // Height is width / 0.8, e.g. 400 px wide gives a 500 px tall cover (4:5).
-                params.height = (int) ((double)viewHolder.iv_cover.getWidth()/(double)0.8);
+                params.height = (int) ((double)viewHolder.iv_cover.getWidth()/0.8);
                 viewHolder.iv_cover.setLayoutParams(params);
             }
         });
