@@ -179,7 +179,7 @@ public class AdapterComment extends AdapterBase<Comment> implements View.OnClick
 		// The play state is looked up by position so that a recycled row shows the right playing
 		// indicator.
 		int playState = mHelper.getPlayState(position);
-		if (playState == 6 || playState == 5) {
+		if (playState == PlayHelper.PLAY_STATE_DOWNLOADING || playState == PlayHelper.PLAY_STATE_PLAYING) {
 			holder.layVoice.setPlayingState();
 		} else {
 			holder.layVoice.setPlayCompleteState();

@@ -260,7 +260,7 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 		int state = mHelper.getPlayState(position);
 		// States 5 and 6 are the ones treated as playing; isPlayBabyVoice then decides which of
 		// the two icons shows pause.
-		if (state == 5 || state == 6) {
+		if (state == PlayHelper.PLAY_STATE_PLAYING || state == PlayHelper.PLAY_STATE_DOWNLOADING) {
 			//正在播放
 			if (isPlayBabyVoice) {
 				//宝宝的声音

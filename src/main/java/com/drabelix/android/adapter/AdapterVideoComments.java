@@ -115,7 +115,7 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
         if (!TextUtil.isEmpty(info.getVoice()) && !TextUtil.isEmpty(info.getVoiceLength())) {
             int playState = playHelper.getPlayState(position);
             // 6 and 5 are the playing/prepared states of PlayHelper
-            if (playState == 6 || playState == 5) {
+            if (playState == PlayHelper.PLAY_STATE_DOWNLOADING || playState == PlayHelper.PLAY_STATE_PLAYING) {
                 holder.layVoice.setPlayingState();
             } else {
                 holder.layVoice.setPlayCompleteState();
