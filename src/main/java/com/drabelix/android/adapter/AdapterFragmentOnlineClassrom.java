@@ -52,13 +52,13 @@ public class AdapterFragmentOnlineClassrom extends BaseAdapter {
 	 * Returns the position itself, not the VideoInfo at that position.
 	 */
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class AdapterFragmentOnlineClassroomPrivate extends AdapterBase<ClassList
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -105,13 +105,13 @@ public class AdapterHistorySingleGallery extends BaseAdapter {
 	 * Returns the position, not the Gallery.
 	 */
 	@Override
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
