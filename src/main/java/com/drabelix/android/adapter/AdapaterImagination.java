@@ -60,10 +60,10 @@ public class AdapaterImagination extends AdapterBase<Object> {
 		// fail when cast in setImaginationData.
 		if(hasRecommend){
 			int viewType = VIEW_TYPE_IMAGINATION;
-			Object obj = getItem(position);
+			Object item = getItem(position);
 			// Any item that is not an ImaginationVideoBean is rendered as a recommend card, so a
 			// recommend item must be a RecommendClazzTypeBean or the cast will fail.
-			if(!(obj instanceof ImaginationVideoBean)){
+			if(!(item instanceof ImaginationVideoBean)){
 				viewType = VIEW_TYPE_RECOMMEND;
 			}
 			return viewType;
@@ -118,8 +118,8 @@ public class AdapaterImagination extends AdapterBase<Object> {
 	/**
 	 * Fields with an empty title or image keep whatever a recycled row showed before.
 	 */
-	private void setRecommendClazzData(ViewHolderRecommend holder, Object obj, int position) {
-		final RecommendClazzTypeBean bean = (RecommendClazzTypeBean) obj;
+	private void setRecommendClazzData(ViewHolderRecommend holder, Object item, int position) {
+		final RecommendClazzTypeBean bean = (RecommendClazzTypeBean) item;
 		if(!TextUtil.isEmpty(bean.getTitle())){
 			holder.tv_title.setText(bean.getTitle());
 		}
@@ -136,8 +136,8 @@ public class AdapaterImagination extends AdapterBase<Object> {
 		
 	}
 
-	private void setImaginationData(final ViewHolder holder, Object obj, final int position) {
-		ImaginationVideoBean bean = (ImaginationVideoBean) obj;
+	private void setImaginationData(final ViewHolder holder, Object item, final int position) {
+		ImaginationVideoBean bean = (ImaginationVideoBean) item;
 		// A null bean skips only the player setup; the page-view line below reads the bean and so
 		// still needs it non-null.
 		if(bean != null)
