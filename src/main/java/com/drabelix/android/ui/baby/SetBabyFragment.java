@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.BabyBean;
@@ -266,6 +267,6 @@ public class SetBabyFragment extends BaseFragment<FragmentSetbabyBinding, SetBab
     @Override
     public int initVariableId() {
         // Must match the binding variable id the layout uses for the view model.
-        return 7;
+        return BR.viewModel;
     }
 }

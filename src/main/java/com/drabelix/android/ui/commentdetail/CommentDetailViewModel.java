@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CommentBean;
 import com.drabelix.android.data.DataRepository;
@@ -42,7 +43,7 @@ public class CommentDetailViewModel extends BaseViewModel<DataRepository> {
     public ObservableField<String> commentContent =new ObservableField<>(); //回复评论的内容
     public UIChangeObservable uc =new UIChangeObservable();
     public ObservableList<ItemCommentChildViewModel> observableList =new ObservableArrayList();
-    public ItemBinding<ItemCommentChildViewModel> itemBinding =ItemBinding.of(7, R.layout.lay_information_item_comment_child);
+    public ItemBinding<ItemCommentChildViewModel> itemBinding =ItemBinding.of(BR.viewModel, R.layout.lay_information_item_comment_child);
 
     public BindingCommand onRefreshCommand =new BindingCommand(new BindingAction() {
         @Override

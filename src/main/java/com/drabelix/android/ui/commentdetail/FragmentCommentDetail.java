@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.CommentBean;
@@ -58,6 +59,6 @@ public class FragmentCommentDetail extends BaseFragment<FragmentCommentDetailBin
     @Override
     public int initVariableId() {
         // Must match the binding variable id in fragment_comment_detail.
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.ActivityGuideBinding;
@@ -46,7 +47,7 @@ public class GuideActivity extends BaseActivity<ActivityGuideBinding, GuideViewM
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.databinding.FragmentRulesWebBinding;
 
@@ -29,7 +30,7 @@ public class RulesBrowserFragment extends BaseFragment<FragmentRulesWebBinding, 
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentBabyhomeBinding;
@@ -120,7 +121,7 @@ public class BabyHomeFragment extends BaseFragment<FragmentBabyhomeBinding, Baby
     @Override
     public int initVariableId() {
         //ViewModel的BR id
-        return 7;
+        return BR.viewModel;
     }
 
 

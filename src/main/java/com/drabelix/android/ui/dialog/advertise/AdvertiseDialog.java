@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.AdvertiseBean;
 import com.drabelix.android.databinding.DialogAdvertisBinding;
@@ -24,7 +25,7 @@ public class AdvertiseDialog extends BaseDialogFragment<DialogAdvertisBinding, A
     public int initVariableId() {
         // 7 is the data binding variable id that the layout's view model is bound to; it must
         // match the generated id.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.MedalBean;
@@ -31,7 +32,7 @@ public class DialogGetCourse extends BaseDialogFragment<DialogGetcourseBinding, 
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ClazzBean;
 import com.drabelix.android.bean.MedalBean;
@@ -53,7 +54,7 @@ public class GetCourseViewModel extends BaseViewModel<DataRepository> {
     /**
      * 7 must match the binding variable id used in lay_getcourse_item.
      */
-    public ItemBinding<GetCourseItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_getcourse_item);
+    public ItemBinding<GetCourseItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_getcourse_item);
 
 
     public BindingCommand dismissDialogCommand = new BindingCommand(new BindingAction() {

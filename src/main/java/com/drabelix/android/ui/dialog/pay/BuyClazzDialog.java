@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.ClazzBean;
@@ -40,7 +41,7 @@ public class BuyClazzDialog extends BaseDialogFragment<DialogBuyClazzBinding, Bu
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

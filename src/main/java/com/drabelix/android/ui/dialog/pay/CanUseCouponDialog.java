@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.UserCouponBean;
@@ -54,7 +55,7 @@ public class CanUseCouponDialog extends BaseDialogFragment<DialogCanuseCouponBin
     @Override
     public int initVariableId() {
         //BR的id
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

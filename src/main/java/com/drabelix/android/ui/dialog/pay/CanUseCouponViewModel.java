@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserCouponBean;
 import com.drabelix.android.data.DataRepository;
@@ -38,7 +39,7 @@ public class CanUseCouponViewModel extends BaseViewModel<DataRepository> {
     /**
      * Each row layout binds its item model under variable id 7, the same id the dialog uses.
      */
-    public ItemBinding<CanUseCouponItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_canuse_coupon_item);
+    public ItemBinding<CanUseCouponItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_canuse_coupon_item);
 
     public CanUseCouponViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);

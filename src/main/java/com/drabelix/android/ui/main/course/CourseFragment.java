@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentCourseBinding;
@@ -27,7 +28,7 @@ public class CourseFragment extends BaseFragment<FragmentCourseBinding, CourseVi
     public int initVariableId() {
         // Binding variable id for the layout's view model; it must match the 7 used by the item
         // bindings in CourseViewModel.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

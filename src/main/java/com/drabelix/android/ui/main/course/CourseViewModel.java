@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ClazzBean;
 import com.drabelix.android.bean.CourseSortingBean;
@@ -60,11 +61,11 @@ public class CourseViewModel extends BaseViewModel<DataRepository> {
      * Both lists bind to variable id 7, which must match the item layouts and the fragments'
      * initVariableId.
      */
-    public ItemBinding<CourseTypeItemViewModel> itemSectionBinding = ItemBinding.of(7, R.layout.lay_course_type_item);
+    public ItemBinding<CourseTypeItemViewModel> itemSectionBinding = ItemBinding.of(BR.viewModel, R.layout.lay_course_type_item);
 
     //课程列表
     public ObservableList<CourseItemViewModel> observableClazzList = new ObservableArrayList<>();
-    public ItemBinding<CourseItemViewModel> itemClazzBinding = ItemBinding.of(7, R.layout.lay_course_item);
+    public ItemBinding<CourseItemViewModel> itemClazzBinding = ItemBinding.of(BR.viewModel, R.layout.lay_course_item);
 
     /**
      * 选择课程类型

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentLearnBinding;
@@ -31,7 +32,7 @@ public class LearnFragment extends BaseFragment<FragmentLearnBinding, LearnViewM
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.core.UserManager;
@@ -46,7 +47,7 @@ public class LearnTopViewModel extends MultiItemViewModel<LearnViewModel> {
     /**
      * Course items bind with variable id 7, the same id the fragment returns for its view model.
      */
-    public ItemBinding<MyCourseItemViewModel> itemMyCourseBinding = ItemBinding.of(7, R.layout.lay_learn_mycourse_item);
+    public ItemBinding<MyCourseItemViewModel> itemMyCourseBinding = ItemBinding.of(BR.viewModel, R.layout.lay_learn_mycourse_item);
 
 
     public LearnTopViewModel(@NonNull LearnViewModel viewModel) {

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.ClazzBean;
@@ -92,9 +93,9 @@ public class LearnViewModel extends BaseViewModel<DataRepository> {
     public ItemBinding<MultiItemViewModel<? extends BaseViewModel>> itemBinding = ItemBinding.of((itemBinding, position, item) -> {
         String type = (String) item.getItemType();
         if ("head".equals(type)){
-            itemBinding.set(7, R.layout.lay_clazz_itemtop);
+            itemBinding.set(BR.viewModel, R.layout.lay_clazz_itemtop);
         }else if ("item".equals(type)){
-            itemBinding.set(7, R.layout.lay_clazz_item);
+            itemBinding.set(BR.viewModel, R.layout.lay_clazz_item);
         }
     });
     public BindingRecyclerViewAdapter<MultiItemViewModel<? extends BaseViewModel>> adapter = null;

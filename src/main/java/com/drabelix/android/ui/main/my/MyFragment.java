@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.BabyBean;
@@ -127,7 +128,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
     public int initVariableId() {
         // This is the binding variable id for the layout; the item binding in MyViewModel uses the
         // same 7.
-        return 7;
+        return BR.viewModel;
     }
 
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.fragment.app.Fragment;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.MessageCountBean;
@@ -93,7 +94,7 @@ public class MyViewModel extends BaseViewModel<DataRepository> {
     // ===  宝宝列表  ========================================================================================
     public ObservableList<MyBabyItemViewModel> observableBabyList = new ObservableArrayList<>();
     //宝宝列表条目的绑定
-    public ItemBinding<MyBabyItemViewModel> itemBabyBinding = ItemBinding.of(7, R.layout.lay_my_baby_item);
+    public ItemBinding<MyBabyItemViewModel> itemBabyBinding = ItemBinding.of(BR.viewModel, R.layout.lay_my_baby_item);
     // ===  宝宝列表  ========================================================================================
 
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.model.PushMessage;
 import com.drabelix.android.data.DataRepository;
@@ -32,7 +33,7 @@ public class NoticeCommentViewModel extends BaseViewModel<DataRepository> {
 
     public UIChangeObservable uc = new UIChangeObservable();
     public ObservableList<NoticeCommentItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<NoticeCommentItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_notification_comment_item);
+    public ItemBinding<NoticeCommentItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_notification_comment_item);
 
     public class UIChangeObservable {
         //下拉刷新完成

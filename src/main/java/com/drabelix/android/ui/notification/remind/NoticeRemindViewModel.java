@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.NotificationLearnRemindBean;
 import com.drabelix.android.data.DataRepository;
@@ -32,7 +33,7 @@ public class NoticeRemindViewModel extends BaseViewModel<DataRepository> {
 
     public UIChangeObservable uc = new UIChangeObservable();
     public ObservableList<NoticeRemindItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<NoticeRemindItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_notification_remind_item);
+    public ItemBinding<NoticeRemindItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_notification_remind_item);
 
     public class UIChangeObservable {
         //下拉刷新完成

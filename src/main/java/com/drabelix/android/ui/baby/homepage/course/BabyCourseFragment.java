@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentBabyhomeCourseBinding;
@@ -61,6 +62,6 @@ public class BabyCourseFragment extends BaseFragment<FragmentBabyhomeCourseBindi
     @Override
     public int initVariableId() {
         //ViewModel的BR id
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.MyLearnBean;
 import com.drabelix.android.data.DataRepository;
@@ -48,7 +49,7 @@ public class BabyCourseViewModel extends BaseViewModel<DataRepository> {
     public ObservableList<MyClazzItemViewModel> observableList = new ObservableArrayList<>();
 
     //给RecyclerView.Adapter添加ItemBinding
-    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_myclazz_item);
+    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_myclazz_item);
 
     //UI开启/结束刷新命令
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentBabyhomePaitingBinding;
@@ -82,6 +83,6 @@ public class BabyPaintingFragment extends BaseFragment<FragmentBabyhomePaitingBi
     public int initVariableId() {
         // Must match the binding variable id used by the layout; the item binding in the view
         // model uses the same id.
-        return 7;
+        return BR.viewModel;
     }
 }

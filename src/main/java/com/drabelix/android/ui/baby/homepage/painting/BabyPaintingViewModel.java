@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.PaintingBean;
@@ -49,7 +50,7 @@ public class BabyPaintingViewModel extends BaseViewModel<DataRepository> {
     /**
      * Variable id 7 must match the variable declared in lay_painting_item.
      */
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
     public BabyBean babyBean;
 
 

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.ClazzBean;
@@ -98,11 +99,11 @@ public class WatchCourseViewModel extends BaseViewModel<DataRepository> {
 
     //课程小节集合（7 为布局中绑定变量的 BR id）
     public final ObservableList<ItemSectionViewModel> observableSectionList = new ObservableArrayList<>();
-    public final ItemBinding<ItemSectionViewModel> itemSectionBinding = ItemBinding.of(7, R.layout.lay_course_item_section);
+    public final ItemBinding<ItemSectionViewModel> itemSectionBinding = ItemBinding.of(BR.viewModel, R.layout.lay_course_item_section);
 
     //课程作品集合
     public ObservableList<ItemProductionViewModel> observableProductionList = new ObservableArrayList<>();
-    public ItemBinding<ItemProductionViewModel> itemProductionbinding = ItemBinding.of(7, R.layout.lay_course_item_production);
+    public ItemBinding<ItemProductionViewModel> itemProductionbinding = ItemBinding.of(BR.viewModel, R.layout.lay_course_item_production);
 
     /**
      * The message listeners are registered with this instance as the receiver when the view model

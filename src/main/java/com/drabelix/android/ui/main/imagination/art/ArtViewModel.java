@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ArtBean;
 import com.drabelix.android.data.DataRepository;
@@ -70,7 +71,7 @@ public class ArtViewModel extends BaseViewModel<DataRepository> {
      * Variable id 7 must match the binding variable in lay_art_item, as in the fragments'
      * initVariableId.
      */
-    public ItemBinding<ArtItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_art_item);
+    public ItemBinding<ArtItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_art_item);
 
     private void queryArt() {
         addSubscribe(model.queryInformation(page, count).compose(RxUtils.schedulersTransformer()) //线程调度

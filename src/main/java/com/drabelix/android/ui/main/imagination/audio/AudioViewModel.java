@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
@@ -47,7 +48,7 @@ public class AudioViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加数据源监听
     public PictureBooksAdapter<PictureBooksItemViewModel> adapter = new PictureBooksAdapter<>();
     //item的布局
-    public ItemBinding<PictureBooksItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_audio_item);
+    public ItemBinding<PictureBooksItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_audio_item);
     //下拉刷新
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {
         @Override

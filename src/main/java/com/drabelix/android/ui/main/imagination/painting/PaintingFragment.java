@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentPaintingBinding;
@@ -34,7 +35,7 @@ public class PaintingFragment extends BaseFragment<FragmentPaintingBinding, Pain
     @Override
     public int initVariableId() {
         // 布局中 ViewModel 对应的 BR 变量 id
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

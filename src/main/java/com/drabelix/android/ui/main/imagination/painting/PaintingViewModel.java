@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.IsTeacher;
@@ -75,7 +76,7 @@ public class PaintingViewModel extends BaseViewModel<DataRepository> {
     public ObservableList<PaintingItemViewModel> observableList = new ObservableArrayList<>();
     public PaintingItemAdapter<PaintingItemViewModel> adapter = new PaintingItemAdapter<>();
     // 7 is the data binding variable id of the item layout
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     //下拉刷新
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {

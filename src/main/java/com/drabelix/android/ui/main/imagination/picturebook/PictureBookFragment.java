@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentPicturebookBinding;
@@ -26,7 +27,7 @@ public class PictureBookFragment extends BaseFragment<FragmentPicturebookBinding
     @Override
     public int initVariableId() {
         // 7 is the binding variable id the layout uses for the view model.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

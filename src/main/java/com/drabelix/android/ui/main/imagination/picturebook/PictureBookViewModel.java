@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
@@ -41,7 +42,7 @@ public class PictureBookViewModel extends BaseViewModel<DataRepository> {
      * Decides whether the next successful result replaces the list or appends to it.
      */
     private boolean isRefresh = true;
-    public ItemBinding<PictureBooksItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_pictruebook_item);
+    public ItemBinding<PictureBooksItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_pictruebook_item);
 
     public PictureBookViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);

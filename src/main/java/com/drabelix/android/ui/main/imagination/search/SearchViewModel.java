@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.data.DataRepository;
 
@@ -54,7 +55,7 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
 
     //绑定搜索历史列表
     public ObservableList<SearchHistoryItemViewModel> observableList=new ObservableArrayList<>();
-    public ItemBinding<SearchHistoryItemViewModel> itemBinding=ItemBinding.of(7, R.layout.lay_search_history_item);
+    public ItemBinding<SearchHistoryItemViewModel> itemBinding=ItemBinding.of(BR.viewModel, R.layout.lay_search_history_item);
 
 
 

@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.bumptech.glide.Glide;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.api.ApiService;
 import com.drabelix.android.app.AppViewModelFactory;
@@ -203,7 +204,7 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
     public int initVariableId() {
         // Data binding variable id for the view model; it must match the generated BR id used by
         // the layout.
-        return 7;
+        return BR.viewModel;
     }
 
 

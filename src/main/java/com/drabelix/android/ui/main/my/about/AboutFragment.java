@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.databinding.FragmentAboutBinding;
 import com.drabelix.android.ui.web.RulesBrowserFragment;
@@ -87,6 +88,6 @@ public class AboutFragment extends BaseFragment<FragmentAboutBinding, BaseViewMo
     public int initVariableId() {
         // The binding variable id 7 must match the id the layout declares for its view model
         // variable, or the data binding gets no view model.
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.InviteAchievementBean;
 import com.drabelix.android.bean.UserBean;
@@ -56,7 +57,7 @@ public class AchievementViewModel extends BaseViewModel<DataRepository> {
      * Item layouts use binding variable id 7 for the item view model, matching the fragments'
      * initVariableId.
      */
-    public ItemBinding<AchievementItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_achievement_item);
+    public ItemBinding<AchievementItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_achievement_item);
 
     //返回
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

@@ -18,6 +18,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.api.ApiService;
 import com.drabelix.android.bean.SystemQueryParamsBean;
@@ -80,7 +81,7 @@ public class AttendanceFragment extends BaseFragment<FragmentMyAttendanceBinding
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.FriendBean;
 import com.drabelix.android.core.UserManager;
@@ -42,7 +43,7 @@ public class AttentionViewModel extends BaseViewModel<DataRepository> {
     //标题
     public ObservableField<String> title = new ObservableField<>("关注");
     public UIChangeObservable uc = new UIChangeObservable();
-    public ItemBinding<UserItemViewModel> itemBinding = ItemBinding.<UserItemViewModel>of(7, R.layout.lay_attention_useritem);
+    public ItemBinding<UserItemViewModel> itemBinding = ItemBinding.<UserItemViewModel>of(BR.viewModel, R.layout.lay_attention_useritem);
     public ObservableList<UserItemViewModel> observableList = new ObservableArrayList<>();
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentCouponBinding;
@@ -27,7 +28,7 @@ public class CouponFragment extends BaseFragment<FragmentCouponBinding, CouponVi
     public int initVariableId() {
         // Must match the binding variable id used for the view model in fragment_coupon, and the
         // id the item binding uses.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

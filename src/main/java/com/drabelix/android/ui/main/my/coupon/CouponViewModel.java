@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserCouponBean;
 import com.drabelix.android.data.DataRepository;
@@ -62,7 +63,7 @@ public class CouponViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<CouponItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<CouponItemViewModel> itemBinding = ItemBinding.of(7,R.layout.lay_mycoupon_item);
+    public ItemBinding<CouponItemViewModel> itemBinding = ItemBinding.of(BR.viewModel,R.layout.lay_mycoupon_item);
 
     //返回点击事件
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

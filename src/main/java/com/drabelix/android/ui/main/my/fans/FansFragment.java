@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentFansBinding;
@@ -26,7 +27,7 @@ public class FansFragment extends BaseFragment<FragmentFansBinding, FansViewMode
     @Override
     public int initVariableId() {
         // Must match the binding variable id used for the view model in fragment_fans.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.FriendBean;
 import com.drabelix.android.core.UserManager;
@@ -56,7 +57,7 @@ public class FansViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<UserItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<UserItemViewModel> itemBinding = ItemBinding.of(7,R.layout.lay_attention_useritem);
+    public ItemBinding<UserItemViewModel> itemBinding = ItemBinding.of(BR.viewModel,R.layout.lay_attention_useritem);
 
     //返回点击事件
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

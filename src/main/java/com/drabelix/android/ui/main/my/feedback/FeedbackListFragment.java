@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentFeedbackListBinding;
@@ -24,7 +25,7 @@ public class FeedbackListFragment extends BaseFragment<FragmentFeedbackListBindi
     public int initVariableId() {
         // Must match the binding variable id of the layout's view model variable; the same id 7 is
         // used for the list rows.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

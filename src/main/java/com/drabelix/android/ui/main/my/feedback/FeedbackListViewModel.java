@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.FeedbackBean;
 import com.drabelix.android.core.UserManager;
@@ -44,7 +45,7 @@ public class FeedbackListViewModel extends BaseViewModel<DataRepository> {
     public UIChangeObservable uc = new UIChangeObservable();
     public ObservableList<FeedbackItemViewModel> observableList = new ObservableArrayList<>();
     public ItemBinding<FeedbackItemViewModel> itemBinding =
-            ItemBinding.of(7, R.layout.lay_feedback_item);
+            ItemBinding.of(BR.viewModel, R.layout.lay_feedback_item);
 
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override

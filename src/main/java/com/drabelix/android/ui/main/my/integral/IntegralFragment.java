@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.UserSign;
@@ -40,7 +41,7 @@ public class IntegralFragment extends BaseFragment<FragmentIntegralBinding, Inte
     public int initVariableId() {
         // This value must match the generated BR id of the layout variable. The item bindings in
         // IntegralViewModel also use 7.
-        return 7;
+        return BR.viewModel;
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserBean;
 import com.drabelix.android.bean.UserSign;
@@ -110,13 +111,13 @@ public class IntegralViewModel extends BaseViewModel<DataRepository> {
      * 一周 签到状态
      */
     public ObservableList<MyIntegralNumWeekItemViewModel> observableDayList = new ObservableArrayList<>();
-    public ItemBinding<MyIntegralNumWeekItemViewModel> itemDayBinding = ItemBinding.of(7, R.layout.lay_integral_numweek_item);
+    public ItemBinding<MyIntegralNumWeekItemViewModel> itemDayBinding = ItemBinding.of(BR.viewModel, R.layout.lay_integral_numweek_item);
 
     /**
      * 积分排行榜
      */
     public ObservableList<MyIntegralItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<MyIntegralItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_integral_item);
+    public ItemBinding<MyIntegralItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_integral_item);
 
     /**
      * 查询用户的积分排行榜

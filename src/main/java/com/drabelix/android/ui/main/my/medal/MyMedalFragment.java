@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentMymedalBinding;
@@ -37,6 +38,6 @@ public class MyMedalFragment extends BaseFragment<FragmentMymedalBinding, MyMeda
     public int initVariableId() {
         // Must match the binding variable id used in the layout, the same 7 that
         // MyMedalViewModel's item binding uses.
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.MedalBean;
 import com.drabelix.android.data.DataRepository;
@@ -33,7 +34,7 @@ public class MyMedalViewModel extends BaseViewModel<DataRepository> {
     /**
      * The variable id 7 must match the row layout's variable for MyMedalItemViewModel.
      */
-    public ItemBinding<MyMedalItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_mymedal_item);
+    public ItemBinding<MyMedalItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_mymedal_item);
 
     public class UIChangeObservable {
         //下拉刷新

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.api.ApiService;
 import com.drabelix.android.app.AppViewModelFactory;
@@ -153,6 +154,6 @@ public class MyCourseFragment extends BaseFragment<FragmentMycourseBinding, MyCo
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.SchoolBean;
@@ -40,7 +41,7 @@ public class MyStudentsCampusFragment extends BaseFragment<FragmentMyStudentsCam
     public int initVariableId() {
         // Data-binding variable id passed to the base fragment; it has to match the id generated
         // for the layout's view model variable.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.api.ApiService;
 import com.drabelix.android.app.AppViewModelFactory;
@@ -449,6 +450,6 @@ public class MyStudentsStudentListFragment extends BaseFragment<FragmentMyStuden
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

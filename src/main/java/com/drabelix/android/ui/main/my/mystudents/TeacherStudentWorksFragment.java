@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.SchoolBean;
@@ -191,6 +192,6 @@ public class TeacherStudentWorksFragment extends BaseFragment<FragmentTeacherStu
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingBean;
 import com.drabelix.android.bean.StudentBean;
@@ -68,7 +69,7 @@ public class TeacherStudentWorksViewModel extends BaseViewModel<DataRepository> 
     /**
      * 7 is the binding variable id for the item layout and must match the one the layout declares.
      */
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {
         @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentOfflineBinding;
@@ -39,6 +40,6 @@ public class OffLineFragment extends BaseFragment<FragmentOfflineBinding, OffLin
     @Override
     public int initVariableId() {
         // Binding variable id that the layout must use for the view model.
-        return 7;
+        return BR.viewModel;
     }
 }

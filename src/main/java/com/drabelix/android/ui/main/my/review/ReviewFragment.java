@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.tabs.TabLayout;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentReviewBinding;
@@ -109,6 +110,6 @@ public class ReviewFragment extends BaseFragment<FragmentReviewBinding, ReviewVi
     public int initVariableId() {
         // Data binding variable id shared by every screen here; the layout must declare a variable
         // with this id.
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentShareappBinding;
@@ -38,7 +39,7 @@ public class ShareAppFragment extends BaseFragment<FragmentShareappBinding, Shar
     public int initVariableId() {
         // Data-binding variable id the base class binds the view model to; it must match the id
         // generated for the layout's view model variable.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.bean.UserAllInfoBean;
@@ -57,16 +58,16 @@ public class UserDetailViewModel extends BaseViewModel<DataRepository> {
      * The variable id 7 must match the binding variable in each item layout, or the item views get
      * no data.
      */
-    public ItemBinding<PictureBooksItemViewModel> itemPictureBinding=ItemBinding.of(7, R.layout.lay_pictruebook_item);
+    public ItemBinding<PictureBooksItemViewModel> itemPictureBinding=ItemBinding.of(BR.viewModel, R.layout.lay_pictruebook_item);
 
     public ObservableList<PictureBooksItemViewModel> observableVoiceList=new ObservableArrayList<>();
     public PictureBooksAdapter<PictureBooksItemViewModel> adapterVoice=new PictureBooksAdapter<>();
-    public ItemBinding<PictureBooksItemViewModel> itemVoiceBinding=ItemBinding.of(7, R.layout.lay_pictruebook_item);
+    public ItemBinding<PictureBooksItemViewModel> itemVoiceBinding=ItemBinding.of(BR.viewModel, R.layout.lay_pictruebook_item);
 
     public ObservableList<ProductionClientItemViewModel> observableProductionClientList=new ObservableArrayList<>();
-    public ItemBinding<ProductionClientItemViewModel> itemProductionClientBinding=ItemBinding.of(7, R.layout.lay_userdetail_productionclient_item);
+    public ItemBinding<ProductionClientItemViewModel> itemProductionClientBinding=ItemBinding.of(BR.viewModel, R.layout.lay_userdetail_productionclient_item);
     public ObservableList<ProductionItemViewModel> observableProductionList=new ObservableArrayList<>();
-    public ItemBinding<ProductionItemViewModel> itemProductionBinding=ItemBinding.of(7, R.layout.lay_userdetail_production_item);
+    public ItemBinding<ProductionItemViewModel> itemProductionBinding=ItemBinding.of(BR.viewModel, R.layout.lay_userdetail_production_item);
 
     public UserDetailViewModel(Application application, DataRepository repository) {
         super(application, repository);

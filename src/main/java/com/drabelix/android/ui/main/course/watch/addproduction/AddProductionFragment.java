@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.app.MyApplication;
@@ -61,7 +62,7 @@ public class AddProductionFragment extends BaseFragment<FragmentCourseWatchAddpr
     public int initVariableId() {
         // Binding variable id the base fragment uses to put the view model into the layout. It has
         // to match the variable declared in that layout.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

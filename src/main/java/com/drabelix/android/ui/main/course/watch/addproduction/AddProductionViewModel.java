@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.BabyBean;
 import com.drabelix.android.bean.MedalExchangeHistory;
@@ -82,14 +83,14 @@ public class AddProductionViewModel extends BaseViewModel<DataRepository> {
      * Variable id 7 must match the binding variable in lay_my_baby_item, or rows bind no item
      * model.
      */
-    public ItemBinding<MyBabyItemViewModel> itemBabyBinding = ItemBinding.of(7, R.layout.lay_my_baby_item);
+    public ItemBinding<MyBabyItemViewModel> itemBabyBinding = ItemBinding.of(BR.viewModel, R.layout.lay_my_baby_item);
     /******************************语音******************************************/
     public ObservableList<VoiceItemViewModel> observableVoiceList = new ObservableArrayList<>();
     /**
      * Uses the same variable id 7 as the baby list, so lay_vocie_item must declare its item
      * variable under that id.
      */
-    public ItemBinding<VoiceItemViewModel> itemVoiceBinding = ItemBinding.of(7, R.layout.lay_vocie_item);
+    public ItemBinding<VoiceItemViewModel> itemVoiceBinding = ItemBinding.of(BR.viewModel, R.layout.lay_vocie_item);
     public VoiceItemAdapter<VoiceItemViewModel> itemVoiceAdapter = new VoiceItemAdapter<>();
     //点击关闭页面
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

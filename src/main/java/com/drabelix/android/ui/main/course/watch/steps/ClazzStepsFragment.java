@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import androidx.lifecycle.Observer;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CourseSectionItemBean;
 import com.drabelix.android.databinding.FragmentClazzStepsBinding;
@@ -27,7 +28,7 @@ public class ClazzStepsFragment extends BaseFragment<FragmentClazzStepsBinding, 
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.ArtBean;
@@ -118,6 +119,6 @@ public class ArtDetailFragment extends BaseFragment<FragmentArtDetailBinding, Ar
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

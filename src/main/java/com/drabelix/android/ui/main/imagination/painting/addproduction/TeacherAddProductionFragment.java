@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.CourseExtensionBean;
@@ -513,7 +514,7 @@ public class TeacherAddProductionFragment extends BaseFragment<FragmentPaintingA
     public int initVariableId() {
         // Data binding variable id that the base fragment uses to bind the view model to the
         // layout.
-        return 7;
+        return BR.viewModel;
     }
 
 }

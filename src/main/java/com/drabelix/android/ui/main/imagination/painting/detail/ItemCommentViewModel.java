@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CommentBean;
 import com.drabelix.android.core.UserManager;
@@ -31,7 +32,7 @@ public class ItemCommentViewModel extends ItemViewModel<BaseViewModel> {
     /**
      * The binding variable id 7 must match the one the child layout declares.
      */
-    public ItemBinding<ItemCommentChildViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_information_item_comment_child);
+    public ItemBinding<ItemCommentChildViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_information_item_comment_child);
     public ItemCommentViewModel(@NonNull BaseViewModel viewModel, CommentBean commentBean) {
         super(viewModel);
         bean.set(commentBean);

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.fragment.app.FragmentManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.CommentBean;
 import com.drabelix.android.bean.MedalBean;
@@ -118,14 +119,14 @@ public class PaintingDetailViewModel extends BaseViewModel<DataRepository> {
     private int share_way = -1;
 
     public ObservableList<VoiceItemViewModel> observableVoiceList = new ObservableArrayList<>();
-    public ItemBinding<VoiceItemViewModel> itemVoiceBinding = ItemBinding.of(7, R.layout.lay_vocie_item);
+    public ItemBinding<VoiceItemViewModel> itemVoiceBinding = ItemBinding.of(BR.viewModel, R.layout.lay_vocie_item);
     public VoiceItemAdapter<VoiceItemViewModel> itemVoiceAdapter = new VoiceItemAdapter<>();
 
     public ObservableList<ItemPraisePeopleViewModel> observablePraiseList = new ObservableArrayList<>();
-    public ItemBinding<ItemPraisePeopleViewModel> itemPraiseBinding = ItemBinding.of(7, R.layout.lay_workdetail_praise_item);
+    public ItemBinding<ItemPraisePeopleViewModel> itemPraiseBinding = ItemBinding.of(BR.viewModel, R.layout.lay_workdetail_praise_item);
 
     public ObservableList<ItemCommentViewModel> observableCommentList = new ObservableArrayList<>();
-    public ItemBinding<ItemCommentViewModel> itemCommentBinding = ItemBinding.of(7, R.layout.lay_information_item_comment);
+    public ItemBinding<ItemCommentViewModel> itemCommentBinding = ItemBinding.of(BR.viewModel, R.layout.lay_information_item_comment);
 
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override

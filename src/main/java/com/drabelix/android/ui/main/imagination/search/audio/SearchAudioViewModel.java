@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
@@ -67,7 +68,7 @@ public class SearchAudioViewModel extends BaseViewModel<DataRepository> {
 
     //绑定列表
     public ObservableList<SearchAudioItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<SearchAudioItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_search_audio_item);
+    public ItemBinding<SearchAudioItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_search_audio_item);
 
     //刷新监听
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentSearchPicturebookBinding;
@@ -30,7 +31,7 @@ public class SearchPictureBookFragment extends BaseFragment<FragmentSearchPictur
     public int initVariableId() {
         // Binding variable id shared with the item layout binding in the view model; changing one
         // without the other breaks data binding.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
@@ -47,7 +48,7 @@ public class SearchPictureBookViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<SearchPictureBookItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<SearchPictureBookItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_search_picturebook_item);
+    public ItemBinding<SearchPictureBookItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_search_picturebook_item);
 
     public SearchPictureBookViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentSearchProductionBinding;
@@ -32,7 +33,7 @@ public class SearchProductionFragment extends BaseFragment<FragmentSearchProduct
     public int initVariableId() {
         // Must equal the binding variable id used by the item binding in
         // SearchProductionViewModel.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingBean;
 import com.drabelix.android.data.DataRepository;
@@ -46,7 +47,7 @@ public class SearchProductionViewModel extends BaseViewModel<DataRepository> {
      */
     public PaintingItemAdapter<PaintingItemViewModel> adapter = new PaintingItemAdapter<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     public SearchProductionViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentSearchUserBinding;
@@ -28,7 +29,7 @@ public class SearchUserFragment extends BaseFragment<FragmentSearchUserBinding, 
     @Override
     public int initVariableId() {
         // This binding variable id must match the id used by SearchUserViewModel's itemBinding.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

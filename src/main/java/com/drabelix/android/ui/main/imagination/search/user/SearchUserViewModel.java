@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserBean;
 import com.drabelix.android.data.DataRepository;
@@ -65,7 +66,7 @@ public class SearchUserViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<SearchUserItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<SearchUserItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_search_user_item);
+    public ItemBinding<SearchUserItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_search_user_item);
 
     public BindingCommand onRefreshCommand = new BindingCommand<>(new BindingAction() {
         @Override

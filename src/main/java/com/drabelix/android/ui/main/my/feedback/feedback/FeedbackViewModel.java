@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.data.DataRepository;
 import com.drabelix.android.net.MyBaseResponse;
@@ -39,7 +40,7 @@ public class FeedbackViewModel extends BaseViewModel<DataRepository> {
     public UIChangeObservable uc = new UIChangeObservable();
     public ObservableList<FeedbackImgItemViewModel> observableList = new ObservableArrayList<>();
     public ItemBinding<FeedbackImgItemViewModel> itemBinding =
-            ItemBinding.of(7, R.layout.lay_feedback_imgitem);
+            ItemBinding.of(BR.viewModel, R.layout.lay_feedback_imgitem);
 
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.MedalBean;
@@ -53,6 +54,6 @@ public class MyMedalHighlightFragment extends BaseFragment<FragmentMymedalHighli
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.MedalBean;
@@ -42,6 +43,6 @@ public class MyMedalNoneFragment extends BaseFragment<FragmentMymedalNoneBinding
     public int initVariableId() {
         // Binding variable id 7 is the one the layout binds the view model to; it must match the
         // id generated for the layout variable.
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentMyclazzBindingImpl;
@@ -56,6 +57,6 @@ public class MyClazzFragment extends BaseFragment<FragmentMyclazzBindingImpl, My
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.MyLearnBean;
 import com.drabelix.android.data.DataRepository;
@@ -57,7 +58,7 @@ public class MyClazzViewModel extends BaseViewModel<DataRepository> {
     /**
      * Binding variable 7 in the row layout receives the item view model.
      */
-    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_myclazz_item);//条目
+    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_myclazz_item);//条目
 
     public BindingCommand onRefreshCommand = new BindingCommand<>(new BindingAction() {
         @Override

@@ -7,6 +7,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.MyLearnBean;
 import com.drabelix.android.data.DataRepository;
@@ -59,7 +60,7 @@ public class LiveAlbumViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<MyClazzItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_myclazz_item);
+    public ItemBinding<MyClazzItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_myclazz_item);
 
     //下拉刷新
     public BindingCommand onRefreshCommand = new BindingCommand<>(new BindingAction() {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentMyOfflineAddscreenshotBinding;
@@ -98,6 +99,6 @@ public class AddScreenshotFragment extends BaseFragment<FragmentMyOfflineAddscre
      */
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

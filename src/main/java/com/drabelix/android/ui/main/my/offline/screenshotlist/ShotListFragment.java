@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentMyOfflineShotlistBinding;
@@ -56,6 +57,6 @@ public class ShotListFragment extends BaseFragment<FragmentMyOfflineShotlistBind
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ScreenshotItemBean;
 import com.drabelix.android.data.DataRepository;
@@ -45,7 +46,7 @@ public class ShotListViewModel extends BaseViewModel<DataRepository> {
     //UI改变样式
     public UIChangeObservable uc = new UIChangeObservable();
     public ObservableList<ShotListItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<ShotListItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_my_offline_addscreenshot_list_item);
+    public ItemBinding<ShotListItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_my_offline_addscreenshot_list_item);
 
     //返回按钮点击
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingBean;
 import com.drabelix.android.bean.ReviewBean;
@@ -52,7 +53,7 @@ public class ReviewListViewModel extends BaseViewModel<DataRepository> {
     /**
      * Item variable id 7 must match the variable in lay_painting_item.
      */
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     //下拉刷新
     public BindingCommand onRefreshCommand = new BindingCommand<>(new BindingAction() {

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentUserPicturebookBinding;
@@ -97,7 +98,7 @@ public class UserPictureFragment extends BaseFragment<FragmentUserPicturebookBin
     public int initVariableId() {
         // Must match the binding variable id used by the layout, the same id passed to the item
         // binding in the view model.
-        return 7;
+        return BR.viewModel;
     }
 
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PictureBookBean;
 import com.drabelix.android.data.DataRepository;
@@ -65,7 +66,7 @@ public class UserPictureViewModel extends BaseViewModel<DataRepository> {
     public ObservableList<PictureBooksItemViewModel> observableList = new ObservableArrayList<>();
 
     public ItemBinding<PictureBooksItemViewModel> itemBinding =
-            ItemBinding.of(7, R.layout.lay_pictruebook_item);
+            ItemBinding.of(BR.viewModel, R.layout.lay_pictruebook_item);
 
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentUserProductionBinding;
@@ -90,7 +91,7 @@ public class UserProductionFragment extends BaseFragment<FragmentUserProductionB
     @Override
     public int initVariableId() {
         // Must match the binding variable id in the layout and in the item binding.
-        return 7;
+        return BR.viewModel;
     }
 
 }

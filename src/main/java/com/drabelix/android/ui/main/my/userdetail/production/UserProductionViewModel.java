@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingBean;
 import com.drabelix.android.data.DataRepository;
@@ -63,7 +64,7 @@ public class UserProductionViewModel extends BaseViewModel<DataRepository> {
     public PaintingItemAdapter<PaintingItemViewModel> adapter = new PaintingItemAdapter<>();
 
     public ItemBinding<PaintingItemViewModel> itemBinding =
-            ItemBinding.of(7, R.layout.lay_painting_item);
+            ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     public BindingCommand onRefreshCommand = new BindingCommand(new BindingAction() {
         @Override

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentUserProductionclientBinding;
@@ -89,6 +90,6 @@ public class UserProductionClientFragment extends BaseFragment<FragmentUserProdu
     @Override
     public int initVariableId() {
         // Binding variable id 7 must match the one used for the item binding in the view model.
-        return 7;
+        return BR.viewModel;
     }
 }

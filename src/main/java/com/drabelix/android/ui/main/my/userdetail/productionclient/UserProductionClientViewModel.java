@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingBean;
 import com.drabelix.android.data.DataRepository;
@@ -52,7 +53,7 @@ public class UserProductionClientViewModel extends BaseViewModel<DataRepository>
 
     public ObservableList<PaintingItemViewModel> observableList = new ObservableArrayList<>();
     public PaintingItemAdapter<PaintingItemViewModel> adapter = new PaintingItemAdapter<>();
-    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_painting_item);
+    public ItemBinding<PaintingItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_painting_item);
 
     /**
      * Refresh resets to page 1 and clears the list once data arrives, so an empty refresh keeps

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentLivealbumDetailBinding;
@@ -25,7 +26,7 @@ public class LiveAlbumDetailFragment extends BaseFragment<FragmentLivealbumDetai
     @Override
     public int initVariableId() {
         // The layout binds its viewModel variable under this id, the same 7 the item bindings use.
-        return 7;
+        return BR.viewModel;
     }
 
     @Override

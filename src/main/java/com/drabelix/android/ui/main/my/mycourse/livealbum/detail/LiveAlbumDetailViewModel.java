@@ -9,6 +9,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.LiveClassRoomInfo;
 import com.drabelix.android.data.DataRepository;
@@ -67,7 +68,7 @@ public class LiveAlbumDetailViewModel extends BaseViewModel<DataRepository> {
     //给RecyclerView添加ObservableList
     public ObservableList<LiveAlbumItemViewModel> observableList = new ObservableArrayList<>();
     //给RecyclerView添加ItemBinding
-    public ItemBinding<LiveAlbumItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_livealbum_detail_item);
+    public ItemBinding<LiveAlbumItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_livealbum_detail_item);
 
     //关闭
     public BindingCommand backCommand = new BindingCommand(new BindingAction() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.bean.UserBean;
@@ -41,6 +42,6 @@ public class LiveAlbumPreviewFragment extends BaseFragment<FragmentLivealbumPrev
 
     @Override
     public int initVariableId() {
-        return 7;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.LiveClassRoomInfo;
 import com.drabelix.android.data.DataRepository;
@@ -59,7 +60,7 @@ public class LiveAlbumWatchViewModel extends BaseViewModel<DataRepository> {
 
     //列表数据
     public ObservableList<LiveAlbumItemViewModel> observableList = new ObservableArrayList<>();
-    public ItemBinding<LiveAlbumItemViewModel> itemBinding = ItemBinding.of(7, R.layout.lay_livealbum_detail_item);
+    public ItemBinding<LiveAlbumItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.lay_livealbum_detail_item);
 
     public LiveAlbumWatchViewModel(Application application, DataRepository model) {
         super(application, model);
