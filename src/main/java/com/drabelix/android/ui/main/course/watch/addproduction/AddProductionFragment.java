@@ -154,7 +154,7 @@ public class AddProductionFragment extends BaseFragment<FragmentCourseWatchAddpr
                             .videoMinSecond(10)
                             .recordVideoSecond(120)//视频秒数录制 默认60s
                             .isDragFrame(true)
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 }
             }
         });
@@ -238,7 +238,7 @@ public class AddProductionFragment extends BaseFragment<FragmentCourseWatchAddpr
         if (resultCode == Activity.RESULT_OK) {
             // 188 must match the forResult(188) code passed to the gallery, or the chosen image
             // never reaches the view model.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = null;
 
                 selectList = PictureSelector.obtainMultipleResult(data);

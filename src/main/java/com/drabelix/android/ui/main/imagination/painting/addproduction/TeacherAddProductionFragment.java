@@ -397,7 +397,7 @@ public class TeacherAddProductionFragment extends BaseFragment<FragmentPaintingA
             studentDialog.onActivityResult(requestCode, resultCode, data);
         } else {
             // 处理图片选择的结果
-            if (resultCode == getActivity().RESULT_OK && requestCode == 188) {
+            if (resultCode == getActivity().RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList == null || selectList.isEmpty()) {
                     ToastUtils.showShort("未选择图片，请重试");

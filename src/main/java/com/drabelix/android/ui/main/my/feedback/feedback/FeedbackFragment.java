@@ -15,6 +15,7 @@ import com.drabelix.android.app.AppViewModelFactory;
 import com.drabelix.android.databinding.FragmentFeedbackBinding;
 import com.drabelix.android.utils.AccessPermission;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.gsyvideoplayer.utils.FileUtils;
 
@@ -113,7 +114,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
                     .videoMinSecond(10)
                     .recordVideoSecond(120)
                     .isDragFrame(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
         else {
             AccessPermission.accessWritePermission(getActivity());
@@ -126,7 +127,7 @@ public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, Feed
         // Cancelled picks are ignored and the list stays as it was.
         if(resultCode == getActivity().RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                     viewModel.addImage(addImagePosition, medias);
                     break;

@@ -226,7 +226,7 @@ public class EditUserInfoFragment extends BaseFragment<FragmentEdituserinfoBindi
                     .rotateEnabled(true)
                     .scaleEnabled(true)
                     .isDragFrame(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } catch (Exception e) {
             Log.e("EditUserInfoFragment", "Error opening picture selector", e);
             ToastUtils.showShort("打开相册失败，请重试");
@@ -360,7 +360,7 @@ public class EditUserInfoFragment extends BaseFragment<FragmentEdituserinfoBindi
         // Cancelled or failed results are ignored silently, with no toast.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     try {
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         Log.d("EditUserInfoFragment", "onActivityResult: selectList size=" + (selectList != null ? selectList.size() : 0));
