@@ -41,13 +41,13 @@ public class ShareClazzDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(mContext, R.layout.dialog_share_clazz, null);
-        layWeixin = (View) view.findViewById(R.id.lay_weixin);
+        layWeixin = view.findViewById(R.id.lay_weixin);
         layWeixin.setOnClickListener(this);
 
-        lay_wechatMoments = (View) view.findViewById(R.id.lay_wechatMoments);
+        lay_wechatMoments = view.findViewById(R.id.lay_wechatMoments);
         lay_wechatMoments.setOnClickListener(this);
 
-        laySweibo = (View) view.findViewById(R.id.lay_sweibo);
+        laySweibo = view.findViewById(R.id.lay_sweibo);
         laySweibo.setOnClickListener(this);
 
         lay_poster = view.findViewById(R.id.lay_poster);

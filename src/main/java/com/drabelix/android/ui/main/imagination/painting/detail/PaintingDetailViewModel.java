@@ -675,7 +675,7 @@ public class PaintingDetailViewModel extends BaseViewModel<DataRepository> {
     }
 
     private void loadInstructorUserProfile(int uid) {
-        addSubscribe(((DataRepository) model).queryUserInfo(String.valueOf(uid))
+        addSubscribe(model.queryUserInfo(String.valueOf(uid))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .subscribe(new Consumer<MyBaseResponse<UserBean>>() {
