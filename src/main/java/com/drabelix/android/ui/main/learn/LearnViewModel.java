@@ -281,11 +281,11 @@ public class LearnViewModel extends BaseViewModel<DataRepository> {
                             // Birthday and today are both cut down to calendar days in the same
                             // format, so the age MyCalendar works out ignores the time of day.
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-                            String s1 = sdf.format(response.getBabyList().get(0).getBirthday());
-                            String s2 = sdf.format(System.currentTimeMillis());
+                            String birthday = sdf.format(response.getBabyList().get(0).getBirthday());
+                            String today = sdf.format(System.currentTimeMillis());
 
                             try {
-                                MyCalendar  myCalendar = new MyCalendar(s1, s2);
+                                MyCalendar  myCalendar = new MyCalendar(birthday, today);
                                 topViewModel.babyBirthday.set(myCalendar.getDate());
                             } catch (ParseException e) {
                                 e.printStackTrace();

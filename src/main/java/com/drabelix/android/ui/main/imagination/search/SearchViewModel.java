@@ -150,12 +150,12 @@ public class SearchViewModel extends BaseViewModel<DataRepository> {
      */
     public void clickHistoryItem(SearchHistoryItemViewModel viewModel){
         int index=observableList.indexOf(viewModel);
-        String tempString=viewModel.history.get();
+        String history=viewModel.history.get();
         listHistorys.remove(index);
         observableList.remove(index);
 
-        listHistorys.add(0,tempString);
-        observableList.add(0,new SearchHistoryItemViewModel(this,tempString));
+        listHistorys.add(0,history);
+        observableList.add(0,new SearchHistoryItemViewModel(this,history));
 
         uc.searchExecute.setValue(viewModel.history.get());
         uc.hideKeybord.call();

@@ -80,10 +80,10 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int first, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int first, int visibleItemCount, int totalItemCount) {
                 // listCount is first visible index plus visible count, so it is one past the last
                 // visible row; a playing row at exactly listCount counts as visible here.
-                int listCount = first + i1;
+                int listCount = first + visibleItemCount;
                 //大于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
@@ -236,8 +236,8 @@ public class ImaginationVideoFragment extends BaseFragment<FragmentImaginationVi
          */
         @Override
         public int getItemViewType(int position) {
-            Object obj = getItem(position);
-            if (obj instanceof ImaginationVideoBean) {
+            Object item = getItem(position);
+            if (item instanceof ImaginationVideoBean) {
                 return VIEW_TYPE_IMAGINATION;
             } else {
                 return VIEW_TYPE_RECOMMEND;

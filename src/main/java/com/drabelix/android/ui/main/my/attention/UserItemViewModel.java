@@ -43,12 +43,12 @@ public class UserItemViewModel extends ItemViewModel<BaseViewModel> {
         // The nickname is masked and keeps only the last character visible; item.getUser() must be
         // non-null or construction throws.
         nickName.set(NicknameDisplayUtil.maskLastCharVisible(item.getUser().getNickName()));
-        String temp = item.getStatus();
+        String status = item.getStatus();
         // Status "1" means following, "2" means mutual; any other value leaves the label null and
         // empty.
-        if ("1".equals(temp)) {
+        if ("1".equals(status)) {
             attentionStatus.set("√ 已关注");
-        } else if ("2".equals(temp)) {
+        } else if ("2".equals(status)) {
             attentionStatus.set("互相关注");
         }
         if (item.getUser().isIsTeacher()) {

@@ -490,8 +490,8 @@ public class PaintingDetailViewModel extends BaseViewModel<DataRepository> {
         // "发布". A value of 0 or below shows an empty string.
         if (bean.get() != null && bean.get().getDetails() != null && bean.get().getDetails().getCreateTime() > 0) {
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-            creatTime.set(sdf2.format(new Date(bean.get().getDetails().getCreateTime())) + " 发布");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
+            creatTime.set(sdf.format(new Date(bean.get().getDetails().getCreateTime())) + " 发布");
         } else {
             creatTime.set("");
         }

@@ -62,8 +62,8 @@ public class BindingPhoneFragment extends BaseFragment<FragmentBindingPhoneBindi
                 timer = new CountDownTimer(60500, 1000) {
 
                     @Override
-                    public void onTick(long l) {
-                        binding.verifyHint.setText(l / 1000 + "s后重新获取");
+                    public void onTick(long millisUntilFinished) {
+                        binding.verifyHint.setText(millisUntilFinished / 1000 + "s后重新获取");
                         binding.verifyHint.setBackground(getActivity().getResources().getDrawable(R.drawable.shape_circle50_solid_verification_code));
                     }
 

@@ -107,7 +107,7 @@ public class LiveAlbumWatchFragment extends BaseFragment<FragmentLivealbumWatchB
     }
 
     private void initVideoPlayer(LiveClassRoomInfo.ClassRoomAllBean bean) {
-        String source1 = bean.getBaseUrl();
+        String source = bean.getBaseUrl();
         ImageView thumbImageView = new ImageView(getContext());
         thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(this).load(bean.getImage()).into(thumbImageView);
@@ -131,7 +131,7 @@ public class LiveAlbumWatchFragment extends BaseFragment<FragmentLivealbumWatchB
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
                 .setSeekRatio(1)
-                .setUrl(source1)
+                .setUrl(source)
                 .setCacheWithPlay(false)
                 .setVideoTitle(bean.getTitles())
                 .setStartAfterPrepared(true)
