@@ -505,8 +505,8 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 						Log.v(TAG, "pull to done state...");
 					}
 
-					// Checked after state 4, so a state set to 0 above cannot fall into this
-					// branch in the same event.
+					// Checked after PULL_TO_REFRESH, so a state set to DONE above cannot fall into
+					// this branch in the same event.
 					if (state == PullState.RELEASE_TO_REFRESH) {
 						// Release state, release header to refreshing
 						state = PullState.REFRESHING;
@@ -522,7 +522,7 @@ public class PullRefreshExpandableListView extends ExpandableListViewImprove {
 				isRecored = false;
 				isBack = false;
 			} else if (action == MotionEvent.ACTION_CANCEL) {
-				// A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
+				// A gesture taken over by a parent ends without a refresh: a pull falls back to DONE.
 				if (state == PullState.RELEASE_TO_REFRESH || state == PullState.PULL_TO_REFRESH) {
 					state = PullState.DONE;
 					changeHeaderViewByState();

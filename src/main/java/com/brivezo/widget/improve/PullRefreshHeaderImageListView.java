@@ -133,7 +133,6 @@ public class PullRefreshHeaderImageListView extends
 		boolean dispatchTouchEvent;
 		int action = ev.getAction(); 
 		
-		// state 1: refreshing
 		if(!mScroller.isFinished() || isLoadingShowing || !isPullRefreshable || state == PullState.REFRESHING){	
 			dispatchTouchEvent = super.dispatchTouchEvent(ev);
 		}else{

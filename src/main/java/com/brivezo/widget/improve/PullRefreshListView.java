@@ -428,8 +428,8 @@ public class PullRefreshListView extends ListViewImprove {
 
         case MotionEvent.ACTION_UP:
             x = (int) ev.getX();
-            // A release during refresh leaves the state as it is. Only 4 falls back to 0, and only
-            // 3 starts a refresh.
+            // A release during refresh leaves the state as it is. Only PULL_TO_REFRESH falls back to
+            // DONE, and only RELEASE_TO_REFRESH starts a refresh.
             if (state != PullState.REFRESHING && state != PullState.LOADING) {
                 if (state == PullState.PULL_TO_REFRESH) {
                     state = PullState.DONE;
@@ -451,7 +451,7 @@ public class PullRefreshListView extends ListViewImprove {
 
             break;
         case MotionEvent.ACTION_CANCEL:
-            // A gesture taken over by a parent ends without a refresh: a pull falls back to 0.
+            // A gesture taken over by a parent ends without a refresh: a pull falls back to DONE.
             if (state == PullState.RELEASE_TO_REFRESH || state == PullState.PULL_TO_REFRESH) {
                 state = PullState.DONE;
                 changeHeaderViewByState();

@@ -258,7 +258,7 @@ public class AdapterPicture extends AdapterBase<Gallery> implements View.OnClick
 	 */
 	private void setupVoicePlayState(final ViewHolder holder, final int position) {
 		int state = mHelper.getPlayState(position);
-		// States 5 and 6 are the ones treated as playing; isPlayBabyVoice then decides which of
+		// Playing and downloading both count as playing; isPlayBabyVoice then decides which of
 		// the two icons shows pause.
 		if (state == PlayHelper.PLAY_STATE_PLAYING || state == PlayHelper.PLAY_STATE_DOWNLOADING) {
 			//正在播放

@@ -88,7 +88,7 @@ public class AdapterVideoCommentDetail extends AdapterBase<CommentsInfo> impleme
         // A voice needs both a URL and a length; if either is missing the voice view is hidden.
         if (!TextUtil.isEmpty(info.getVoice()) && !TextUtil.isEmpty(info.getVoiceLength())) {
             int playState = playHelper.getPlayState(position);
-            // 6 and 5 are the playing/prepared states of PlayHelper
+            // downloading and playing both show as playing
             if (playState == PlayHelper.PLAY_STATE_DOWNLOADING || playState == PlayHelper.PLAY_STATE_PLAYING) {
                 holder.layVoice.setPlayingState();
             } else {

@@ -114,7 +114,7 @@ public class AdapterVideoComments extends AdapterBase<CommentsInfo> implements P
         //评论voice
         if (!TextUtil.isEmpty(info.getVoice()) && !TextUtil.isEmpty(info.getVoiceLength())) {
             int playState = playHelper.getPlayState(position);
-            // 6 and 5 are the playing/prepared states of PlayHelper
+            // downloading and playing both show as playing
             if (playState == PlayHelper.PLAY_STATE_DOWNLOADING || playState == PlayHelper.PLAY_STATE_PLAYING) {
                 holder.layVoice.setPlayingState();
             } else {
