@@ -123,7 +123,7 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
         video_view.setBufferingIndicator(loading_view);       //buffer界面
         video_view.setOnClickListener(this);
         video_view.setVideoPath(data.getRoom().getHlsPath());
-        video_view.setDisplayAspectRatio(3);
+        video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_16_9);
         video_view.setOnPreparedListener(this);
         video_view.setOnInfoListener(this);
         video_view.setOnCompletionListener(this);

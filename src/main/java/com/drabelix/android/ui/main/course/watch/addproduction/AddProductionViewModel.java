@@ -266,8 +266,7 @@ public class AddProductionViewModel extends BaseViewModel<DataRepository> {
 
     //    压缩照片
     public void compressWithRx(String path) {
-        // 3 = size in MB
-        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, 3);
+        double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB);
         // Only images over 4 MB go through compression before upload; smaller files are uploaded
         // as they are.
         if (fileOrFilesSize > 4) {

@@ -219,9 +219,9 @@ public class TeacherAddProductionViewModel extends BaseViewModel<DataRepository>
         if(!TextUtils.isEmpty(imageUrl)){
             submitProduction();
         }else{
-            // Size is read with unit code 3 and compared against 4; only files above that
-            // threshold go through compression before upload, smaller ones are uploaded as picked.
-            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(imagePath.get(), 3);
+            // Size is read in MB and compared against 4; only files above that threshold go
+            // through compression before upload, smaller ones are uploaded as picked.
+            double fileOrFilesSize = FileSizeUtil.getFileOrFilesSize(imagePath.get(), FileSizeUtil.SIZETYPE_MB);
             if (fileOrFilesSize > 4) {
                 ImageUtils.compressWithRx(imagePath.get(), new Consumer<File>() {
                     @Override
