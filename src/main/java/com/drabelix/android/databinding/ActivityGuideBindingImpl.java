@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
@@ -90,7 +91,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the variable id used for viewModel; other ids are rejected with false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.guide.GuideViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies listeners of the same id 7 that setVariable accepts.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

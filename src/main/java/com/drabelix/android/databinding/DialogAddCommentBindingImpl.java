@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -92,7 +93,7 @@ public class DialogAddCommentBindingImpl extends DialogAddCommentBinding   {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the viewModel variable. Any other id is left unset and returns false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.addcomment.AddCommentViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class DialogAddCommentBindingImpl extends DialogAddCommentBinding   {
             // groups re-read their fields from the new instance.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class DialogAddCommentBindingImpl extends DialogAddCommentBinding   {
     private boolean onChangeViewModelContent(androidx.databinding.ObservableField<java.lang.String> ViewModelContent, int fieldId) {
         // Only fieldId 0, a change of the whole field value, marks content dirty. Other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class DialogAddCommentBindingImpl extends DialogAddCommentBinding   {
         return false;
     }
     private boolean onChangeViewModelCanPush(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelCanPush, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

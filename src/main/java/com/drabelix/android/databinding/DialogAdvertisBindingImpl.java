@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.ui.dialog.advertise.AdvertiseViewModel;
 
 /**
@@ -64,7 +65,7 @@ public class DialogAdvertisBindingImpl extends DialogAdvertisBinding   {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AdvertiseViewModel) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class DialogAdvertisBindingImpl extends DialogAdvertisBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -94,7 +95,7 @@ public class DialogAdvertisBindingImpl extends DialogAdvertisBinding   {
         return false;
     }
     private boolean onChangeViewModelCloseVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCloseVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -103,7 +104,7 @@ public class DialogAdvertisBindingImpl extends DialogAdvertisBinding   {
         return false;
     }
     private boolean onChangeViewModelAdv(androidx.databinding.ObservableField<com.drabelix.android.bean.AdvertiseBean> ViewModelAdv, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

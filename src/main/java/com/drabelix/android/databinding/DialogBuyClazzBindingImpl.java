@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the buy dialog's nine views to a BuyClazzViewModel. Each bit of mDirtyFlags marks one
  * input that changed, so executeBindings only touches the views that depend on it.
@@ -100,7 +102,7 @@ public class DialogBuyClazzBindingImpl extends DialogBuyClazzBinding  {
         boolean variableSet = true;
         // 7 is the generated id of the viewModel variable in the BR class; any other id is ignored
         // and reported as not set.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.pay.BuyClazzViewModel) variable);
         }
         else {
@@ -117,7 +119,7 @@ public class DialogBuyClazzBindingImpl extends DialogBuyClazzBinding  {
             // rebind.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +140,7 @@ public class DialogBuyClazzBindingImpl extends DialogBuyClazzBinding  {
     private boolean onChangeViewModelPayChannel(androidx.databinding.ObservableField<java.lang.Integer> ViewModelPayChannel, int fieldId) {
         // fieldId 0 means the whole ObservableField changed. Any other property id is ignored and
         // does not trigger a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,7 +149,7 @@ public class DialogBuyClazzBindingImpl extends DialogBuyClazzBinding  {
         return false;
     }
     private boolean onChangeViewModelHasManyCoupon(androidx.databinding.ObservableField<java.lang.String> ViewModelHasManyCoupon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -156,7 +158,7 @@ public class DialogBuyClazzBindingImpl extends DialogBuyClazzBinding  {
         return false;
     }
     private boolean onChangeViewModelPayMoney(androidx.databinding.ObservableField<java.lang.String> ViewModelPayMoney, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

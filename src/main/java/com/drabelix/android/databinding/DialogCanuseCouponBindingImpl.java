@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the coupon dialog's back, rule and submit clicks and fills the coupon list from a
  * CanUseCouponViewModel.
@@ -73,10 +75,10 @@ public class DialogCanuseCouponBindingImpl extends DialogCanuseCouponBinding  {
         boolean variableSet = true;
         // Variable ids 1 (adapter) and 7 (viewModel) come from BR. Any other id returns false
         // without changing anything.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.dialog.pay.CanUseCouponItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.pay.CanUseCouponViewModel) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class DialogCanuseCouponBindingImpl extends DialogCanuseCouponBinding  {
             // bit.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class DialogCanuseCouponBindingImpl extends DialogCanuseCouponBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +119,7 @@ public class DialogCanuseCouponBindingImpl extends DialogCanuseCouponBinding  {
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.dialog.pay.CanUseCouponItemViewModel> ViewModelObservableList, int fieldId) {
         // fieldId 0 means the list itself changed. Item-level changes go to the adapter and never
         // reach this method.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.ui.dialog.getcourse.GetCourseItemViewModel;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -87,10 +88,10 @@ public class DialogGetcourseBindingImpl extends DialogGetcourseBinding {
         boolean variableSet = true;
         // Variable ids 1 and 7 must match the ids used in notifyPropertyChanged below; any other
         // id returns false so the caller knows it was not taken.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter<GetCourseItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.getcourse.GetCourseViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class DialogGetcourseBindingImpl extends DialogGetcourseBinding {
             // but leaves click handlers alone.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.dialog.getcourse.GetCourseViewModel ViewModel) {
@@ -115,7 +116,7 @@ public class DialogGetcourseBindingImpl extends DialogGetcourseBinding {
             // Flag 2 falls in both 0xc and 0xf, so a new view model rewires clicks and the list.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class DialogGetcourseBindingImpl extends DialogGetcourseBinding {
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<GetCourseItemViewModel> ViewModelObservableList, int fieldId) {
         // Only field id 0, a whole-list change, marks the list dirty; other property ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

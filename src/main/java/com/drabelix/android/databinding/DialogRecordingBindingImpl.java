@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -97,7 +98,7 @@ public class DialogRecordingBindingImpl extends DialogRecordingBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.recording.RecordingViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class DialogRecordingBindingImpl extends DialogRecordingBinding {
             // Bit 3 is in every mask, so a new view model rereads every field and command.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class DialogRecordingBindingImpl extends DialogRecordingBinding {
     private boolean onChangeViewModelIsPlayVoice(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsPlayVoice, int fieldId) {
         // Only field id 0, the whole value changing, marks the matching bit; other ids return
         // false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +141,7 @@ public class DialogRecordingBindingImpl extends DialogRecordingBinding {
         return false;
     }
     private boolean onChangeViewModelIsRecording(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsRecording, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,7 +150,7 @@ public class DialogRecordingBindingImpl extends DialogRecordingBinding {
         return false;
     }
     private boolean onChangeViewModelVoiceLength(androidx.databinding.ObservableField<java.lang.String> ViewModelVoiceLength, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

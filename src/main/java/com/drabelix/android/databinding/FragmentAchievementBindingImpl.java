@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the achievement screen: each bit of mDirtyFlags marks one input as stale, and
  * executeBindings refreshes only the views whose inputs are dirty.
@@ -109,10 +111,10 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the "adapter" variable, 7 that of "viewModel"
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.achievement.AchievementItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.achievement.AchievementViewModel) variable);
         }
         else {
@@ -130,7 +132,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         }
         // 1 is the id of the "adapter" variable, so listeners on that property learn of the
         // change.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -141,7 +143,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
             // 0x80.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,7 +169,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
     }
     // a field id of 0 means the whole observable changed
     private boolean onChangeViewModelNumber(androidx.databinding.ObservableField<java.lang.String> ViewModelNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +178,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         return false;
     }
     private boolean onChangeViewModelHasDataVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelHasDataVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,7 +187,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         return false;
     }
     private boolean onChangeViewModelMoney(androidx.databinding.ObservableField<java.lang.String> ViewModelMoney, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -194,7 +196,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         return false;
     }
     private boolean onChangeViewModelShowGiftIcon(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowGiftIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -203,7 +205,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.achievement.AchievementItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -212,7 +214,7 @@ public class FragmentAchievementBindingImpl extends FragmentAchievementBinding {
         return false;
     }
     private boolean onChangeViewModelGifImgUrl(androidx.databinding.ObservableField<java.lang.String> ViewModelGifImgUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

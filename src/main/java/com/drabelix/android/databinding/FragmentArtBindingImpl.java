@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the art list: flag 0x1 is the list, 0x2 the adapter, 0x4 the view model, and 0x8 a
  * full rebind.
@@ -69,10 +71,10 @@ public class FragmentArtBindingImpl extends FragmentArtBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the "adapter" variable, 7 that of "viewModel"
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.art.ArtItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.art.ArtViewModel) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class FragmentArtBindingImpl extends FragmentArtBinding {
             // RecyclerView but not the refresh commands.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -98,7 +100,7 @@ public class FragmentArtBindingImpl extends FragmentArtBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +116,7 @@ public class FragmentArtBindingImpl extends FragmentArtBinding {
     }
     // a field id of 0 means the whole observable changed
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.art.ArtItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

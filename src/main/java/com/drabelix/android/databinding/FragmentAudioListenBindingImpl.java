@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -109,7 +110,7 @@ public class FragmentAudioListenBindingImpl extends FragmentAudioListenBinding {
         boolean variableSet = true;
         // 7 is the generated id of the viewModel variable; any other id is ignored and reported as
         // unset.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.audio.listening.ListenAudioViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class FragmentAudioListenBindingImpl extends FragmentAudioListenBinding {
             // include it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class FragmentAudioListenBindingImpl extends FragmentAudioListenBinding {
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean> ViewModelBean, int fieldId) {
         // Only field 0, the whole value, marks a change; other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -87,7 +88,7 @@ public class FragmentBabyhomeBindingImpl extends FragmentBabyhomeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the viewModel variable id; other ids return false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.baby.homepage.BabyHomeViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentBabyhomeBindingImpl extends FragmentBabyhomeBinding {
             // 0x8 is in every mask, so replacing the view model rereads all fields and commands.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class FragmentBabyhomeBindingImpl extends FragmentBabyhomeBinding {
         return false;
     }
     private boolean onChangeViewModelAge(androidx.databinding.ObservableField<java.lang.String> ViewModelAge, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +131,7 @@ public class FragmentBabyhomeBindingImpl extends FragmentBabyhomeBinding {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.BabyBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -139,7 +140,7 @@ public class FragmentBabyhomeBindingImpl extends FragmentBabyhomeBinding {
         return false;
     }
     private boolean onChangeViewModelDrawingCount(androidx.databinding.ObservableField<java.lang.String> ViewModelDrawingCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

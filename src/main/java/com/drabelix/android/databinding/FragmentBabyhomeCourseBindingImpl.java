@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the baby home course screen: a refresh layout wrapping a list whose items, adapter
  * and refresh and load-more commands come from the view model.
@@ -74,12 +76,12 @@ public class FragmentBabyhomeCourseBindingImpl extends FragmentBabyhomeCourseBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 1 = adapter, 7 = viewModel
-            if (1 == variableId) {
+            if (BR.adapter == variableId) {
                 // An unchecked cast; a value of the wrong type here fails with a
                 // ClassCastException rather than returning false.
                 setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel>) variable);
             }
-            else if (7 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.drabelix.android.ui.baby.homepage.course.BabyCourseViewModel) variable);
             }
             else {
@@ -95,7 +97,7 @@ public class FragmentBabyhomeCourseBindingImpl extends FragmentBabyhomeCourseBin
             // Flag 1 rebinds only the adapter call, since it falls inside 0xf but not 0xc or 0x8.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -105,7 +107,7 @@ public class FragmentBabyhomeCourseBindingImpl extends FragmentBabyhomeCourseBin
             // Flag 2 reaches both the list binding (0xf) and the refresh commands (0xc).
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +123,7 @@ public class FragmentBabyhomeCourseBindingImpl extends FragmentBabyhomeCourseBin
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel> ViewModelObservableList, int fieldId) {
         // Only field id 0 marks the list dirty; returning true asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

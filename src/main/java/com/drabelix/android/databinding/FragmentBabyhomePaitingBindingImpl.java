@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Painting screen binding: a list with an add button and an empty-state panel whose visibility
  * comes from the view model.
@@ -82,7 +84,7 @@ public class FragmentBabyhomePaitingBindingImpl extends FragmentBabyhomePaitingB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 7 = viewModel
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.drabelix.android.ui.baby.homepage.painting.BabyPaintingViewModel) variable);
             }
             else {
@@ -99,7 +101,7 @@ public class FragmentBabyhomePaitingBindingImpl extends FragmentBabyhomePaitingB
             // and empty state.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public class FragmentBabyhomePaitingBindingImpl extends FragmentBabyhomePaitingB
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Flag 0 lies in 0xd but not 0xe, so a list change rebinds the adapter without
                     // rereading visibility.
@@ -127,7 +129,7 @@ public class FragmentBabyhomePaitingBindingImpl extends FragmentBabyhomePaitingB
         return false;
     }
     private boolean onChangeViewModelNullDataVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelNullDataVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -78,7 +79,7 @@ public class FragmentClazzStepsBindingImpl extends FragmentClazzStepsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.watch.steps.ClazzStepsViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentClazzStepsBindingImpl extends FragmentClazzStepsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class FragmentClazzStepsBindingImpl extends FragmentClazzStepsBinding  {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.CourseSectionItemBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

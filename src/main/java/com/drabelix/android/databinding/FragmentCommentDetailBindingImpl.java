@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the comment-detail layout to a CommentDetailViewModel and a recycler adapter. Each change
  * sets a bit in mDirtyFlags, and executeBindings only touches the views whose bits are set.
@@ -100,10 +102,10 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         boolean variableSet = true;
         // The ids 1 and 7 are generated BR constants for "adapter" and "viewModel". Any other id
         // returns false so the caller can try other bindings.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentChildViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.commentdetail.CommentDetailViewModel) variable);
         }
         else {
@@ -120,7 +122,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             // nothing else.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -131,7 +133,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
             // and moves the observable registrations to the new instance.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -152,7 +154,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
     private boolean onChangeViewModelCommentContent(androidx.databinding.ObservableField<java.lang.String> ViewModelCommentContent, int fieldId) {
         // Any fieldId other than 0 is ignored. Only a whole-value change of the watched observable
         // marks it dirty.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -161,7 +163,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         return false;
     }
     private boolean onChangeViewModelCommentBean(androidx.databinding.ObservableField<com.drabelix.android.bean.CommentBean> ViewModelCommentBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -170,7 +172,7 @@ public class FragmentCommentDetailBindingImpl extends FragmentCommentDetailBindi
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentChildViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

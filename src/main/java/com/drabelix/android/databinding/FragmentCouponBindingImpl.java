@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the coupon list screen. The hasData flag switches between the empty-state block,
  * mboundView3, and the list plus the button, mboundView6 and mboundView7.
@@ -87,10 +89,10 @@ public class FragmentCouponBindingImpl extends FragmentCouponBinding {
         boolean variableSet = true;
         // The ids are generated BR constants: 1 is the adapter and 7 is the view model. Any other
         // id returns false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.coupon.CouponItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.coupon.CouponViewModel) variable);
         }
         else {
@@ -106,7 +108,7 @@ public class FragmentCouponBindingImpl extends FragmentCouponBinding {
             // Bit 0x4 only affects the setAdapter block, mask 0x1e.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -116,7 +118,7 @@ public class FragmentCouponBindingImpl extends FragmentCouponBinding {
             // Bit 0x8 re-reads every view-model field and re-registers its observables.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -133,7 +135,7 @@ public class FragmentCouponBindingImpl extends FragmentCouponBinding {
         return false;
     }
     private boolean onChangeViewModelHasData(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelHasData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -142,7 +144,7 @@ public class FragmentCouponBindingImpl extends FragmentCouponBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.coupon.CouponItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

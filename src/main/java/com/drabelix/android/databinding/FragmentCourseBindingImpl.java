@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.main.course.CourseItemViewModel;
 import com.drabelix.android.ui.main.course.CourseTypeItemViewModel;
@@ -89,13 +90,13 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
         boolean variableSet = true;
         // Variable ids 6, 1 and 7 must match the BR ids passed to notifyPropertyChanged in each
         // setter.
-        if (6 == variableId) {
+        if (BR.adapterType == variableId) {
             setAdapterType((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.course.CourseTypeItemViewModel>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.course.CourseItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.CourseViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
             // Flag 2 (0x4) is in mask 0x36, so only the section RecyclerView adapter is rebound.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.adapterType);
         super.requestRebind();
     }
     public void setAdapter(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.course.CourseItemViewModel> Adapter) {
@@ -120,7 +121,7 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
             // rebound.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.course.CourseViewModel ViewModel) {
@@ -130,7 +131,7 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
             // lists and the refresh commands.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
     }
     private boolean onChangeViewModelObservableClazzList(ObservableList<CourseItemViewModel> ViewModelObservableClazzList, int fieldId) {
         // fieldId 0 means the whole list changed; returning true schedules a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class FragmentCourseBindingImpl extends FragmentCourseBinding {
         return false;
     }
     private boolean onChangeViewModelObservableSectionList(ObservableList<CourseTypeItemViewModel> ViewModelObservableSectionList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -140,7 +140,7 @@ public class FragmentCourseDetailBindingImpl extends FragmentCourseDetailBinding
         boolean variableSet = true;
         // 7 is the variable id for viewModel (the same id is passed to notifyPropertyChanged). Any
         // other id is rejected by returning false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.detail.CourseDetailViewModel) variable);
         }
         else {
@@ -157,7 +157,7 @@ public class FragmentCourseDetailBindingImpl extends FragmentCourseDetailBinding
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the add-production fragment layout to an AddProductionViewModel and an adapter for the
  * baby list. mDirtyFlags records what must be redrawn. Bits 0x1 to 0x80 are the eight observed
@@ -209,10 +211,10 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.course.watch.addproduction.MyBabyItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             // The cast throws ClassCastException if a value of the wrong type is passed under id
             // 7.
             setViewModel((com.drabelix.android.ui.main.course.watch.addproduction.AddProductionViewModel) variable);
@@ -231,7 +233,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     /**
@@ -243,7 +245,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -275,7 +277,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelIsJoinActivity(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsJoinActivity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -284,7 +286,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelObservableVoiceList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.course.watch.addproduction.VoiceItemViewModel> ViewModelObservableVoiceList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -293,7 +295,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -302,7 +304,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelObservableBabyList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.course.watch.addproduction.MyBabyItemViewModel> ViewModelObservableBabyList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -311,7 +313,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelInstrucation(androidx.databinding.ObservableField<java.lang.String> ViewModelInstrucation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -320,7 +322,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelSubmitColor(androidx.databinding.ObservableField<java.lang.Integer> ViewModelSubmitColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -329,7 +331,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelImageUrl(androidx.databinding.ObservableField<java.lang.String> ViewModelImageUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -338,7 +340,7 @@ public class FragmentCourseWatchAddproductionBindingImpl extends FragmentCourseW
         return false;
     }
     private boolean onChangeViewModelIsShowActivity(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsShowActivity, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.ClazzBean;
 import com.drabelix.android.binding.image.ViewAdapter;
@@ -152,13 +153,13 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.adapterSection == variableId) {
             setAdapterSection((BindingRecyclerViewAdapter<ItemSectionViewModel>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter<ItemProductionViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((WatchCourseViewModel) variable);
         }
         else {
@@ -176,7 +177,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.adapterSection);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -194,7 +195,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
      * ignored.
      */
     private boolean onChangeViewModelBean(ObservableField<ClazzBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -236,7 +237,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelVideoEndVisible(ObservableField<java.lang.Integer> ViewModelVideoEndVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -245,7 +246,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelObservableSectionList(ObservableList<ItemSectionViewModel> ViewModelObservableSectionList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -254,7 +255,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelObservableProductionList(ObservableList<ItemProductionViewModel> ViewModelObservableProductionList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -263,7 +264,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelLearnBtnVisibility(ObservableField<java.lang.Integer> ViewModelLearnBtnVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -272,7 +273,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelLayBuyVisibility(ObservableField<java.lang.Integer> ViewModelLayBuyVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -281,7 +282,7 @@ public class FragmentCourseWatchBindingImpl extends FragmentCourseWatchBinding  
         return false;
     }
     private boolean onChangeViewModelStepsVisibility(ObservableField<java.lang.Integer> ViewModelStepsVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.ui.main.my.feedback.feedback.FeedbackViewModel;
 
 /**
@@ -165,10 +166,10 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         boolean variableSet = true;
         // 1 and 7 are the generated ids of the adapter and viewModel variables. Any other id
         // returns false, so the caller can tell the variable does not belong to this layout.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.feedback.feedback.FeedbackImgItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.feedback.feedback.FeedbackViewModel) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         // The dirty bit is set under the lock before the rebind is requested, so the next
         // executeBindings pass sees it.
         super.requestRebind();
@@ -192,7 +193,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -211,7 +212,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.feedback.feedback.FeedbackImgItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -222,7 +223,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
     private boolean onChangeViewModelEditPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelEditPhone, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the field dirty. Any other property id is
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -231,7 +232,7 @@ public class FragmentFeedbackBindingImpl extends FragmentFeedbackBinding {
         return false;
     }
     private boolean onChangeViewModelEditContent(androidx.databinding.ObservableField<java.lang.String> ViewModelEditContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the feedback list screen: back and feedback click commands, refresh and load-more
  * commands on the refresh layout, and a linear item list.
@@ -79,10 +81,10 @@ public class FragmentFeedbackListBindingImpl extends FragmentFeedbackListBinding
         boolean variableSet = true;
         // Ids 1 and 7 are shared with other bindings in this module: 1 is adapter and 7 is
         // viewModel. An unknown id returns false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.feedback.FeedbackListViewModel) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class FragmentFeedbackListBindingImpl extends FragmentFeedbackListBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.my.feedback.FeedbackListViewModel ViewModel) {
@@ -104,7 +106,7 @@ public class FragmentFeedbackListBindingImpl extends FragmentFeedbackListBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +119,7 @@ public class FragmentFeedbackListBindingImpl extends FragmentFeedbackListBinding
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.feedback.FeedbackItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

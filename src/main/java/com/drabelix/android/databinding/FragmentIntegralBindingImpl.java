@@ -9,6 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserSign;
 import com.drabelix.android.ui.main.my.integral.IntegralViewModel;
@@ -96,13 +97,13 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         boolean variableSet = true;
         // Variable ids come from the generated BR class; 2 is adapterD, 1 is adapter and 7 is
         // viewModel, and any other id returns false so the caller can tell it was not handled.
-        if (2 == variableId) {
+        if (BR.adapterD == variableId) {
             setAdapterD((BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.integral.MyIntegralItemViewModel>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.integral.MyIntegralNumWeekItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.integral.IntegralViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         }
         // Notifies observers of this binding first, then schedules one rebind; repeated setter
         // calls before the frame collapse into a single executeBindings.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapterD);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         synchronized(this) {
                 mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         synchronized(this) {
                 mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
     private boolean onChangeViewModelObservableDayList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.integral.MyIntegralNumWeekItemViewModel> ViewModelObservableDayList, int fieldId) {
         // Only fieldId 0, a change to the whole observable, marks the slot dirty; other property
         // ids are ignored and return false so no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -169,7 +170,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserSign> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -178,7 +179,7 @@ public class FragmentIntegralBindingImpl extends FragmentIntegralBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.integral.MyIntegralItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

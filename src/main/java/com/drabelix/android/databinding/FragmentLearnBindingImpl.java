@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the learn screen: a gift icon with image, click and close commands, a visibility flag for
  * the gift layout, and a refreshable course list. Bits in mDirtyFlags say which parts
@@ -85,13 +87,13 @@ public class FragmentLearnBindingImpl extends FragmentLearnBinding {
         boolean variableSet = true;
         // The ids 3, 1 and 7 are variable ids from the generated BR table. An unknown id returns
         // false so the caller can tell the variable does not belong to this layout.
-        if (3 == variableId) {
+        if (BR.adapterMyCourse == variableId) {
             setAdapterMyCourse((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.learn.MyCourseItemViewModel>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.learn.LearnViewModel) variable);
         }
         else {
@@ -117,7 +119,7 @@ public class FragmentLearnBindingImpl extends FragmentLearnBinding {
             // its fields and re-registers their listeners.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -137,7 +139,7 @@ public class FragmentLearnBindingImpl extends FragmentLearnBinding {
     }
     private boolean onChangeViewModelGiftImgUrl(androidx.databinding.ObservableField<java.lang.String> ViewModelGiftImgUrl, int fieldId) {
         // A fieldId of 0 means the whole observable changed. Other property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +148,7 @@ public class FragmentLearnBindingImpl extends FragmentLearnBinding {
         return false;
     }
     private boolean onChangeViewModelShowGiftIcon(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowGiftIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +157,7 @@ public class FragmentLearnBindingImpl extends FragmentLearnBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.learn.MyCourseItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

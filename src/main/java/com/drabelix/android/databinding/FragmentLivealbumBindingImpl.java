@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the live album list: a RecyclerView fed from observableList and itemBinding, an
  * empty-state image shown through showNullDataView, and refresh and load-more commands.
@@ -72,10 +74,10 @@ public class FragmentLivealbumBindingImpl extends FragmentLivealbumBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.livealbum.LiveAlbumViewModel) variable);
         }
         else {
@@ -91,7 +93,7 @@ public class FragmentLivealbumBindingImpl extends FragmentLivealbumBinding {
             // 0x1d mask, so a new adapter is handed to the RecyclerView.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.my.mycourse.livealbum.LiveAlbumViewModel ViewModel) {
@@ -101,7 +103,7 @@ public class FragmentLivealbumBindingImpl extends FragmentLivealbumBinding {
             // refreshes the list, visibility and commands.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,7 +120,7 @@ public class FragmentLivealbumBindingImpl extends FragmentLivealbumBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -127,7 +129,7 @@ public class FragmentLivealbumBindingImpl extends FragmentLivealbumBinding {
         return false;
     }
     private boolean onChangeViewModelShowNullDataView(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullDataView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -116,10 +117,10 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         boolean variableSet = true;
         // Variable ids 1 and 7 are the generated BR ids for adapter and viewModel. Any other id
         // returns false so the caller can try other bindings.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.mycourse.livealbum.detail.LiveAlbumItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.livealbum.detail.LiveAlbumDetailViewModel) variable);
         }
         else {
@@ -136,7 +137,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
             // the RecyclerView adapter.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -147,7 +148,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
             // field and re-registers every observable.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -177,7 +178,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.LiveClassRoomInfo> ViewModelBean, int fieldId) {
         // fieldId 0 means the whole observable changed, which is what ObservableField.set and list
         // changes report. Any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -186,7 +187,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelLiveStatusResources(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLiveStatusResources, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -195,7 +196,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelCourseType(androidx.databinding.ObservableField<java.lang.String> ViewModelCourseType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -204,7 +205,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelLiveStatusVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLiveStatusVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -213,7 +214,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelPlayPosition(androidx.databinding.ObservableField<java.lang.String> ViewModelPlayPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -222,7 +223,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.mycourse.livealbum.detail.LiveAlbumItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -231,7 +232,7 @@ public class FragmentLivealbumDetailBindingImpl extends FragmentLivealbumDetailB
         return false;
     }
     private boolean onChangeViewModelLiveStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelLiveStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

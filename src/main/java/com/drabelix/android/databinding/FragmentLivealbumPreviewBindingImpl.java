@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -98,7 +99,7 @@ public class FragmentLivealbumPreviewBindingImpl extends FragmentLivealbumPrevie
         // 7 is the generated id of the viewModel variable and the same id passed to
         // notifyPropertyChanged. Any other id returns false so the caller knows the variable is
         // not part of this layout.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.livealbum.preview.LiveAlbumPreviewViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentLivealbumPreviewBindingImpl extends FragmentLivealbumPrevie
             // and its commands.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,7 +135,7 @@ public class FragmentLivealbumPreviewBindingImpl extends FragmentLivealbumPrevie
     private boolean onChangeViewModelTeacherBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserBean> ViewModelTeacherBean, int fieldId) {
         // fieldId 0 means the whole ObservableField value was replaced. Any other property id is
         // ignored and returns false, so no rebind is queued.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,7 +144,7 @@ public class FragmentLivealbumPreviewBindingImpl extends FragmentLivealbumPrevie
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.LiveRoompreGetOne> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -152,7 +153,7 @@ public class FragmentLivealbumPreviewBindingImpl extends FragmentLivealbumPrevie
         return false;
     }
     private boolean onChangeViewModelLiveStarTime(androidx.databinding.ObservableField<java.lang.String> ViewModelLiveStarTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -89,10 +90,10 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
         boolean variableSet = true;
         // 1 is the adapter id and 7 the view model id. Both are the same ids passed to
         // notifyPropertyChanged by the setters.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.livealbum.watch.LiveAlbumWatchViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
             // adapter.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.LiveClassRoomInfo> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -146,7 +147,7 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.mycourse.livealbum.detail.LiveAlbumItemViewModel> ViewModelObservableList, int fieldId) {
         // For an ObservableList, fieldId 0 is reported when the list content changes, which marks
         // the list for rebinding.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -155,7 +156,7 @@ public class FragmentLivealbumWatchBindingImpl extends FragmentLivealbumWatchBin
         return false;
     }
     private boolean onChangeViewModelLiveSection(androidx.databinding.ObservableField<java.lang.String> ViewModelLiveSection, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

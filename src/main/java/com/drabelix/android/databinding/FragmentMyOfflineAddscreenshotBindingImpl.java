@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds eight views to AddScreenshotViewModel. Each bit in mDirtyFlags marks one source whose
  * dependent views must be refreshed on the next executeBindings.
@@ -99,7 +101,7 @@ public class FragmentMyOfflineAddscreenshotBindingImpl extends FragmentMyOffline
         boolean variableSet = true;
             // 7 is the generated id for the viewModel variable; other ids return false so callers
             // know this binding does not use them.
-            if (7 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((com.drabelix.android.ui.main.my.offline.addscreenshot.AddScreenshotViewModel) variable);
             }
             else {
@@ -115,7 +117,7 @@ public class FragmentMyOfflineAddscreenshotBindingImpl extends FragmentMyOffline
             // changed.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         // Rebind is posted rather than run here, so several setters in a row cause one pass.
         super.requestRebind();
     }
@@ -136,7 +138,7 @@ public class FragmentMyOfflineAddscreenshotBindingImpl extends FragmentMyOffline
     }
     private boolean onChangeViewModelTotalIntegral(androidx.databinding.ObservableField<java.lang.String> ViewModelTotalIntegral, int fieldId) {
         // fieldId 0 means the whole observable changed; other property ids leave the views alone.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -145,7 +147,7 @@ public class FragmentMyOfflineAddscreenshotBindingImpl extends FragmentMyOffline
         return false;
     }
     private boolean onChangeViewModelTips(androidx.databinding.ObservableField<java.lang.String> ViewModelTips, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -154,7 +156,7 @@ public class FragmentMyOfflineAddscreenshotBindingImpl extends FragmentMyOffline
         return false;
     }
     private boolean onChangeViewModelSingleIntegral(androidx.databinding.ObservableField<java.lang.String> ViewModelSingleIntegral, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the screenshot list screen to ShotListViewModel and an optional adapter; each bit in
  * mDirtyFlags marks one changed source.
@@ -81,10 +83,10 @@ public class FragmentMyOfflineShotlistBindingImpl extends FragmentMyOfflineShotl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 1 is the adapter variable id and 7 the viewModel id; any other id returns false.
-            if (1 == variableId) {
+            if (BR.adapter == variableId) {
                 setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.offline.screenshotlist.ShotListItemViewModel>) variable);
             }
-            else if (7 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((com.drabelix.android.ui.main.my.offline.screenshotlist.ShotListViewModel) variable);
             }
             else {
@@ -100,7 +102,7 @@ public class FragmentMyOfflineShotlistBindingImpl extends FragmentMyOfflineShotl
             // adapter.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.my.offline.screenshotlist.ShotListViewModel ViewModel) {
@@ -108,7 +110,7 @@ public class FragmentMyOfflineShotlistBindingImpl extends FragmentMyOfflineShotl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +127,7 @@ public class FragmentMyOfflineShotlistBindingImpl extends FragmentMyOfflineShotl
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.offline.screenshotlist.ShotListItemViewModel> ViewModelObservableList, int fieldId) {
         // Only fieldId 0 dirties the list, which rebinds the adapter; finer-grained list updates
         // are handled by the adapter itself.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +136,7 @@ public class FragmentMyOfflineShotlistBindingImpl extends FragmentMyOfflineShotl
         return false;
     }
     private boolean onChangeViewModelNullDataVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelNullDataVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

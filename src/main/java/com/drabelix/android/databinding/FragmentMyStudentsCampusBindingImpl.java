@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -68,7 +69,7 @@ public class FragmentMyStudentsCampusBindingImpl extends FragmentMyStudentsCampu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mystudents.MyStudentsCampusViewModel) variable);
         }
         else {

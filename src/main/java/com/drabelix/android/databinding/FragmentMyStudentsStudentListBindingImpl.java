@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -77,7 +78,7 @@ public class FragmentMyStudentsStudentListBindingImpl extends FragmentMyStudents
         boolean variableSet = true;
         // Variable id 7 is the view model; any other id reports false so the caller knows it was
         // not accepted.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mystudents.MyStudentsStudentListViewModel) variable);
         }
         else {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the class list: a RecyclerView fed by viewModel.observableList, an empty-state image
  * and a refresh layout.
@@ -69,10 +71,10 @@ public class FragmentMyclazzBindingImpl extends FragmentMyclazzBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzViewModel) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class FragmentMyclazzBindingImpl extends FragmentMyclazzBinding  {
             // Bit 0x4 is part of mask 0x1d, so changing the adapter only re-runs setAdapter.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzViewModel ViewModel) {
@@ -96,7 +98,7 @@ public class FragmentMyclazzBindingImpl extends FragmentMyclazzBinding  {
             // Bit 0x8 is in every mask, so a new view model rebinds every expression.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class FragmentMyclazzBindingImpl extends FragmentMyclazzBinding  {
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel> ViewModelObservableList, int fieldId) {
         // fieldId 0 means the whole observable changed; any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +123,7 @@ public class FragmentMyclazzBindingImpl extends FragmentMyclazzBinding  {
         return false;
     }
     private boolean onChangeViewModelShowNullDataView(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullDataView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the medal grid screen: a back button and a three-column RecyclerView driven by the view
  * model's list and item binding.
@@ -79,11 +81,11 @@ public class FragmentMymedalBindingImpl extends FragmentMymedalBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             // Id 1 carries the adapter and id 7 the view model; any other id returns false so the
             // caller can tell it was not consumed.
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.my.medal.MyMedalItemViewModel>) variable);
-        } else if (7 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.medal.MyMedalViewModel) variable);
         }
         else {
@@ -98,7 +100,7 @@ public class FragmentMymedalBindingImpl extends FragmentMymedalBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -107,7 +109,7 @@ public class FragmentMymedalBindingImpl extends FragmentMymedalBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +123,7 @@ public class FragmentMymedalBindingImpl extends FragmentMymedalBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.medal.MyMedalItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the highlight screen: back, share and course buttons, a medal image and name, with the
  * course text and colour coming from observable fields.
@@ -90,7 +92,7 @@ public class FragmentMymedalHighlightBindingImpl extends FragmentMymedalHighligh
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 7 is accepted; every other id returns false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.medal.highlight.MyMedalHighlightViewModel) variable);
         }
         else {
@@ -105,7 +107,7 @@ public class FragmentMymedalHighlightBindingImpl extends FragmentMymedalHighligh
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +126,7 @@ public class FragmentMymedalHighlightBindingImpl extends FragmentMymedalHighligh
         return false;
     }
     private boolean onChangeViewModelTextColor(androidx.databinding.ObservableField<java.lang.Integer> ViewModelTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -133,7 +135,7 @@ public class FragmentMymedalHighlightBindingImpl extends FragmentMymedalHighligh
         return false;
     }
     private boolean onChangeViewModelCanGetCourseText(androidx.databinding.ObservableField<java.lang.String> ViewModelCanGetCourseText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -142,7 +144,7 @@ public class FragmentMymedalHighlightBindingImpl extends FragmentMymedalHighligh
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MedalBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the "no medal" screen: back button, medal image and name, integral text and an integral
  * button.
@@ -89,7 +91,7 @@ public class FragmentMymedalNoneBindingImpl extends FragmentMymedalNoneBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only id 7, the view model, is handled; other ids return false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.medal.none.MyMedalNoneViewModel) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class FragmentMymedalNoneBindingImpl extends FragmentMymedalNoneBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +122,7 @@ public class FragmentMymedalNoneBindingImpl extends FragmentMymedalNoneBinding {
         return false;
     }
     private boolean onChangeViewModelIntegralText(androidx.databinding.ObservableField<java.lang.String> ViewModelIntegralText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +131,7 @@ public class FragmentMymedalNoneBindingImpl extends FragmentMymedalNoneBinding {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MedalBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the notification layout to a NotificationViewModel. Dirty bits: 0x1 means the bean field
  * changed, 0x2 means the view model was replaced, and 0x4 means everything was invalidated.
@@ -98,7 +100,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             // Any other type in this slot throws ClassCastException instead of returning false.
             setViewModel((com.drabelix.android.ui.notification.NotificationViewModel) variable);
         }
@@ -116,7 +118,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
             // view model.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +134,7 @@ public class FragmentNotificationBindingImpl extends FragmentNotificationBinding
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MessageCountBean> ViewModelBean, int fieldId) {
         // Only fieldId 0, meaning the whole observable value changed, marks the bean dirty. Other
         // property ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the comment list screen. Dirty bits: 0x1 means the list changed, 0x2 the adapter was set,
  * 0x4 the view model was set, and 0x8 everything was invalidated.
@@ -79,12 +81,12 @@ public class FragmentNotificationCommentBindingImpl extends FragmentNotification
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the id of the adapter variable, 7 the id of the viewModel variable
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             // Variable ids 1 and 7 must match the layout's variables. A wrong object type throws
             // ClassCastException.
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.notification.comment.NoticeCommentItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.notification.comment.NoticeCommentViewModel) variable);
         }
         else {
@@ -101,7 +103,7 @@ public class FragmentNotificationCommentBindingImpl extends FragmentNotification
             // else.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -110,7 +112,7 @@ public class FragmentNotificationCommentBindingImpl extends FragmentNotification
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -123,7 +125,7 @@ public class FragmentNotificationCommentBindingImpl extends FragmentNotification
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.notification.comment.NoticeCommentItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only fieldId 0 counts as a change. Item insertions reported under other ids
                     // do not trigger a rebind here.

@@ -13,6 +13,8 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the praise notification layout: the view model supplies commands and the list, and the
  * empty-state image shows only while the list is empty.
@@ -84,12 +86,12 @@ public class FragmentNotificationPraiseBindingImpl extends FragmentNotificationP
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             // Id 1 is the adapter variable and id 7 the view model; any other id returns false so
             // callers know it was not consumed.
             setAdapter((BindingRecyclerViewAdapter<com.drabelix.android.ui.notification.praise.NoticePraiseItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.notification.praise.NoticePraiseViewModel) variable);
         }
         else {
@@ -106,7 +108,7 @@ public class FragmentNotificationPraiseBindingImpl extends FragmentNotificationP
             // via mask 0xf.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -117,7 +119,7 @@ public class FragmentNotificationPraiseBindingImpl extends FragmentNotificationP
             // model's fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -132,7 +134,7 @@ public class FragmentNotificationPraiseBindingImpl extends FragmentNotificationP
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList ViewModelObservableList, int fieldId) {
         // Field id 0 means the list contents changed; bit 0x1 recomputes the size-based visibility
         // without rereading the commands.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

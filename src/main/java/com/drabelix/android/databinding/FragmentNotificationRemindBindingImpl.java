@@ -13,6 +13,8 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the remind notification layout: same shape as the praise screen, with an empty-state image
  * shown only while the list is empty.
@@ -81,10 +83,10 @@ public class FragmentNotificationRemindBindingImpl extends FragmentNotificationR
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 is the adapter and id 7 the view model; other ids return false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerViewAdapter<com.drabelix.android.ui.notification.remind.NoticeRemindItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.notification.remind.NoticeRemindViewModel) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class FragmentNotificationRemindBindingImpl extends FragmentNotificationR
             // Bit 0x2 reaches only the setAdapter step through mask 0xf.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -110,7 +112,7 @@ public class FragmentNotificationRemindBindingImpl extends FragmentNotificationR
             // Bit 0x4 reaches every step that reads view model fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +127,7 @@ public class FragmentNotificationRemindBindingImpl extends FragmentNotificationR
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList ViewModelObservableList, int fieldId) {
         // Field id 0 signals a list content change; bit 0x1 reruns only the size-dependent
         // visibility.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds five click targets on the offline screen to view model commands; nothing is observed, so
  * only setViewModel triggers a rebind.
@@ -83,7 +85,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 7 is accepted; other ids return false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.offline.OffLineViewModel) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class FragmentOfflineBindingImpl extends FragmentOfflineBinding {
             // Bit 0x1 marks the view model as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.main.imagination.painting.addproduction.TeacherAddProductionViewModel;
 
@@ -199,7 +200,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
         boolean variableSet = true;
         // Variable id 7 is the only one this binding accepts; any other id returns false so the
         // caller can try elsewhere.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((TeacherAddProductionViewModel) variable);
         }
         else {
@@ -216,7 +217,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
             // fields on the next bind.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -239,7 +240,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
     private boolean onChangeViewModelEvaluate(androidx.databinding.ObservableField<java.lang.String> ViewModelEvaluate, int fieldId) {
         // Field id 0 means the whole observable value changed; any other id is ignored and reports
         // no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -248,7 +249,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
         return false;
     }
     private boolean onChangeViewModelImagePath(androidx.databinding.ObservableField<java.lang.String> ViewModelImagePath, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -257,7 +258,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
         return false;
     }
     private boolean onChangeViewModelSubmitColor(androidx.databinding.ObservableField<java.lang.Integer> ViewModelSubmitColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -266,7 +267,7 @@ public class FragmentPaintingAddBindingImpl extends FragmentPaintingAddBinding  
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.main.imagination.painting.PaintingItemAdapter;
 import com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel;
@@ -100,7 +101,7 @@ public class FragmentPaintingBindingImpl extends FragmentPaintingBinding {
         boolean variableSet = true;
         // 7 is the id for viewModel, the same one passed to notifyPropertyChanged below. Any other
         // id returns false, which tells the caller this layout has no such variable.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.painting.PaintingViewModel) variable);
         }
         else {
@@ -117,7 +118,7 @@ public class FragmentPaintingBindingImpl extends FragmentPaintingBinding {
             // every field, and a null view model binds defaults.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class FragmentPaintingBindingImpl extends FragmentPaintingBinding {
     private boolean onChangeViewModelLevelTabBarVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLevelTabBarVisibility, int fieldId) {
         // Only fieldId 0, a change to the whole value, marks the binding dirty. Returning true
         // asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -145,7 +146,7 @@ public class FragmentPaintingBindingImpl extends FragmentPaintingBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(ObservableList<PaintingItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

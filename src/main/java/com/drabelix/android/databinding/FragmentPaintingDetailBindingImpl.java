@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.PaintingDetailBean;
 import com.drabelix.android.binding.image.ViewAdapter;
@@ -201,13 +202,13 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.adapterPraise == variableId) {
             setAdapterPraise((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.painting.detail.ItemPraisePeopleViewModel>) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.painting.detail.PaintingDetailViewModel) variable);
         }
         else {
@@ -222,7 +223,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
             // Flag 26 drives only the praise RecyclerView adapter.
             mDirtyFlags |= 0x4000000L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.adapterPraise);
         super.requestRebind();
     }
     public void setAdapter(@Nullable me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentViewModel> Adapter) {
@@ -235,7 +236,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
             // moves every listener registration.
             mDirtyFlags |= 0x10000000L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -302,7 +303,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
     private boolean onChangeViewModelProductionsLevelVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelProductionsLevelVisibility, int fieldId) {
         // fieldId 0 is the whole-object change id that an ObservableField reports when its value
         // is set. Any other id leaves the flags unchanged.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -311,7 +312,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelGoodCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelGoodCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -320,7 +321,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelInstructorAvatar(androidx.databinding.ObservableField<java.lang.String> ViewModelInstructorAvatar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -329,7 +330,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelLikeNormal(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLikeNormal, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -338,7 +339,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelVoiceVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelVoiceVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -347,7 +348,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelCourseExtension(androidx.databinding.ObservableField<java.lang.String> ViewModelCourseExtension, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -356,7 +357,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelEditEvaluateVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelEditEvaluateVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -365,7 +366,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -374,7 +375,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelCoverUrl(androidx.databinding.ObservableField<java.lang.String> ViewModelCoverUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -383,7 +384,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelContentShow(androidx.databinding.ObservableField<java.lang.Integer> ViewModelContentShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -392,7 +393,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelInstructorNickName(androidx.databinding.ObservableField<java.lang.String> ViewModelInstructorNickName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -401,7 +402,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelCreatTime(androidx.databinding.ObservableField<java.lang.String> ViewModelCreatTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -410,7 +411,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelEvaluateVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelEvaluateVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -419,7 +420,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelIsLike(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsLike, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -428,7 +429,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelObservableVoiceList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.course.watch.addproduction.VoiceItemViewModel> ViewModelObservableVoiceList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -437,7 +438,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PaintingDetailBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -446,7 +447,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelViewTaWorksLinkVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelViewTaWorksLinkVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -455,7 +456,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelProductionsLevelText(androidx.databinding.ObservableField<java.lang.String> ViewModelProductionsLevelText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -464,7 +465,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelLiked(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLiked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -473,7 +474,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelInstructorBlockVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelInstructorBlockVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -482,7 +483,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelContent(androidx.databinding.ObservableField<java.lang.String> ViewModelContent, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
@@ -491,7 +492,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelObservablePraiseList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.detail.ItemPraisePeopleViewModel> ViewModelObservablePraiseList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
@@ -500,7 +501,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelCourseExtensionShow(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCourseExtensionShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
@@ -509,7 +510,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelEvaluateContentVisibility(androidx.databinding.ObservableField<java.lang.Integer> ViewModelEvaluateContentVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
@@ -518,7 +519,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelAvatar(androidx.databinding.ObservableField<java.lang.String> ViewModelAvatar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
@@ -527,7 +528,7 @@ public class FragmentPaintingDetailBindingImpl extends FragmentPaintingDetailBin
         return false;
     }
     private boolean onChangeViewModelNickName(androidx.databinding.ObservableField<java.lang.String> ViewModelNickName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
@@ -81,7 +82,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.permission.PermissionViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
             // the back command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding {
      * Only fieldId 0, a set on the field, marks bit 0. Returning true asks for a rebind.
      */
     private boolean onChangeViewModelSwitchPushState(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelSwitchPushState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

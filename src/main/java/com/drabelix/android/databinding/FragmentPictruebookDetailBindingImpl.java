@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -129,7 +130,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.picturebook.detail.PictureBookDetailViewModel) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
             // containing 0xc0, so all fields are reread from the new instance and re-registered.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -168,7 +169,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -177,7 +178,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelShowPort(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowPort, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -186,7 +187,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelIsPlay(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsPlay, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -195,7 +196,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelTotalPage(androidx.databinding.ObservableField<java.lang.Integer> ViewModelTotalPage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -204,7 +205,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelCurrentPage(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCurrentPage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -213,7 +214,7 @@ public class FragmentPictruebookDetailBindingImpl extends FragmentPictruebookDet
         return false;
     }
     private boolean onChangeViewModelShowLand(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelShowLand, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -11,6 +11,8 @@ import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the picture book list layout. Bit 0x1 tracks changes to the observable list, 0x2 tracks
  * the view model reference and 0x4 is the one-time full bind.
@@ -71,7 +73,7 @@ public class FragmentPicturebookBindingImpl extends FragmentPicturebookBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.picturebook.PictureBookViewModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class FragmentPicturebookBindingImpl extends FragmentPicturebookBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -98,7 +100,7 @@ public class FragmentPicturebookBindingImpl extends FragmentPicturebookBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the reset-password screen: phone, SMS code and new password are two-way bound to the
  * view model, and the back, get-code and submit buttons run its commands.
@@ -155,7 +157,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.loginregister.resetPassword.ResetPasswordViewModel) variable);
         }
         else {
@@ -169,7 +171,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -186,7 +188,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         return false;
     }
     private boolean onChangeViewModelUserPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelUserPhone, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -195,7 +197,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         return false;
     }
     private boolean onChangeViewModelVerifyCode(androidx.databinding.ObservableField<java.lang.String> ViewModelVerifyCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -204,7 +206,7 @@ public class FragmentResetPasswordBindingImpl extends FragmentResetPasswordBindi
         return false;
     }
     private boolean onChangeViewModelPassword(androidx.databinding.ObservableField<java.lang.String> ViewModelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one review page: refresh and load-more commands and the works list; the fragment sets
  * its staggered layout manager.
@@ -63,7 +65,7 @@ public class FragmentReviewListBindingImpl extends FragmentReviewListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.review.reviewlist.ReviewListViewModel) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class FragmentReviewListBindingImpl extends FragmentReviewListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -90,7 +92,7 @@ public class FragmentReviewListBindingImpl extends FragmentReviewListBinding {
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

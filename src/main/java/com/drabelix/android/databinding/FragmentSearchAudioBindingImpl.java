@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Dirty bits: 0x1 list changed, 0x2 showNullData changed, 0x4 adapter set, 0x8 view model set,
  * 0x10 full rebind; 0x1f covers all five.
@@ -83,10 +85,10 @@ public class FragmentSearchAudioBindingImpl extends FragmentSearchAudioBinding {
         boolean variableSet = true;
         // Ids 1 and 7 are the shared variable ids for adapter and viewModel; any other id returns
         // false, so callers can tell the variable was not set.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.search.audio.SearchAudioItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.audio.SearchAudioViewModel) variable);
         }
         else {
@@ -103,7 +105,7 @@ public class FragmentSearchAudioBindingImpl extends FragmentSearchAudioBinding {
             // 0x4.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class FragmentSearchAudioBindingImpl extends FragmentSearchAudioBinding {
             // 0x8 is in every mask, because a new view model changes all the values read from it.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -129,7 +131,7 @@ public class FragmentSearchAudioBindingImpl extends FragmentSearchAudioBinding {
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.search.audio.SearchAudioItemViewModel> ViewModelObservableList, int fieldId) {
         // Field id 0 means the whole observable changed; only that triggers a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -138,7 +140,7 @@ public class FragmentSearchAudioBindingImpl extends FragmentSearchAudioBinding {
         return false;
     }
     private boolean onChangeViewModelShowNullData(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Dirty bits: 0x1 list contents, 0x2 empty-state value, 0x4 adapter, 0x8 view model, 0x10 full
  * rebind. A mask says which bits trigger an update. For example, 0x1d = 0x10|0x8|0x4|0x1, so the
@@ -81,10 +83,10 @@ public class FragmentSearchPicturebookBindingImpl extends FragmentSearchPictureb
         boolean variableSet = true;
         // The ids 1 and 7 are the generated BR ids for adapter and viewModel. Any other id is
         // rejected, and false is returned.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookViewModel) variable);
         }
         else {
@@ -100,7 +102,7 @@ public class FragmentSearchPicturebookBindingImpl extends FragmentSearchPictureb
         }
         // Notifies observers of this binding as well, then schedules a rebind instead of binding
         // immediately.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookViewModel ViewModel) {
@@ -108,7 +110,7 @@ public class FragmentSearchPicturebookBindingImpl extends FragmentSearchPictureb
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +127,7 @@ public class FragmentSearchPicturebookBindingImpl extends FragmentSearchPictureb
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +136,7 @@ public class FragmentSearchPicturebookBindingImpl extends FragmentSearchPictureb
         return false;
     }
     private boolean onChangeViewModelShowNullData(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

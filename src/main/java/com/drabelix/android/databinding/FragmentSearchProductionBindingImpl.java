@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Dirty bits: 0x1 list contents, 0x2 empty-state value, 0x4 view model, 0x8 full rebind. For
  * example, 0xd = 0x8|0x4|0x1, so the adapter, items and item binding are read again on a full
@@ -71,7 +73,7 @@ public class FragmentSearchProductionBindingImpl extends FragmentSearchProductio
         boolean variableSet = true;
         // 7 is the only variable id this layout accepts. For any other id the method returns false
         // and stores nothing.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.producion.SearchProductionViewModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class FragmentSearchProductionBindingImpl extends FragmentSearchProductio
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -102,7 +104,7 @@ public class FragmentSearchProductionBindingImpl extends FragmentSearchProductio
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -111,7 +113,7 @@ public class FragmentSearchProductionBindingImpl extends FragmentSearchProductio
         return false;
     }
     private boolean onChangeViewModelShowNullData(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the fragment_search_user layout. The bit flags in mDirtyFlags record which inputs changed;
  * executeBindings pushes only the matching parts to the views.
@@ -79,10 +81,10 @@ public class FragmentSearchUserBindingImpl extends FragmentSearchUserBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.search.user.SearchUserItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.user.SearchUserViewModel) variable);
         }
         else {
@@ -99,7 +101,7 @@ public class FragmentSearchUserBindingImpl extends FragmentSearchUserBinding {
             // do not.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -110,7 +112,7 @@ public class FragmentSearchUserBindingImpl extends FragmentSearchUserBinding {
             // 0x1a masks.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -127,7 +129,7 @@ public class FragmentSearchUserBindingImpl extends FragmentSearchUserBinding {
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.search.user.SearchUserItemViewModel> ViewModelObservableList, int fieldId) {
         // fieldId 0 means the whole observed object changed. Any other property id is ignored and
         // the method returns false, so no rebind happens.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +138,7 @@ public class FragmentSearchUserBindingImpl extends FragmentSearchUserBinding {
         return false;
     }
     private boolean onChangeViewModelShowNullData(androidx.databinding.ObservableField<java.lang.Integer> ViewModelShowNullData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

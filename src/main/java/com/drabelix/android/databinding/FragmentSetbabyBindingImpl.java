@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -237,7 +238,7 @@ public class FragmentSetbabyBindingImpl extends FragmentSetbabyBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.baby.SetBabyViewModel) variable);
         }
         else {
@@ -255,7 +256,7 @@ public class FragmentSetbabyBindingImpl extends FragmentSetbabyBinding  {
             mDirtyFlags |= 0x10L;
         }
         // 7 is the generated id of the viewModel variable, matching setVariable.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

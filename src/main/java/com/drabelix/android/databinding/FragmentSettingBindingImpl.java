@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
+import com.drabelix.android.BR;
+
 /**
  * Binding for the settings screen: wires click commands, shows the cache size, and shows the
  * logout row only when logged in.
@@ -105,7 +107,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.setting.SettingViewModel) variable);
         }
         else {
@@ -122,7 +124,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding  {
             // it.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public class FragmentShareappBindingImpl extends FragmentShareappBinding {
         boolean variableSet = true;
         // 7 is the id that setViewModel also passes to notifyPropertyChanged; any other id returns
         // false and leaves the binding unchanged.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.shareapp.ShareAppViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class FragmentShareappBindingImpl extends FragmentShareappBinding {
             // again on the next bind.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

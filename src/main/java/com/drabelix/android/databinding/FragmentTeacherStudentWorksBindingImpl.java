@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -95,7 +96,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
         boolean variableSet = true;
         // Variable id 7 is the same id passed to notifyPropertyChanged in setViewModel. Any other
         // id is rejected by returning false, and nothing changes.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mystudents.TeacherStudentWorksViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
             // re-registers every observable.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -135,7 +136,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
     private boolean onChangeViewModelNewestFirst(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelNewestFirst, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Other property ids
         // return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -144,7 +145,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
         return false;
     }
     private boolean onChangeViewModelNullDataVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelNullDataVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -153,7 +154,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -162,7 +163,7 @@ public class FragmentTeacherStudentWorksBindingImpl extends FragmentTeacherStude
         return false;
     }
     private boolean onChangeViewModelSortBarVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelSortBarVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds the user picture-book list. Bits: 0x1 observableList, 0x2 title, 0x8 view model, 0x10 full
  * refresh. Bit 0x4 is never set.
@@ -69,10 +71,10 @@ public class FragmentUserPicturebookBindingImpl extends FragmentUserPicturebookB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 1 routes to setAdapter and id 7 to setViewModel. Any other id returns false.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.userdetail.picturebook.UserPictureViewModel) variable);
         }
         else {
@@ -95,7 +97,7 @@ public class FragmentUserPicturebookBindingImpl extends FragmentUserPicturebookB
             // refreshes all data-driven views.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +113,7 @@ public class FragmentUserPicturebookBindingImpl extends FragmentUserPicturebookB
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel> ViewModelObservableList, int fieldId) {
         // Only a whole-value change (fieldId 0) triggers a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -120,7 +122,7 @@ public class FragmentUserPicturebookBindingImpl extends FragmentUserPicturebookB
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.databinding.ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -89,7 +90,7 @@ public class FragmentUserProductionBindingImpl extends FragmentUserProductionBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the "viewModel" variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.userdetail.production.UserProductionViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentUserProductionBindingImpl extends FragmentUserProductionBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class FragmentUserProductionBindingImpl extends FragmentUserProductionBin
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel> ViewModelObservableList, int fieldId) {
         // Field id 0 stands for any change to the observed object, so list edits set flag 0 (0x1)
         // and rebind the adapter.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

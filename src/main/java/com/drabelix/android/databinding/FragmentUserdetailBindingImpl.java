@@ -11,6 +11,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserBean;
 import com.drabelix.android.ui.main.imagination.picturebook.PictureBooksAdapter;
@@ -199,7 +200,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the viewModel variable id. Any other id is rejected and the method returns false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.userdetail.UserDetailViewModel) variable);
         }
         else {
@@ -217,7 +218,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
             mDirtyFlags |= 0x400L;
         }
         // Notifies listeners with the same id 7 that setVariable accepts.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -250,7 +251,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
     private boolean onChangeViewModelButtonText(androidx.databinding.ObservableField<java.lang.String> ViewModelButtonText, int fieldId) {
         // Only fieldId 0, the whole-value change, dirties the field. Other property ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -261,7 +262,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
     private boolean onChangeViewModelObservableVoiceList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel> ViewModelObservableVoiceList, int fieldId) {
         // Bit 0x2 is the voice-list slot. Any list-change callback that reaches here with id 0
         // forces the voice list adapter to be rebound.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -270,7 +271,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelPictureCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelPictureCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -279,7 +280,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelObservableProductionClientList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.userdetail.ProductionClientItemViewModel> ViewModelObservableProductionClientList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -288,7 +289,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelObservableProductionList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.my.userdetail.ProductionItemViewModel> ViewModelObservableProductionList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -297,7 +298,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelUserBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserBean> ViewModelUserBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -306,7 +307,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelProductionCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelProductionCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -315,7 +316,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelVoiceCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelVoiceCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -324,7 +325,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelProductionClientCount(androidx.databinding.ObservableField<java.lang.Integer> ViewModelProductionClientCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -333,7 +334,7 @@ public class FragmentUserdetailBindingImpl extends FragmentUserdetailBinding  {
         return false;
     }
     private boolean onChangeViewModelObservablePictureList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel> ViewModelObservablePictureList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }

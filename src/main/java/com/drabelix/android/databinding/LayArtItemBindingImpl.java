@@ -72,7 +72,7 @@ public class LayArtItemBindingImpl extends LayArtItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.art.ArtItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class LayArtItemBindingImpl extends LayArtItemBinding {
             mDirtyFlags |= 0x4L;
         }
         // 7 is the BR id of the viewModel variable, also checked in setVariable.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

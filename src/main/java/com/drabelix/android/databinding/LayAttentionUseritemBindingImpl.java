@@ -72,7 +72,7 @@ public class LayAttentionUseritemBindingImpl extends LayAttentionUseritemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.attention.UserItemViewModel) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class LayAttentionUseritemBindingImpl extends LayAttentionUseritemBinding
             mDirtyFlags |= 0x10L;
         }
         // 7 is the viewModel BR id shared with setVariable.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

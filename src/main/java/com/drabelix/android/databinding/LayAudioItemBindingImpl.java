@@ -67,7 +67,7 @@ public class LayAudioItemBindingImpl extends LayAudioItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class LayAudioItemBindingImpl extends LayAudioItemBinding {
             // 0x2 marks a new view model; it is in both masks so the click and count rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -91,7 +92,7 @@ public class LayCanuseCouponItemBindingImpl extends LayCanuseCouponItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the "viewModel" variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.dialog.pay.CanUseCouponItemViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class LayCanuseCouponItemBindingImpl extends LayCanuseCouponItemBinding {
             // bean views together.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class LayCanuseCouponItemBindingImpl extends LayCanuseCouponItemBinding {
     }
     private boolean onChangeViewModelStarEndTime(androidx.databinding.ObservableField<java.lang.String> ViewModelStarEndTime, int fieldId) {
         // field id 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class LayCanuseCouponItemBindingImpl extends LayCanuseCouponItemBinding {
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserCouponBean> ViewModelBean, int fieldId) {
         // Only a whole-value change (id 0) dirties the bean; nested property changes are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -104,7 +105,7 @@ public class LayClazzItemBindingImpl extends LayClazzItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the "viewModel" variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.learn.ClazzItemViewModel) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class LayClazzItemBindingImpl extends LayClazzItemBinding {
             // section.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -139,7 +140,7 @@ public class LayClazzItemBindingImpl extends LayClazzItemBinding {
     }
     private boolean onChangeViewModelClazzBean(androidx.databinding.ObservableField<com.drabelix.android.bean.ClazzBean> ViewModelClazzBean, int fieldId) {
         // field id 0 means the whole object changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -148,7 +149,7 @@ public class LayClazzItemBindingImpl extends LayClazzItemBinding {
         return false;
     }
     private boolean onChangeViewModelCurrentPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelCurrentPrice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -157,7 +158,7 @@ public class LayClazzItemBindingImpl extends LayClazzItemBinding {
         return false;
     }
     private boolean onChangeViewModelLearnButton(androidx.databinding.ObservableField<java.lang.String> ViewModelLearnButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -153,10 +153,10 @@ public class LayClazzItemtopBindingImpl extends LayClazzItemtopBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.adapterMyCourse == variableId) {
             setAdapterMyCourse((BindingRecyclerViewAdapter<MyCourseItemViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((LearnTopViewModel) variable);
         }
         else {
@@ -174,7 +174,7 @@ public class LayClazzItemtopBindingImpl extends LayClazzItemtopBinding  {
             // setAdapter and nothing else.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.adapterMyCourse);
         super.requestRebind();
     }
     @Override
@@ -185,7 +185,7 @@ public class LayClazzItemtopBindingImpl extends LayClazzItemtopBinding  {
             // re-registers every field.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -108,7 +109,7 @@ public class LayCourseItemBindingImpl extends LayCourseItemBinding {
         boolean variableSet = true;
         // 7 is the generated id for the viewModel variable; any other id is rejected by returning
         // false.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.CourseItemViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class LayCourseItemBindingImpl extends LayCourseItemBinding {
             // binding and registration.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -145,7 +146,7 @@ public class LayCourseItemBindingImpl extends LayCourseItemBinding {
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.ClazzBean> ViewModelBean, int fieldId) {
         // fieldId 0 means the observable's whole value changed; any other property id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +155,7 @@ public class LayCourseItemBindingImpl extends LayCourseItemBinding {
         return false;
     }
     private boolean onChangeViewModelCurrentPrice(androidx.databinding.ObservableField<java.lang.String> ViewModelCurrentPrice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -163,7 +164,7 @@ public class LayCourseItemBindingImpl extends LayCourseItemBinding {
         return false;
     }
     private boolean onChangeViewModelLearnButton(androidx.databinding.ObservableField<java.lang.String> ViewModelLearnButton, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

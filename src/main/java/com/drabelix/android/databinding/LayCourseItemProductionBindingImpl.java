@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -94,7 +95,7 @@ public class LayCourseItemProductionBindingImpl extends LayCourseItemProductionB
         boolean variableSet = true;
         // Shares variable id 7 with the course item binding; the id names the viewModel variable,
         // not a layout.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.watch.ItemProductionViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class LayCourseItemProductionBindingImpl extends LayCourseItemProductionB
             // click command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class LayCourseItemProductionBindingImpl extends LayCourseItemProductionB
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.ClientProtuctionBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

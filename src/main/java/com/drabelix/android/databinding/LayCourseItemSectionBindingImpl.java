@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
@@ -81,7 +82,7 @@ public class LayCourseItemSectionBindingImpl extends LayCourseItemSectionBinding
         boolean variableSet = true;
         // 7 is the view model's variable id. Any other id returns false so the caller knows the
         // value was not taken.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.watch.ItemSectionViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class LayCourseItemSectionBindingImpl extends LayCourseItemSectionBinding
             // that must be re-read and re-registered.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class LayCourseItemSectionBindingImpl extends LayCourseItemSectionBinding
     private boolean onChangeViewModelIsSelected(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsSelected, int fieldId) {
         // fieldId 0 means the whole field changed, as ObservableField.set reports. Other ids are
         // ignored and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -128,7 +129,7 @@ public class LayCourseItemSectionBindingImpl extends LayCourseItemSectionBinding
         return false;
     }
     private boolean onChangeViewModelTryWatchVis(androidx.databinding.ObservableField<java.lang.Integer> ViewModelTryWatchVis, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -137,7 +138,7 @@ public class LayCourseItemSectionBindingImpl extends LayCourseItemSectionBinding
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.CourseSectionItemBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.Nullable;
 
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds a FeedbackImgItemViewModel: one image shows imgPath, and a second is hidden while imgPath
  * is empty. Bit 0x1 tracks imgPath, 0x2 the view model, and 0x4 a full rebind.
@@ -65,7 +67,7 @@ public class LayFeedbackImgitemBindingImpl extends LayFeedbackImgitemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.feedback.feedback.FeedbackImgItemViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class LayFeedbackImgitemBindingImpl extends LayFeedbackImgitemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -96,7 +98,7 @@ public class LayFeedbackImgitemBindingImpl extends LayFeedbackImgitemBinding  {
      * Only fieldId 0, a whole-value change, marks imgPath dirty.
      */
     private boolean onChangeViewModelImgPath(androidx.databinding.ObservableField<java.lang.String> ViewModelImgPath, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -113,10 +114,10 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
         boolean variableSet = true;
         // Id 1 is the adapter variable and id 7 is viewModel; the child-row binding uses the same
         // id 7 for its own viewModel.
-        if (1 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentChildViewModel>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
             // adapter binding.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
             // Flag 0x10 is in every mask below, so a new view model rebinds every view.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,7 +163,7 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
     private boolean onChangeViewModelIsLike(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsLike, int fieldId) {
         // Field id 0 means the whole ObservableField value changed; other property ids are
         // ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -171,7 +172,7 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.CommentBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -180,7 +181,7 @@ public class LayInformationItemCommentBindingImpl extends LayInformationItemComm
         return false;
     }
     private boolean onChangeViewModelObservableList(androidx.databinding.ObservableList<com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentChildViewModel> ViewModelObservableList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one child comment: its text, read from an observable field, shown as HTML in a single
  * TextView.
@@ -67,7 +69,7 @@ public class LayInformationItemCommentChildBindingImpl extends LayInformationIte
         boolean variableSet = true;
         // Only id 7, viewModel, exists here; any other id returns false so the caller can tell it
         // was not set.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.painting.detail.ItemCommentChildViewModel) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class LayInformationItemCommentChildBindingImpl extends LayInformationIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -95,7 +97,7 @@ public class LayInformationItemCommentChildBindingImpl extends LayInformationIte
         return false;
     }
     private boolean onChangeViewModelComment(androidx.databinding.ObservableField<java.lang.String> ViewModelComment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
@@ -77,7 +78,7 @@ public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             // Throws ClassCastException if the object for this id is not a
             // MyIntegralItemViewModel.
             setViewModel((com.drabelix.android.ui.main.my.integral.MyIntegralItemViewModel) variable);
@@ -96,7 +97,7 @@ public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
             // Marks the view model as changed so the next pass reads the bean again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class LayIntegralItemBindingImpl extends LayIntegralItemBinding {
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserBean> ViewModelBean, int fieldId) {
         // 0: the whole field changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only a whole-value change of the bean (field id 0) marks it dirty; other ids
                     // are ignored.

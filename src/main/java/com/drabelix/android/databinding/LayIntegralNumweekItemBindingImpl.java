@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one day of the sign-in week: the day label, a ticked or empty mark for the sign-in,
  * and the points for that day.
@@ -71,7 +73,7 @@ public class LayIntegralNumweekItemBindingImpl extends LayIntegralNumweekItemBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.integral.MyIntegralNumWeekItemViewModel) variable);
         }
         else {
@@ -85,7 +87,7 @@ public class LayIntegralNumweekItemBindingImpl extends LayIntegralNumweekItemBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -102,7 +104,7 @@ public class LayIntegralNumweekItemBindingImpl extends LayIntegralNumweekItemBin
         return false;
     }
     private boolean onChangeViewModelNumweek(androidx.databinding.ObservableField<java.lang.String> ViewModelNumweek, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -111,7 +113,7 @@ public class LayIntegralNumweekItemBindingImpl extends LayIntegralNumweekItemBin
         return false;
     }
     private boolean onChangeViewModelIsCheckIn(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelIsCheckIn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -120,7 +122,7 @@ public class LayIntegralNumweekItemBindingImpl extends LayIntegralNumweekItemBin
         return false;
     }
     private boolean onChangeViewModelIntegral(androidx.databinding.ObservableField<java.lang.String> ViewModelIntegral, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one of my courses on the Learn tab: cover and title; a tap opens the course.
  */
@@ -66,7 +68,7 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.learn.MyCourseItemViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -93,7 +95,7 @@ public class LayLearnMycourseItemBindingImpl extends LayLearnMycourseItemBinding
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MyCourseBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

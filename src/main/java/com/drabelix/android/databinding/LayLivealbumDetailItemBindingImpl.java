@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one live-album lesson: status flag, title in the highlight colour the view model picks,
  * time text and the free-preview mark; a tap plays or previews it.
@@ -75,7 +77,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.livealbum.detail.LiveAlbumItemViewModel) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +112,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.LiveClassRoomInfo.ClassRoomAllBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +121,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         return false;
     }
     private boolean onChangeViewModelFlagImg(androidx.databinding.ObservableField<java.lang.Integer> ViewModelFlagImg, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -128,7 +130,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         return false;
     }
     private boolean onChangeViewModelTitleColor(androidx.databinding.ObservableField<java.lang.Integer> ViewModelTitleColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -137,7 +139,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         return false;
     }
     private boolean onChangeViewModelCanFreeView(androidx.databinding.ObservableField<java.lang.Integer> ViewModelCanFreeView, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -146,7 +148,7 @@ public class LayLivealbumDetailItemBindingImpl extends LayLivealbumDetailItemBin
         return false;
     }
     private boolean onChangeViewModelTime(androidx.databinding.ObservableField<java.lang.String> ViewModelTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

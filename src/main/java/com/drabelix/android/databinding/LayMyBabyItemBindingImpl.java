@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -73,7 +74,7 @@ public class LayMyBabyItemBindingImpl extends LayMyBabyItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             // A wrong variable type here throws ClassCastException rather than returning false.
             setViewModel((com.drabelix.android.ui.main.course.watch.addproduction.MyBabyItemViewModel) variable);
         }
@@ -91,7 +92,7 @@ public class LayMyBabyItemBindingImpl extends LayMyBabyItemBinding {
             // model rereads the command, isSelected and bean.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class LayMyBabyItemBindingImpl extends LayMyBabyItemBinding {
     }
     private boolean onChangeViewModelIsSelected(androidx.databinding.ObservableField<java.lang.Integer> ViewModelIsSelected, int fieldId) {
         // 0: change of the whole field
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -117,7 +118,7 @@ public class LayMyBabyItemBindingImpl extends LayMyBabyItemBinding {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.BabyBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

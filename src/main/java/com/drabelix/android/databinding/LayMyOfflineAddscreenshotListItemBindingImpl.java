@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Five views are bound by position: root, screenshot image, creation time, status text and remark
  * text.
@@ -75,7 +77,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.offline.screenshotlist.ShotListItemViewModel) variable);
         }
         else {
@@ -92,7 +94,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
             // fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
     }
     private boolean onChangeViewModelRemark(androidx.databinding.ObservableField<java.lang.String> ViewModelRemark, int fieldId) {
         // 0: change of the whole field
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -121,7 +123,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
         return false;
     }
     private boolean onChangeViewModelRemarkVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelRemarkVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -130,7 +132,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.ScreenshotItemBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -139,7 +141,7 @@ public class LayMyOfflineAddscreenshotListItemBindingImpl extends LayMyOfflineAd
         return false;
     }
     private boolean onChangeViewModelShotStatus(androidx.databinding.ObservableField<java.lang.String> ViewModelShotStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

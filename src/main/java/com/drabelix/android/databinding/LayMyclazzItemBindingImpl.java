@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -92,7 +93,7 @@ public class LayMyclazzItemBindingImpl extends LayMyclazzItemBinding  {
         boolean variableSet = true;
         // 7 is the viewModel variable id. Any other id returns false and leaves this binding
         // unchanged.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.my.mycourse.clazz.MyClazzItemViewModel) variable);
         }
         else {
@@ -109,7 +110,7 @@ public class LayMyclazzItemBindingImpl extends LayMyclazzItemBinding  {
             // its fields reread and re-registered.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class LayMyclazzItemBindingImpl extends LayMyclazzItemBinding  {
     private boolean onChangeViewModelUpdataCount(androidx.databinding.ObservableField<java.lang.String> ViewModelUpdataCount, int fieldId) {
         // fieldId 0 means the whole field changed, as from ObservableField.set. Other property ids
         // return false and request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -139,7 +140,7 @@ public class LayMyclazzItemBindingImpl extends LayMyclazzItemBinding  {
         return false;
     }
     private boolean onChangeViewModelClazzBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MyLearnBean> ViewModelClazzBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -148,7 +149,7 @@ public class LayMyclazzItemBindingImpl extends LayMyclazzItemBinding  {
         return false;
     }
     private boolean onChangeViewModelLearningCount(androidx.databinding.ObservableField<java.lang.String> ViewModelLearningCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

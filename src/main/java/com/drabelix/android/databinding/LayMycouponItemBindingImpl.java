@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 import com.drabelix.android.ui.main.my.coupon.CouponItemViewModel;
 
@@ -87,7 +88,7 @@ public class LayMycouponItemBindingImpl extends LayMycouponItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CouponItemViewModel) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class LayMycouponItemBindingImpl extends LayMycouponItemBinding  {
             // 0x4 is in both masks, so a new view model rereads and re-registers both fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -121,7 +122,7 @@ public class LayMycouponItemBindingImpl extends LayMycouponItemBinding  {
      * fieldId 0 means the whole field was set. Other ids return false and request no rebind.
      */
     private boolean onChangeViewModelStarAndEndTime(androidx.databinding.ObservableField<java.lang.String> ViewModelStarAndEndTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -130,7 +131,7 @@ public class LayMycouponItemBindingImpl extends LayMycouponItemBinding  {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.UserCouponBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.ui.main.my.medal.MyMedalItemViewModel;
 
 /**
@@ -75,7 +76,7 @@ public class LayMymedalItemBindingImpl extends LayMymedalItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyMedalItemViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class LayMymedalItemBindingImpl extends LayMymedalItemBinding  {
             // command.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class LayMymedalItemBindingImpl extends LayMymedalItemBinding  {
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.MedalBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

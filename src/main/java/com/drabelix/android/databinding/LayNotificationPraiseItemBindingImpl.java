@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.ui.notification.praise.NoticePraiseItemViewModel;
 
 /**
@@ -73,7 +74,7 @@ public class LayNotificationPraiseItemBindingImpl extends LayNotificationPraiseI
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 7 is viewModel, the same id used by the comment row binding.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((NoticePraiseItemViewModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class LayNotificationPraiseItemBindingImpl extends LayNotificationPraiseI
             // Bit 0x2 marks the view model replaced, so both the command and the bean are re-read.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +102,7 @@ public class LayNotificationPraiseItemBindingImpl extends LayNotificationPraiseI
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.model.PushMessage> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindItemBinding {
@@ -88,7 +89,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
         boolean variableSet = true;
         // Variable id 7 is the only one this layout accepts; any other id returns false so the
         // caller can tell it was ignored.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.notification.remind.NoticeRemindItemViewModel) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
             // mask includes 0x10.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
      * property ids are ignored.
      */
     private boolean onChangeViewModelLiveClazzVisible(androidx.databinding.ObservableField<java.lang.Integer> ViewModelLiveClazzVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +141,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.NotificationLearnRemindBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,7 +150,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
         return false;
     }
     private boolean onChangeViewModelReceiveTime(androidx.databinding.ObservableField<java.lang.String> ViewModelReceiveTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -158,7 +159,7 @@ public class LayNotificationRemindItemBindingImpl extends LayNotificationRemindI
         return false;
     }
     private boolean onChangeViewModelClazzType(androidx.databinding.ObservableField<java.lang.String> ViewModelClazzType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

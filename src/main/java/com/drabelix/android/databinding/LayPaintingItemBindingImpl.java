@@ -106,7 +106,7 @@ public class LayPaintingItemBindingImpl extends LayPaintingItemBinding  {
         boolean variableSet = true;
         // Only variable id 7 is accepted; any other id returns false so the caller knows this
         // layout does not use it.
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.painting.PaintingItemViewModel) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class LayPaintingItemBindingImpl extends LayPaintingItemBinding  {
             // model re-reads all eleven fields.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -69,7 +69,7 @@ public class LayPictruebookItemBindingImpl extends LayPictruebookItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.picturebook.PictureBooksItemViewModel) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class LayPictruebookItemBindingImpl extends LayPictruebookItemBinding  {
             // the click handler and the count.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one search history entry: the keyword searches again on tap, the icon deletes it.
  */
@@ -66,7 +68,7 @@ public class LaySearchHistoryItemBindingImpl extends LaySearchHistoryItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.SearchHistoryItemViewModel) variable);
         }
         else {
@@ -80,7 +82,7 @@ public class LaySearchHistoryItemBindingImpl extends LaySearchHistoryItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -93,7 +95,7 @@ public class LaySearchHistoryItemBindingImpl extends LaySearchHistoryItemBinding
         return false;
     }
     private boolean onChangeViewModelHistory(androidx.databinding.ObservableField<java.lang.String> ViewModelHistory, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.drabelix.android.BR;
+
 /**
  * Binds one picture book search result: cover, read count and title; a tap opens the book.
  */
@@ -74,7 +76,7 @@ public class LaySearchPicturebookItemBindingImpl extends LaySearchPicturebookIte
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.imagination.search.picturebook.SearchPictureBookItemViewModel) variable);
         }
         else {
@@ -88,7 +90,7 @@ public class LaySearchPicturebookItemBindingImpl extends LaySearchPicturebookIte
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class LaySearchPicturebookItemBindingImpl extends LaySearchPicturebookIte
         return false;
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.PictureBookBean> ViewModelBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

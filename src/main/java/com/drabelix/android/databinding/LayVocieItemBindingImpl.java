@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.drabelix.android.BR;
 import com.drabelix.android.R;
 
 /**
@@ -77,7 +78,7 @@ public class LayVocieItemBindingImpl extends LayVocieItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the generated id of the viewModel variable
-        if (7 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.drabelix.android.ui.main.course.watch.addproduction.VoiceItemViewModel) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class LayVocieItemBindingImpl extends LayVocieItemBinding  {
             // model because any of the three bits triggers it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class LayVocieItemBindingImpl extends LayVocieItemBinding  {
     }
     private boolean onChangeViewModelBean(androidx.databinding.ObservableField<com.drabelix.android.bean.VoiceBean> ViewModelBean, int fieldId) {
         // 0 means the whole observable changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
