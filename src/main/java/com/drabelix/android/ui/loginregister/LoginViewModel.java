@@ -22,6 +22,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
@@ -344,7 +345,8 @@ public class LoginViewModel extends BaseViewModel<DataRepository> {
         if (!TextUtils.isEmpty(unionId)) {
             map.put("unionid", unionId);
         }
-        map.put("password", MD5.makeMd5(""));
+        // a password nobody knows: the account is reached through the platform, not by password
+        map.put("password", MD5.makeMd5(UUID.randomUUID().toString()));
         addSubscribe(model.register(map)
                 .compose(RxUtils.schedulersTransformer()) // 线程调度
                 .compose(RxUtils.exceptionTransformer())                // 网络错误的异常转换
@@ -358,9 +360,11 @@ public class LoginViewModel extends BaseViewModel<DataRepository> {
                     @Override
                     public void accept(LoginBean bean) {
                         dismissDialog();
-                        if (bean != null) {
+                        if (bean != null && bean.getUser() != null) {
                             UserManager.updateLoginInfo(bean);
                             loginAction();
+                        } else if (bean != null && !TextUtils.isEmpty(bean.getError())) {
+                            ToastUtils.showShort(bean.getError());
                         }
                     }
                 }, (Consumer) new Consumer<ResponseThrowable>() {

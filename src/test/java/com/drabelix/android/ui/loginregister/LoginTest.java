@@ -3,6 +3,7 @@ package com.drabelix.android.ui.loginregister;
 import static com.drabelix.android.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brivezo.util.MD5;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
@@ -254,6 +256,22 @@ public class LoginTest {
             assertTrue(UserManager.isLogin());
             assertEquals(platform[1], UserManager.getNickName());
         }
+    }
+
+    @Test
+    public void aWeChatAccountGetsNoPasswordAnyoneKnows() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.checkPolicy).performClick();
+        clickDescribed(root(login), "微信登录");
+        settle();
+
+        assertTrue(UserManager.isLogin());
+        Map<String, Object> user = Server.table("users").get(Server.table("users").size() - 1);
+        assertEquals("stand-in-weixin-openid", user.get("openid"));
+        assertNotEquals(MD5.makeMd5(""), user.get("password"));
     }
 
     @Test
