@@ -29,6 +29,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -90,6 +91,21 @@ public class CouponAndInviteTest {
                 .requireArguments().getString(RulesBrowserFragment.KEY_TITLE));
         described(root, "领取优惠券").performClick();
         AppDriver.followFragment(coupons.requireActivity(), ShareAppFragment.class);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCouponsEmptiesTheListAndShowsTheEmptyState() throws Exception {
+        click(main.getWindow().getDecorView(), "优惠券");
+        View root = AppDriver.followFragment(main, CouponFragment.class).requireView();
+        TwinklingRefreshLayout refresh = root.findViewById(R.id.twinklingRefreshLayout);
+        RecyclerView list = (RecyclerView) refresh.getChildAt(0);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // the server now has no coupons for the session (王老师 holds none); pulled down, the old rows go
+        AppDriver.login("13800000003");
+        refresh.startRefresh();
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(Arrays.asList("规则", "领取"), texts(root));
     }
 
     @Test

@@ -45,8 +45,8 @@ public class CouponViewModel extends BaseViewModel<DataRepository> {
     private boolean isRefresh = true;
 
     /**
-     * Set to true by the first non-empty result and never set back, so a later empty refresh
-     * leaves it true.
+     * Whether the list holds coupons: a refresh sets it from its result, a non-empty page sets it
+     * true.
      */
     public ObservableField<Boolean> hasData = new ObservableField<>(false);
     public CouponViewModel(@NonNull Application application, DataRepository repository) {
@@ -128,16 +128,16 @@ public class CouponViewModel extends BaseViewModel<DataRepository> {
                         uc.finishRefreshing.call();
                         uc.finishLoadmore.call();
                         if(response.getStatus() ==0){
-                            // An empty or missing list leaves the items and the page number
-                            // unchanged, so the next load-more asks for the same page again.
+                            if(isRefresh){
+                                // A refresh replaces the old rows, also when it returns nothing.
+                                observableList.clear();
+                                hasData.set(false);
+                            }
+                            // An empty or missing list leaves the page number unchanged (and, on
+                            // a load-more, the items), so the next load-more asks for the same
+                            // page again.
                             if(response.getUserCoupon()!=null &&response.getUserCoupon().size()>0){
                                 hasData.set(true);
-                                if(isRefresh){
-                                    // The old rows are cleared only once new data has arrived, so
-                                    // a refresh that returns nothing keeps the previous rows on
-                                    // screen.
-                                    observableList.clear();
-                                }
                                 for (UserCouponBean bean:response.getUserCoupon()) {
                                     CouponItemViewModel viewModel = new CouponItemViewModel(CouponViewModel.this,bean);
                                     observableList.add(viewModel);
