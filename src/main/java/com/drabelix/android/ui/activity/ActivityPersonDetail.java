@@ -84,8 +84,7 @@ public class ActivityPersonDetail extends ActivityBaseCommonTitle implements
 	 * Needs both user and person to be set; it is only called from a successful query.
 	 */
 	private void setupUserDate() {
-		// Both counters are filled from getFanCnt.
-		tvGuanZhuCount.setText(user.getFanCnt()+"");
+		tvGuanZhuCount.setText(user.getFriendCnt()+"");
 		tvFansCount.setText(user.getFanCnt()+"");
 		rb1.setText("作品(" + user.getGalleryCnt() + ")");
 		ImageLoader.getInstance().loadImage(user.getAvatarMid(),

@@ -584,6 +584,14 @@ public class OldPictureBookAudioTest {
 		}
 	}
 
+	/** 朵朵妈妈's page: she follows two people (王老师 and 乐乐爸爸) and has one fan (乐乐爸爸). */
+	@Test
+	public void personPageShowsTheFollowingCountBesideTheFanCount() throws Exception {
+		ActivityPersonDetail page = OldScreens.open(ActivityPersonDetail.class, new Intent().putExtra("id", "1"));
+		assertEquals("2", ((TextView) page.findViewById(R.id.tv_guanzhu_count)).getText().toString());
+		assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString());
+	}
+
 	/** Sends a picture book, or with a voice a story, of one cover as ActivityStoryVoice does; answers at once. */
 	private static void sendSingle(String title, boolean story) throws Exception {
 		com.drabelix.android.model.SingleGallery gallery = new com.drabelix.android.model.SingleGallery();
