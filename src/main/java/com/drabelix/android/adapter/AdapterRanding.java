@@ -187,16 +187,14 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
      */
     private void performAttentionPicture(final GalleryRank gallery) {
         Progress.showProgress(mContext);
-        // getAttention() is dereferenced here without the empty check used when binding, so a null
-        // attention throws before the request.
         Request.UserQuery.userRelation(mContext, gallery.getRuserId(),
-                gallery.getAttention().equals("1") ? 0 : 1, new IRespondListener<Void>() {
+                "1".equals(gallery.getAttention()) ? 0 : 1, new IRespondListener<Void>() {
                     @Override
                     public void onSuccess(Void data) {
                         // The fan count is adjusted locally rather than reloaded: "12" becomes
                         // "11" on unfollow and "13" on follow. parseInt throws if the count is not
                         // a plain integer.
-                        if (gallery.getAttention().equals("1")) {
+                        if ("1".equals(gallery.getAttention())) {
                             gallery.setAttention("0");
                             gallery.setRuserFanCnt("" + (Integer.parseInt(gallery.getRuserFanCnt()) - 1));
                             notifyDataSetChanged();

@@ -9,6 +9,7 @@ import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
 import static com.drabelix.android.ui.activity.OldScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,24 @@ public class OldPointsTest {
 		assertEquals(Arrays.asList("王老师", "小熊的一天", "120", "朵朵妈妈", "月亮船", "30", "乐乐爸爸", "森林音乐会", "10"), rowTexts(list));
 		click(root(ranking), "小熊的一天");
 		assertEquals("1", shadowOf(ranking).getNextStartedActivity().getStringExtra("galleryId"));
+	}
+
+	@Test
+	public void anAuthorRankedWithoutAnAttentionValueIsFollowed() throws Exception {
+		AppDriver.login("13800000002");
+		ActivityRanking ranking = open(ActivityRanking.class, null);
+		ListView list = ranking.findViewById(R.id.lv);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object row = list.getAdapter().getItem(i);
+			if (row instanceof com.drabelix.android.model.GalleryRank && "王老师".equals(((com.drabelix.android.model.GalleryRank) row).getRuserNickName())) {
+				// the reply left the attention out, which the row shows as not followed
+				((com.drabelix.android.model.GalleryRank) row).setAttention(null);
+			}
+		}
+		clickIn(root(ranking), "王老师", R.id.iv_num_icon);
+		assertEquals(1, rows("follows", "userId", 2, "targetId", 3));
+		assertEquals("2", rowTexts(list).get(2));
+		assertFalse(com.brivezo.util.Progress.isShowProgress());
 	}
 
 	@Test
