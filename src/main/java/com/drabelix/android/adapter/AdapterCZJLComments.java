@@ -70,14 +70,14 @@ public class AdapterCZJLComments extends AdapterBase<CZJLCommentParent> {
 
 		CZJLCommentParent data = getItem(position);
 		if (data != null) {
-			setData(holder, data, position);
+			setData(holder, data, position, parent);
 		}
 
 		return convertView;
 	}
 
 	private void setData(final ViewHolder holder, final CZJLCommentParent data,
-			int position) {
+			int position, ViewGroup parent) {
 
 		if (data.avatarSmall != null
 				&& !TextUtil.isEmpty(data.avatarSmall)) {
@@ -133,11 +133,11 @@ public class AdapterCZJLComments extends AdapterBase<CZJLCommentParent> {
 			holder.lv.setAdapter(adapter);
 
 			int totalHeight = 0;
+			// Rows are measured at the width the list will have, so long comments wrap as shown.
+			int width = holder.lv.getWidth() > 0 ? holder.lv.getWidth() : parent.getWidth();
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View itemView = adapter.getView(i, null, holder.lv);
-				// measure(0, 0) is an UNSPECIFIED measurement, which gives each row's natural
-				// height.
-				itemView.measure(0, 0);// 计算子项View的高度
+				itemView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), 0);// 计算子项View的高度
 				totalHeight += itemView.getMeasuredHeight();// 总和
 			}
 

@@ -724,6 +724,29 @@ public class GrowthRecordTest {
 		assertEquals("0", String.valueOf(comment.get("parentId")));
 	}
 
+	/** A long reply wraps onto several lines (text measured as on a phone, by the native graphics); the reply after it still shows. */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void aReplyAfterALongReplyIsShownWhole() throws Exception {
+		String[] replies = {"这幅画的颜色搭配得非常好，彩虹的每一道颜色都画得很均匀，小屋的窗户和门也很有想象力，继续加油哦，期待下一幅作品！", "最后一条回复"};
+		for (String content : replies) {
+			Map<String, Object> reply = new java.util.LinkedHashMap<>();
+			reply.put("productionsId", 1);
+			reply.put("type", 2);
+			reply.put("parentId", 1);
+			reply.put("userId", 3);
+			reply.put("content", content);
+			reply.put("createTime", 1700270000000L);
+			Server.add("comments", reply);
+		}
+		login("13800000003");
+		openDrawings();
+		tapDrawing("彩虹小屋");
+		ActivitySeeChengZhangJiLuCustomer see = AppDriver.follow(home, ActivitySeeChengZhangJiLuCustomer.class);
+		List<String> shown = AppDriver.texts(root(see));
+		assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.endsWith("最后一条回复")));
+	}
+
 	@Test
 	public void loadingMoreCommentsOnATeachersRecordAddsEachCommentOnce() throws Exception {
 		for (int i = 1; i <= 24; i++) {
