@@ -233,8 +233,8 @@ public class ActivityVideoSubscription extends ActivityBaseCommonTitle
 			tv3.setTextColor(getResources().getColor(R.color.white));
 			tv3.setBackground(getResources()
 					.getDrawable(R.drawable.shape_circle_right_selected));
-			// Asks for page 2, but the adapter holds only one page.
-			mPageVp.setCurrentItem(2);
+			// The second tab's page is 1 (see onPageSelected), but the adapter holds only page 0.
+			mPageVp.setCurrentItem(1);
 			break;
 		default:
 			break;
