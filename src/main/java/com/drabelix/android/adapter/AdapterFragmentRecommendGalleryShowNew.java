@@ -533,8 +533,6 @@ public class AdapterFragmentRecommendGalleryShowNew extends BaseAdapter{
             // before any navigation happens.
             if (!UserManager.isLoginToActivity(mContext)) {
                 SharedPreferencesUtils.getInstance(mContext).saveData("chatUrl", data.getKey());
-                // The progress indicator shown here is dismissed only in the network callbacks
-                // below. The paths that start an activity directly never dismiss it here.
                 Progress.showProgress(mContext);
                 // Free rooms open at once. For paid rooms, upcoming rooms open their preview page,
                 // and the others first ask the server whether this user has bought access.
@@ -542,6 +540,7 @@ public class AdapterFragmentRecommendGalleryShowNew extends BaseAdapter{
                     if (data.getType() == 3) {
                         Intent intent = new Intent(mContext, ActivityLiveRoompre.class);
                         intent.putExtra("id", data.getId());
+                        Progress.dismissProgress();
                         mContext.startActivity(intent);
                     } else {
                         Request.Live.roompreHaving(mContext, data.getKey(), new IRespondListener<Map<String, ?>>() {
@@ -571,6 +570,7 @@ public class AdapterFragmentRecommendGalleryShowNew extends BaseAdapter{
 
                     }
                 } else {
+                    Progress.dismissProgress();
                     startWatchLive(data);
                 }
             }

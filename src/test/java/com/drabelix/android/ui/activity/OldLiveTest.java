@@ -8,6 +8,7 @@ import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
 import static com.drabelix.android.ui.activity.OldScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -285,6 +286,16 @@ public class OldLiveTest {
 		assertTrue(texts(root(again)).contains("回放"));
 		clickIn(root(again), "画小猫", R.id.iv_cover2);
 		assertEquals(Server.baseUrl() + "/files/live2.m3u8", shadowOf(player(AppDriver.follow(again, PLVideoTextureBackActivity.class))).getVideoPath());
+	}
+
+	@Test
+	public void aFreeLiveOpenedFromTheHomeFeedLeavesNoProgressUp() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityAnchorShow feed = feed();
+		View title = AppDriver.find(root(feed), "一起画星空");
+		clickIn(title, "一起画星空", title.getId() == R.id.tv_title1 ? R.id.iv_cover1 : R.id.iv_cover2);
+		AppDriver.follow(feed, PLVideoTextureActivity.class);
+		assertFalse(com.brivezo.util.Progress.isShowProgress());
 	}
 
 	@Test
