@@ -235,6 +235,9 @@ public class ActivityLiveCloseInfo extends Activity implements View.OnClickListe
 				if(sharePlatfrom.equals("weibo")){
 					ShareUtil.share2SinaWeibo(this, ShareDialogUtil.createShareLiveUrl(this, Platforms.SINA_WEIBO, roomId, UserManager.getAvatarSmall(), liveName, UserManager.getNickName()), new ShareStatisticsListener());
 				}
+				if(sharePlatfrom.equals("qzone")){
+					ShareUtil.share2Qzone(this, ShareDialogUtil.createShareLiveUrl(this, Platforms.QZONE, roomId, UserManager.getAvatarSmall(), liveName, UserManager.getNickName()), new ShareStatisticsListener());
+				}
 			}else {
 				finish();
 			}

@@ -299,6 +299,19 @@ public class OldLiveTest {
 	}
 
 	@Test
+	public void theClosedLiveIsSharedToQzone() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityLiveCloseInfo info = OldScreens.open(ActivityLiveCloseInfo.class, new Intent().putExtra("key", "live1").putExtra("roomId", "1"));
+		int shares = cn.sharesdk.framework.ShareSDK.getShareRecords().size();
+		info.findViewById(R.id.rb_qzone).performClick();
+		info.findViewById(R.id.tv_back).performClick();
+		AppDriver.settle();
+		assertEquals(shares + 1, cn.sharesdk.framework.ShareSDK.getShareRecords().size());
+		assertEquals("QZone", cn.sharesdk.framework.ShareSDK.getShareRecords().get(shares).platform);
+		assertTrue(info.isFinishing());
+	}
+
+	@Test
 	public void aPreviewIsBookedFromThePreviewList() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityQiNiuMain hub = hub();
