@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -38,7 +37,6 @@ import com.brivezo.widget.improve.PullRefreshLoadMoreListView;
 /**
  * 说明：父评论详情
  */
-@SuppressLint("ValidFragment")
 public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefreshListener,View.OnClickListener,AdapterCZJLCommentChild.IOnChildCommentClick {
 
     /** view */
@@ -69,12 +67,17 @@ public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefres
     private boolean fromMsg = false;
     private int proType = -1;
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public DialogCZJLCommentDetail() {
+    }
+
     /** 构造方法1 */
     public DialogCZJLCommentDetail(CZJLCommentParent data, ProductionListCustomer production, DialogLogin.IOnLoginCompleteListener loginListener) {
 
         this.data = data;
         this.production = production;
         this.loginListener = loginListener;
+        keepArguments();
     }
 
     /** 构造方法2 */
@@ -83,6 +86,7 @@ public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefres
         this.data = data;
         this.productionT = productionT;
         this.loginListener = loginListener;
+        keepArguments();
     }
 
     /** 构造方法3 (消息view) */
@@ -98,12 +102,36 @@ public class DialogCZJLCommentDetail extends DialogFragment implements IOnRefres
         // This constructor does not set production or productionT, so both stay null. Because of
         // that, addComment falls back to proType.
         fromMsg = true;
+        keepArguments();
+    }
+
+    /**
+     * Keeps the values in the arguments, which survive a re-creation of the dialog. The login
+     * listener cannot be kept: a re-created dialog has none, and DialogLogin then logs in without
+     * calling back.
+     */
+    private void keepArguments() {
+        Bundle args = new Bundle();
+        args.putSerializable("data", data);
+        args.putSerializable("production", production);
+        args.putSerializable("productionT", productionT);
+        args.putInt("productionId", productionId);
+        args.putInt("proType", proType);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+
+        if (getArguments() != null) {
+            data = (CZJLCommentParent) getArguments().getSerializable("data");
+            production = (ProductionListCustomer) getArguments().getSerializable("production");
+            productionT = (Production) getArguments().getSerializable("productionT");
+            productionId = getArguments().getInt("productionId");
+            proType = getArguments().getInt("proType");
+        }
     }
 
     @Override

@@ -119,6 +119,23 @@ public class OldNotificationTest {
 	}
 
 	@Test
+	public void aCommentsThreadOutlivesARotation() throws Exception {
+		login("13800000001");
+		ActivityController<ActivityNotification> hub = openHub();
+		hub.get().findViewById(R.id.lay_comment).performClick();
+		AppDriver.settle();
+		ActivityController<ActivityNotificationComment> comments = Robolectric.buildActivity(ActivityNotificationComment.class,
+				shadowOf(hub.get()).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		AppDriver.click(comments.get().getWindow().getDecorView(), "回复");
+		comments.recreate();
+		AppDriver.settle();
+		DialogFragment detail = (DialogFragment) comments.get().getFragmentManager().findFragmentByTag("消息通知  启动 评论详情页");
+		List<String> thread = AppDriver.texts(detail.getDialog().getWindow().getDecorView());
+		assertTrue(thread.toString(), thread.containsAll(Arrays.asList("乐乐爸爸", "画得真好看！", "朵朵妈妈: 谢谢鼓励")));
+	}
+
+	@Test
 	public void receivedLikesAreListedByWhoLikedWhichWork() throws Exception {
 		login("13800000001");
 		ActivityController<ActivityNotification> hub = openHub();
