@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * 直播分享卡片
  */
-@SuppressLint({"NewApi", "ValidFragment"})
+@SuppressLint("NewApi")
 public class DialogShareLiveCard extends DialogFragment implements View.OnClickListener {
     private View view_dismiss;
     private LinearLayout lay_card;
@@ -47,9 +47,16 @@ public class DialogShareLiveCard extends DialogFragment implements View.OnClickL
     private ImageView wx_pengyouquan;
     private ImageView qq;
     private ImageView weibo;
+    /** Used by the system to re-create the dialog; onCreate reads the cover back from the arguments. */
+    public DialogShareLiveCard() {
+    }
+
     // The cover is an image URL loaded into iv_cover by ImageLoader.
     public DialogShareLiveCard(String cover){
         imgUrl = cover;
+        Bundle args = new Bundle();
+        args.putString("cover", cover);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +65,9 @@ public class DialogShareLiveCard extends DialogFragment implements View.OnClickL
         // Full-screen theme with no title, so the transparent background makes this a card
         // overlay.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            imgUrl = getArguments().getString("cover");
+        }
     }
 
     @Override

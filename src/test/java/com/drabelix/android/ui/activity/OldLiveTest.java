@@ -10,6 +10,7 @@ import static com.drabelix.android.ui.activity.OldScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,24 @@ public class OldLiveTest {
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
 		// leaving by back stops the player's watch-count polling
 		watch.onBackPressed();
+	}
+
+	@Test
+	public void aLivesShareCardOutlivesARotation() throws Exception {
+		AppDriver.login("13800000001");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.setCurrentTab(0);
+		AppDriver.settle();
+		click(root(home), "在线直播");
+		ActivityController<ActivityQiNiuMain> hub = Robolectric.buildActivity(ActivityQiNiuMain.class, shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		clickIn(root(hub.get()), "一起画星空", R.id.iv_share);
+		hub.recreate();
+		AppDriver.settle();
+		androidx.fragment.app.DialogFragment card = (androidx.fragment.app.DialogFragment) hub.get().getSupportFragmentManager().findFragmentByTag("ShareLiveCard");
+		View shown = card.getDialog().getWindow().getDecorView();
+		assertTrue(texts(shown).toString(), texts(shown).contains("朵朵妈妈邀请你来看直播了"));
+		assertNotNull(((android.widget.ImageView) shown.findViewById(R.id.iv_cover)).getDrawable());
 	}
 
 	@Test
