@@ -33,13 +33,22 @@ public class DialogAddProductionResult extends DialogFragment implements View.On
     private CloseDialogCZJL listener;
 
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public DialogAddProductionResult() {
+    }
+
     /**
      * Takes the record id and the points earned; the id must parse as an int, because tapping the
-     * detail link converts it with Integer.parseInt.
+     * detail link converts it with Integer.parseInt. Both are kept in the arguments; the close
+     * listener cannot be, so closing a re-created dialog does not end the caller's screen.
      */
     public DialogAddProductionResult(String czjlId, int integral) {
         this.czjlId = czjlId;
         this.integral = integral;
+        Bundle args = new Bundle();
+        args.putString("czjlId", czjlId);
+        args.putInt("integral", integral);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +56,10 @@ public class DialogAddProductionResult extends DialogFragment implements View.On
         super.onCreate(savedInstanceState);
         // A full-screen theme with no title bar, so the layout decides the visible card area.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+        if (getArguments() != null) {
+            czjlId = getArguments().getString("czjlId");
+            integral = getArguments().getInt("integral");
+        }
 
     }
 

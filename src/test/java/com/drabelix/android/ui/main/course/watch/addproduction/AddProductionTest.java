@@ -27,7 +27,9 @@ import com.luck.picture.lib.PictureSelector;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -160,6 +162,27 @@ public class AddProductionTest {
         AppDriver.click(resultView, "查看作品");
         ContainerActivity detail = AppDriver.followScreen(upload, PaintingDetailFragment.class);
         assertEquals(((Number) work.get("id")).intValue(), AppDriver.screen(detail).getArguments().getInt("paintingId"));
+    }
+
+    @Test
+    public void theUploadResultOutlivesARotation() throws Exception {
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, upload.getIntent()).setup();
+        upload = screen.get();
+        AppDriver.settle();
+        pickAPicture();
+        ((EditText) upload.findViewById(R.id.title)).setText("我的小竹子");
+        AppDriver.click(root(), "提交");
+        screen.recreate();
+        upload = screen.get();
+        AppDriver.settle();
+
+        DialogFragment result = (DialogFragment) AppDriver.<Fragment>screen(upload).getChildFragmentManager().findFragmentByTag("DialogAddProductionResult");
+        View resultView = result.getDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(resultView).toString(), AppDriver.texts(resultView).contains("上传成功，获得5积分"));
+        AppDriver.click(resultView, "查看作品");
+        List<Map<String, Object>> paintings = Server.table("paintings");
+        ContainerActivity detail = AppDriver.followScreen(upload, PaintingDetailFragment.class);
+        assertEquals(((Number) paintings.get(paintings.size() - 1).get("id")).intValue(), AppDriver.screen(detail).getArguments().getInt("paintingId"));
     }
 
     @Test
