@@ -46,13 +46,20 @@ public class ShareMedalCardDialog extends DialogFragment implements View.OnClick
     private TextView tv_medal_title,tv_name;
     private ImageView iv_qrcode;
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public ShareMedalCardDialog() {
+    }
+
     /**
-     * The arguments are kept only in fields and not in a Bundle, so they are lost if the system
-     * re-creates the fragment, and the re-creation also needs a no-argument constructor.
+     * The values are also kept in the arguments, so a re-created dialog shows the same medal.
      */
     public ShareMedalCardDialog(String imgUrl, String medalName) {
         this.imgUrl = imgUrl;
         this.medalName = medalName;
+        Bundle args = new Bundle();
+        args.putString("imgUrl", imgUrl);
+        args.putString("medalName", medalName);
+        setArguments(args);
     }
 
     @Override
@@ -60,6 +67,10 @@ public class ShareMedalCardDialog extends DialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         // The full-screen no-title theme has to be set in onCreate, before the dialog is built.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            imgUrl = getArguments().getString("imgUrl");
+            medalName = getArguments().getString("medalName");
+        }
     }
 
     @Nullable

@@ -104,6 +104,22 @@ public class MedalTest {
     }
 
     @Test
+    public void aMedalsShareCardOutlivesARotation() throws Exception {
+        Activity medals = openMedals("13800000003");
+        click(medals.getWindow().getDecorView(), "色彩达人");
+        ActivityController<ContainerActivity> highlight = Robolectric.buildActivity(ContainerActivity.class, shadowOf(medals).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        ArrayList<View> share = new ArrayList<>();
+        highlight.get().getWindow().getDecorView().findViewsWithText(share, "分享", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        share.get(0).performClick();
+        AppDriver.settle();
+        highlight.recreate();
+        AppDriver.settle();
+        DialogFragment card = (DialogFragment) highlight.get().getSupportFragmentManager().findFragmentByTag("share medalCard");
+        assertEquals(Arrays.asList("王老师获得了一枚勋章~", "色彩达人"), texts(card.getDialog().getWindow().getDecorView()));
+    }
+
+    @Test
     public void aClaimedRewardDoesNotOpenTheExchangeAgain() throws Exception {
         Activity medals = openMedals("13800000001");
         click(medals.getWindow().getDecorView(), "绘画新星");
