@@ -100,6 +100,10 @@ public class ShareProductionDialog extends DialogFragment implements View.OnClic
         void shareWay(int i);
     }
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public ShareProductionDialog() {
+    }
+
     public ShareProductionDialog(PaintingDetailBean production, int type, UMShareListener platformActionListener,
                                  ShareWay way) {
         this.production = production;
@@ -115,6 +119,12 @@ public class ShareProductionDialog extends DialogFragment implements View.OnClic
 
         this.platformActionListener = platformActionListener;
         this.way = way;
+        // The work and the type are kept in the arguments. The two listeners cannot be: a
+        // re-created dialog shares without reporting the share back to the caller.
+        Bundle args = new Bundle();
+        args.putSerializable("production", production);
+        args.putInt("type", this.type);
+        setArguments(args);
     }
 
     @Override
@@ -122,6 +132,10 @@ public class ShareProductionDialog extends DialogFragment implements View.OnClic
         super.onCreate(savedInstanceState);
         // A full-screen theme without a title bar, so the share card can use the whole screen.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            production = (PaintingDetailBean) getArguments().getSerializable("production");
+            type = getArguments().getInt("type");
+        }
     }
     
     @Override
