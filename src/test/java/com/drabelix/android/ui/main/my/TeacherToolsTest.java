@@ -17,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +41,9 @@ import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +96,29 @@ public class TeacherToolsTest {
             assertEquals(shown.toString(), reviewed, shown.contains("彩虹小屋"));
             assertEquals(shown.toString(), !reviewed, shown.contains("大海里的鱼"));
         }
+    }
+
+    @Test
+    public void reviewListsKeepTheirWorksWhenTheScreenIsRestored() throws Exception {
+        MainActivity main = teacherMyTab();
+        click(root(main), "作品点评");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // the system ends the app behind the review screen and later restores it from its saved state
+        ActivityController<ContainerActivity> first = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        settle();
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        ActivityController<ContainerActivity> review = Robolectric.buildActivity(ContainerActivity.class, intent).setup(state);
+        settle();
+        List<Integer> types = new ArrayList<>();
+        for (Fragment page : AppDriver.<ReviewFragment>screen(review.get()).getChildFragmentManager().getFragments()) {
+            List<String> shown = texts(page.getView());
+            boolean reviewed = ((ReviewListFragment) page).type == 1;
+            types.add(((ReviewListFragment) page).type);
+            assertEquals(shown.toString(), reviewed, shown.contains("彩虹小屋"));
+            assertEquals(shown.toString(), !reviewed, shown.contains("大海里的鱼"));
+        }
+        assertTrue(types.toString(), types.containsAll(Arrays.asList(0, 1)));
     }
 
     @Test

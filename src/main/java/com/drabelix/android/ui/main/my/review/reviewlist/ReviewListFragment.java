@@ -26,11 +26,18 @@ public class ReviewListFragment extends BaseFragment<FragmentReviewListBinding, 
     public int type = 0 ;
 
 
+    /** Used by the system to re-create the page; initData reads the type back from the arguments. */
+    public ReviewListFragment() {
+    }
+
     /**
-     * Type is kept only in this field, so it lives only as long as this instance.
+     * Type is also kept in the arguments, so a re-created page queries the same set of works.
      */
     public ReviewListFragment(int type) {
         this.type = type ;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -44,6 +51,9 @@ public class ReviewListFragment extends BaseFragment<FragmentReviewListBinding, 
     @Override
     public void initData() {
         super.initData();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         // Type must reach the view model before the first refresh, or the query runs with the
         // default 0.
         viewModel.type = type ;
