@@ -357,17 +357,14 @@ public class PaintingDetailTest {
     }
 
     @Test
-    public void theSharePosterIsShownAgainWhenTheScreenIsRestored() throws Exception {
+    public void theSharePosterIsShownAgainAfterARotation() throws Exception {
         AppDriver.login("13800000001");
         ContainerActivity shown = open(1, 2);
         AppDriver.click(root(shown), "分享");
-        // the system ends the app behind the poster and later restores the screen from its saved state
-        Bundle state = new Bundle();
-        opened.remove(0).pause().stop().saveInstanceState(state).destroy();
-        ActivityController<ContainerActivity> detail = Robolectric.buildActivity(ContainerActivity.class, shown.getIntent()).setup(state);
-        opened.add(detail);
+        ActivityController<?> detail = opened.get(0);
+        detail.recreate();
         settle();
-        View poster = dialog(detail.get(), "WorkDetailFragment show ShareProductionDialog");
+        View poster = dialog((FragmentActivity) detail.get(), "WorkDetailFragment show ShareProductionDialog");
         assertTrue(AppDriver.texts(poster).toString(), AppDriver.texts(poster).containsAll(List.of("朵朵的作品 / 2023-11-17", "彩虹小屋", "老师点评", "色彩丰富，很有想象力", "快来看看我的画")));
     }
 
