@@ -62,8 +62,8 @@ public class BFoundIt extends BroadcastReceiver {
 
             long checkSumLocal = DeviceInfoStore.getCheckSum(newDeviceInfo);
 
-            deviceInfo = newDeviceInfo;///////////先把收到的东西放进去
             if (checkSumLocal == checkSum) {
+                deviceInfo = newDeviceInfo;///////////校验通过后才把收到的东西放进去
                 if (waitingLatches.size() > 0) {
                     deviceInfo = newDeviceInfo;///////////要存到内存中的缓存
                     for (CountDownLatch cdl : waitingLatches) {
