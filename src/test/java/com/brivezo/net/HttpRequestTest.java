@@ -1,12 +1,15 @@
 package com.brivezo.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivezo.net.async.AsyncDownloadTask;
 import com.brivezo.util.ParseUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,8 +18,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -68,6 +74,17 @@ public class HttpRequestTest {
 			exchange.getResponseBody().write(out);
 			exchange.close();
 		});
+		server.createContext("/cut", exchange -> {
+			// the file is 4096 bytes long, but the connection breaks after the first 1024
+			exchange.sendResponseHeaders(200, 4096);
+			exchange.getResponseBody().write(new byte[1024]);
+			exchange.getResponseBody().flush();
+			exchange.close();
+		});
+		server.createContext("/empty", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
 		server.createContext("/broken", exchange -> {
 			exchange.sendResponseHeaders(500, -1);
 			exchange.close();
@@ -111,5 +128,42 @@ public class HttpRequestTest {
 		HttpResult refused = new JsonRequest(base + "/service", new RequestParams().add("page", 3)).get();
 		assertEquals(7, refused.getStatus());
 		assertEquals("bad page", refused.getMessage());
+	}
+
+	/** Downloads the URL into the folder as the app's voice downloads do; answers the saved file, null when it failed. */
+	private static String download(String url, File folder) throws InterruptedException {
+		final AtomicReference<String[]> finished = new AtomicReference<String[]>();
+		AsyncDownloadTask task = new AsyncDownloadTask(RuntimeEnvironment.getApplication(), url, folder.getPath());
+		task.setIAsyncDownloadTaskListener(new AsyncDownloadTask.IAsyncDownloadTaskListener() {
+			@Override
+			public void onProgressUpdate(long finishedLength, long contentLength) {
+			}
+
+			@Override
+			public void onFinished(boolean isSuccess, String saveFilePath) {
+				finished.set(new String[] {isSuccess ? saveFilePath : null});
+			}
+		});
+		task.execute();
+		for (int i = 0; i < 500 && finished.get() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return finished.get() == null ? "never finished" : finished.get()[0];
+	}
+
+	@Test
+	public void aDownloadCutShortIsNotKeptAsTheWholeFile() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voices");
+		assertNull(download(base + "/cut", folder));
+		// asked again, the broken file is not handed out from the cache
+		assertNull(download(base + "/cut", folder));
+		assertEquals(0, folder.listFiles().length);
+	}
+
+	@Test
+	public void aDownloadAnsweredWithoutContentFails() throws Exception {
+		assertNull(download(base + "/empty", new File(RuntimeEnvironment.getApplication().getCacheDir(), "voices")));
 	}
 }

@@ -68,17 +68,17 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
             }
             //根据文件路径和URL，设定要存储的文件路径
             saveFilePath = getFilePathFromUrl(fileDir, mUrl);
-            // The cached file is only trusted while external storage is mounted; a partial file
-            // left by an earlier failed download would also count as a hit.
+            // The cached file is only trusted while external storage is mounted; a download that
+            // was cancelled or failed removes its partial file, so only complete files count.
             if(mFetchFromCache && isExistsFile(saveFilePath)){
                 //如果允许从缓存中读取且文件路径中已经存在要下载的文件，则不进行下载
                 return saveFilePath;
             }
             HttpResponse response = client.execute(get);
             int resCode = response.getStatusLine().getStatusCode();
-            // Any 2xx status is treated as success; other statuses fall through to the null
-            // result.
-            if(resCode/100 == 2){
+            // Any 2xx status with a body is treated as success; other statuses, and a 2xx without
+            // a body, fall through to the null result.
+            if(resCode/100 == 2 && response.getEntity() != null){
                 HttpEntity entity = response.getEntity();
                 InputStream is = entity.getContent();
                 // Starts at -1, so every progress value is one byte below the real count, for
@@ -93,22 +93,25 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
                     int length = 0;
 
                     while((length=is.read(buffer)) != -1){
-                        // Cancel is checked between reads, so a stopped download leaves a partial
-                        // file on disk.
-                        if(mCancelDownload)
+                        // Cancel is checked between reads; a stopped download removes its partial
+                        // file.
+                        if(mCancelDownload){
+                            fileOutputStream.close();
+                            saveFile.delete();
                             return null;
+                        }
                         fileOutputStream.write(buffer,0,length);
                         finishedLength += length;
                         if(mDownloadTaskListener != null)
                             mDownloadTaskListener.onProgressUpdate(finishedLength, contentLength);
                     }
                 }
-                // This is reached with a null fileOutputStream when the entity has no content
-                // stream.
-                fileOutputStream.flush();
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
+                // An entity without a content stream saved nothing, so it ends with the null result.
+                if (fileOutputStream == null) {
+                    return null;
                 }
+                fileOutputStream.flush();
+                fileOutputStream.close();
                 return saveFilePath;
             }
         } catch (ClientProtocolException e) {
@@ -120,6 +123,9 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
         try {
             if(fileOutputStream!=null){
                 fileOutputStream.close();
+                // A read that failed midway leaves a partial file, which must not pass for a
+                // complete download.
+                new File(saveFilePath).delete();
             }
         } catch (IOException e) {
             e.printStackTrace();
