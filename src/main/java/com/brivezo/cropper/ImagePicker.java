@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.brivezo.core.Configurators;
@@ -86,7 +87,11 @@ public class ImagePicker {
 		resetCaptureTempFile();
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getCaptureTempPath())));
+		// The camera writes the capture file through the app's FileProvider; a file URI may not be
+		// handed to another app from Android 7 on.
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
+				mActivity.getPackageName() + ".fileprovider", new File(getCaptureTempPath())));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
 		startActivityForResult(intent, requestCode);
 	}

@@ -2,6 +2,7 @@ package com.brivezo.cropper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.brivezo.core.Configurators;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /** The library's crop screen: it shows the picture it was handed and cuts the frame out of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +45,22 @@ public class ActivityCopperTest {
 		assertNotNull(ReflectionHelpers.getField(copper.findViewById(R.id.crop_image_view), "mBitmap"));
 		copper.findViewById(R.id.crop_button_confirm).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(copper).getResultCode());
+	}
+
+	@Test
+	public void theCameraWritesThePhotoThroughAContentUri() throws Exception {
+		Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		new ImagePicker(host, 1, 1).pickFromCamera();
+		Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// another app may be handed no file URI: it gets a content URI and leave to write to it
+		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", output.getScheme());
+		assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		// what the camera writes there is the capture file the result is read from
+		try (OutputStream out = host.getContentResolver().openOutputStream(output)) {
+			out.write(new byte[] {1, 2, 3});
+		}
+		assertEquals(3, new File(Configurators.getAppTempDirectory(), "temp_capture_image.jpg").length());
 	}
 }
