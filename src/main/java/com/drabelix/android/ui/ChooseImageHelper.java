@@ -3,6 +3,7 @@ package com.drabelix.android.ui;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -92,8 +93,11 @@ public final class ChooseImageHelper {
         cameraFilePath = Configurators.getAppTempDirectory() + "upload_image_"
                     + System.currentTimeMillis() + ".jpg";
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(cameraFilePath)));
+        // The camera writes the photo through the app's FileProvider; a file URI may not be handed
+        // to another app from Android 7 on.
+        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity,
+                    mActivity.getPackageName() + ".fileprovider", new File(cameraFilePath)));
+        intentFromCapture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intentFromCapture, requestCode);
     }
 
@@ -103,6 +107,7 @@ public final class ChooseImageHelper {
     public void cropImage(Uri sourceUri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(sourceUri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("return-data", false);
         // Crop output is always written to one shared temp file, so each crop replaces the one
@@ -147,7 +152,8 @@ public final class ChooseImageHelper {
     public String onActivityResultJustPath(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_CHOOSE_IMAGE_FROM_CAMERA) {
-                cropImage(Uri.fromFile(new File(cameraFilePath)));
+                cropImage(FileProvider.getUriForFile(mActivity,
+                        mActivity.getPackageName() + ".fileprovider", new File(cameraFilePath)));
                 // Callers receive the uncropped path here, and again later a cropped copy once
                 // cropping finishes.
                 return cameraFilePath ;

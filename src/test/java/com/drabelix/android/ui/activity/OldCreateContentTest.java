@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,7 +44,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -134,6 +137,29 @@ public class OldCreateContentTest {
 		shadowOf(editor).receiveResult(edit.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
 		controller.resume();
 		settle();
+	}
+
+	@Test
+	public void aPictureIsTakenWithTheCamera() throws Exception {
+		UploadImageActivity editor = galleryEditor().get();
+		GridView grid = editor.findViewById(R.id.gv_picture_list);
+		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_capture).performClick();
+		// the camera app is handed a content URI it may write the photo to, not a file URI
+		ShadowActivity.IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
+		Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content", photo.getScheme());
+		assertTrue((capture.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+		try (OutputStream out = editor.getContentResolver().openOutputStream(photo)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+		// the photo goes on to the picture's editor, and the crop app may read it the same way (the last started comes first)
+		Intent upload = shadowOf(editor).getNextStartedActivityForResult().intent;
+		assertTrue(new File(upload.getStringExtra(UploadActivity.EXTRA_IMAGE_PATH)).length() > 0);
+		Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+		assertEquals(photo, crop.getData());
+		assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 	}
 
 	@Test
