@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brivezo.core.Configurators;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 
 /** The library's crop screen: it shows the picture it was handed and cuts the frame out of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +51,8 @@ public class ActivityCopperTest {
 
 	@Test
 	public void theCameraWritesThePhotoThroughAContentUri() throws Exception {
+		// Robolectric gives each test its own storage folder, but FileProvider keeps the roots it read first for the whole run
+		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 		Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		new ImagePicker(host, 1, 1).pickFromCamera();
 		Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
