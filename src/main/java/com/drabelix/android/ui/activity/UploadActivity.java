@@ -2,6 +2,7 @@ package com.drabelix.android.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +38,9 @@ import com.brivezo.universalimageloader.core.DisplayImageOptions;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.util.BitmapUtil;
 import com.brivezo.util.Progress;
+import com.brivezo.util.TextUtil;
 import com.brivezo.util.ToastUtil;
+import com.brivezo.util.Utility;
 
 import java.io.File;
 
@@ -324,9 +327,9 @@ public class UploadActivity extends ActivityBase implements
             mPlayer.stopPlay();
         }
 
-        // The image passes through the same rotate helper before upload and is written back to
-        // imagePath, so the file sent is the one the helper produced.
-        Bitmap bm = BitmapUtils.rotate(imagePath, 550, 550);
+        // The image is decoded as shown (rotation only comes from the rotate button) and written
+        // back to imagePath as JPEG, so the file sent is the one the user saw.
+        Bitmap bm = BitmapFactory.decodeFile(imagePath);
         if (BitmapUtil.isEnable(bm)) {
             BitmapUtil.convertBitmap2File(bm, imagePath);
             GalleryUpload picture = new GalleryUpload();
@@ -342,6 +345,17 @@ public class UploadActivity extends ActivityBase implements
 
     protected void onClickCrop() {
         mHelper.cropImage(Uri.fromFile(new File(imagePath)));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The crop app writes a file of its own; it is written over imagePath like the other
+        // edits, and onResume then shows it.
+        String path = mHelper.onActivityResultJustPath(requestCode, resultCode, data);
+        if (!TextUtil.isEmpty(path)) {
+            Utility.copyFile(path, imagePath);
+        }
     }
 
     protected void onClickFilter() {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,7 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -223,6 +226,49 @@ public class OldCreateContentTest {
 		Map<String, Object> gallery = rows("books", "content", "从草稿箱上传").get(0);
 		assertEquals(gallery.get("id"), rows("pages", "userId", 1).get(0).get("galleryId"));
 		assertEquals(0, JSON.parseArray(SharedPreferencesUtils.getInstance(fromDraft).getData("gallerys"), SaveGallerys.class).size());
+	}
+
+	/** Width x height of the picture the server got last. */
+	private static String uploadedSize() throws Exception {
+		List<Map<String, Object>> pages = rows("pages", "userId", 1);
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		try (InputStream in = new URL(String.valueOf(pages.get(pages.size() - 1).get("imageBig"))).openStream()) {
+			BitmapFactory.decodeStream(in, null, size);
+		}
+		return size.outWidth + "x" + size.outHeight;
+	}
+
+	@Test
+	public void pictureIsUploadedTurnedAsItWasShown() throws Exception {
+		addPictureWithVoice(galleryEditor());
+		// the rotate button was never pressed: the server gets the 64x48 photo as it was shown, not turned
+		assertEquals("64x48", uploadedSize());
+	}
+
+	@Test
+	public void croppedPictureIsTheOneUploaded() throws Exception {
+		UploadImageActivity editor = galleryEditor().get();
+		GridView grid = editor.findViewById(R.id.gv_picture_list);
+		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+		pickPhoto(editor);
+		ActivityController<UploadActivity> controller = Robolectric.buildActivity(UploadActivity.class,
+				shadowOf(editor).getNextStartedActivityForResult().intent).setup();
+		UploadActivity upload = controller.get();
+		// the crop app cuts the 64x48 photo to a 32x32 square
+		upload.findViewById(R.id.ibtn_image_crop).performClick();
+		ShadowActivity.IntentForResult crop = shadowOf(upload).getNextStartedActivityForResult();
+		try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
+			Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		controller.pause();
+		shadowOf(upload).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		controller.resume();
+		OldPictureBookAudioTest.hold(upload.findViewById(R.id.ibtn_record), 1300);
+		upload.findViewById(R.id.btn_submit).performClick();
+		settle();
+		assertTrue(upload.isFinishing());
+		assertEquals("32x32", uploadedSize());
 	}
 
 	@Test
