@@ -131,9 +131,9 @@ public class FragmentHomeFind extends FragmentBase implements View.OnClickListen
 
 	@Override
 	public void onResume() {
-		// Banners are refetched on every resume. The auto-scroll is restarted here and stopped in
-		// onStop, so at most one pending runnable should exist while the fragment is visible.
-		bannerList.clear();
+		// Banners are refetched on every resume; the shown ones stay until new ones arrive. The
+		// auto-scroll is restarted here and stopped in onStop, so at most one pending runnable
+		// should exist while the fragment is visible.
 		queryAdvertise();
 		handler.postDelayed(runnable, 5000);
 		isstart = true;

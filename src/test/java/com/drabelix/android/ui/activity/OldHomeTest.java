@@ -140,6 +140,25 @@ public class OldHomeTest {
 	}
 
 	@Test
+	public void learnBannerStillTurnsWhenItsRefetchFails() throws Exception {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		HomeActivity home = controller.get();
+		tab(home, 0);
+		ViewPager pager = home.findViewById(R.id.mViewPager);
+		// back on the screen without network: the banners are asked for again and the request fails
+		Server.stop();
+		try {
+			controller.pause().resume();
+			AppDriver.settle();
+		} finally {
+			AppDriver.startServer();
+		}
+		// a swipe past the last banner goes round to the first
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
 	public void myTabAsksToLogInWhenLoggedOut() throws Exception {
 		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
 		HomeActivity home = controller.get();
