@@ -13,6 +13,7 @@ import com.drabelix.android.model.Topic;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.brivezo.lib.ioc.annotations.InjectView;
+import com.brivezo.net.HttpResult;
 import com.brivezo.widget.improve.IOnRefreshListener;
 import com.brivezo.widget.improve.ListViewHelper;
 import com.brivezo.widget.improve.PullRefreshListView;
@@ -66,7 +67,6 @@ public class ClassifyActivityAge extends ActivityBaseCommonTitle implements IOnR
 
 	/** 发送话题查询 */
 	private void sendQueryTopics() {
-	    // Only onSuccess is handled here, so a failed request runs no code in this listener.
 	    Request.TopicQuery.hot(mContext, new SimpleRespondListener<List<Topic>>() {
 
             @Override
@@ -80,14 +80,21 @@ public class ClassifyActivityAge extends ActivityBaseCommonTitle implements IOnR
                 }
                 ListViewHelper.handleResult(lv, mAdapter, adapterData);
             }
+
+            @Override
+            public void onFail(int status, String error, HttpResult result) {
+                // Null on failure lets the list leave its loading state and show the no-data tip.
+                ListViewHelper.handleResult(lv, mAdapter, null);
+            }
         });
 	}
 
 	/**
-	 * Empty: pulling to refresh sends no request.
+	 * Pulling to refresh queries the topics again.
 	 */
 	@Override
 	public void onRefresh() {
+		sendQueryTopics();
 	}
 
 	@Override

@@ -41,6 +41,7 @@ import com.drabelix.android.service.ServiceAudioPlayer;
 import com.drabelix.android.ui.fragment.FragmentShowGalleryList;
 import com.drabelix.android.ui.fragment.FragmentShowVoiceList;
 import com.drabelix.android.utils.SharedPreferencesUtils;
+import com.brivezo.widget.improve.PullRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.After;
@@ -425,6 +426,30 @@ public class OldPictureBookAudioTest {
 		}
 		feed.getChildAt(0).findViewById(R.id.iv).performClick();
 		return AppDriver.follow(galleries, PictureDetailActivity.class);
+	}
+
+	@Test
+	public void topicsByAgeFailToLoadTipToPullAndAPullLoadsThem() throws Exception {
+		Server.stop();
+		ClassifyActivityAge topics;
+		try {
+			topics = Robolectric.buildActivity(ClassifyActivityAge.class).setup().get();
+			settle();
+		} finally {
+			AppDriver.startServer();
+		}
+		PullRefreshListView lv = topics.findViewById(R.id.lv);
+		assertFalse(lv.isShowingLoadingProgress());
+		assertTrue(texts(lv).toString(), texts(lv).contains("目前还没获取到分类的数据 下拉刷新试试吧~"));
+		// the finger pulls the list down from its top and lets go
+		long t = SystemClock.uptimeMillis();
+		int[] ys = {10, 20, 2000, 2000};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < ys.length; i++) {
+			lv.onTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 10, ys[i], 0));
+		}
+		settle();
+		assertTrue(texts(lv).toString(), texts(lv).containsAll(List.of("我画的绘本", "睡前故事")));
 	}
 
 	@Test
