@@ -22,6 +22,7 @@ import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.LiveClose;
 import com.drabelix.android.net.Request;
+import com.drabelix.android.net.ServerSetting;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 
@@ -146,7 +147,7 @@ public class OldHomeTest {
 		tab(home, 0);
 		ViewPager pager = home.findViewById(R.id.mViewPager);
 		// back on the screen without network: the banners are asked for again and the request fails
-		Server.stop();
+		System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
 		try {
 			controller.pause().resume();
 			AppDriver.settle();

@@ -35,6 +35,7 @@ import com.drabelix.android.dao.DBSingleGallerysDao;
 import com.drabelix.android.model.Gallery;
 import com.drabelix.android.model.GalleryUpload;
 import com.drabelix.android.net.Request;
+import com.drabelix.android.net.ServerSetting;
 import com.drabelix.android.net.SimpleRespondListener;
 import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
@@ -430,7 +431,8 @@ public class OldPictureBookAudioTest {
 
 	@Test
 	public void topicsByAgeFailToLoadTipToPullAndAPullLoadsThem() throws Exception {
-		Server.stop();
+		// no network: the requests of the older screens find no server
+		System.setProperty(ServerSetting.PROPERTY, "http://127.0.0.1:1");
 		ClassifyActivityAge topics;
 		try {
 			topics = Robolectric.buildActivity(ClassifyActivityAge.class).setup().get();
