@@ -91,7 +91,7 @@ public class BitmapUtils {
         return result;
     }
 
-    private static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
+    public static Bitmap decodeSampled(String path, int reqWidth, int reqHeight) {
         int[] size = getImageSize(path);
         BitmapFactory.Options options = new BitmapFactory.Options();
         int sample = 1;

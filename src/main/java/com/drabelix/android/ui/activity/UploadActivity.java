@@ -2,7 +2,6 @@ package com.drabelix.android.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -327,9 +326,9 @@ public class UploadActivity extends ActivityBase implements
             mPlayer.stopPlay();
         }
 
-        // The image is decoded as shown (rotation only comes from the rotate button) and written
-        // back to imagePath as JPEG, so the file sent is the one the user saw.
-        Bitmap bm = BitmapFactory.decodeFile(imagePath);
+        // The image is decoded as shown (rotation only comes from the rotate button), within
+        // 550x550, and written back to imagePath, so the file sent is the one the user saw.
+        Bitmap bm = BitmapUtils.decodeSampled(imagePath, 550, 550);
         if (BitmapUtil.isEnable(bm)) {
             BitmapUtil.convertBitmap2File(bm, imagePath);
             GalleryUpload picture = new GalleryUpload();
