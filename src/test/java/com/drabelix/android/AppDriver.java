@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.brivezo.util.MD5;
@@ -18,9 +19,11 @@ import com.drabelix.android.core.UserManager;
 import com.drabelix.android.net.ServerSetting;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,8 @@ public final class AppDriver {
         }
         // a test class with its own Robolectric sandbox has its own server: point the setting at this one
         System.setProperty(ServerSetting.PROPERTY, Server.baseUrl());
+        // Robolectric gives each test its own storage folder, but FileProvider keeps the roots it read first for the whole run
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /** Runs the main looper while the network calls answer (their results come back on it). */

@@ -21,8 +21,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.alibaba.fastjson.JSON;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
@@ -46,14 +44,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -148,8 +144,6 @@ public class OldCreateContentTest {
 
 	@Test
 	public void aPictureIsTakenWithTheCamera() throws Exception {
-		// Robolectric gives each test its own storage folder, but FileProvider keeps the roots it read first for the whole run
-		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 		UploadImageActivity editor = galleryEditor().get();
 		GridView grid = editor.findViewById(R.id.gv_picture_list);
 		grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();

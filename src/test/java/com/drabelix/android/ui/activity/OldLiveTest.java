@@ -58,9 +58,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.File;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -188,9 +187,9 @@ public class OldLiveTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_capture).performClick();
 		// the camera writes its photo where it was asked to
 		Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
-		Files.write(photo.toPath(), title.getBytes(StandardCharsets.UTF_8));
+		try (OutputStream out = form.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+			out.write(title.getBytes(StandardCharsets.UTF_8));
+		}
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
 		return form;
 	}
