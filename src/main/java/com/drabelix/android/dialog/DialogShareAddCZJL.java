@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -37,7 +36,6 @@ import java.util.HashMap;
  * Shown after a growth record upload succeeds; it reports the points earned and offers sharing to
  * four platforms.
  */
-@SuppressLint("ValidFragment")
 public class DialogShareAddCZJL extends DialogFragment implements
 		View.OnClickListener {
 
@@ -56,12 +54,26 @@ public class DialogShareAddCZJL extends DialogFragment implements
 	private int integral;
 	private String title;
 
+	/** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+	public DialogShareAddCZJL() {
+	}
+
+	/**
+	 * The values are also kept in the arguments; the close listener cannot be, so closing a
+	 * re-created dialog does not end the caller's screen.
+	 */
 	public DialogShareAddCZJL(String czjlId, int integral, String imagePath,
 			String title) {
 		this.czjlId = czjlId;
 		this.integral = integral;
 		this.imagePath = imagePath;
 		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("czjlId", czjlId);
+		args.putInt("integral", integral);
+		args.putString("imagePath", imagePath);
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Override
@@ -69,6 +81,12 @@ public class DialogShareAddCZJL extends DialogFragment implements
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL,
 				android.R.style.Theme_Black_NoTitleBar);
+		if (getArguments() != null) {
+			czjlId = getArguments().getString("czjlId");
+			integral = getArguments().getInt("integral");
+			imagePath = getArguments().getString("imagePath");
+			title = getArguments().getString("title");
+		}
 	}
 
 	@Override

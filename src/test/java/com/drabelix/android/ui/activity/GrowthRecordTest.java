@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -244,6 +245,27 @@ public class GrowthRecordTest {
 		shadowOf(home).receiveResult(add.getIntent(), 40001, null);
 		AppDriver.settle();
 		assertEquals("我的向日葵", AppDriver.texts(drawings().getAdapter().getView(0, null, drawings())).get(0));
+	}
+
+	@Test
+	public void theUploadResultOutlivesARotation() throws Exception {
+		login("13800000001");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityController<ActivityAddChengZhangJiLuCustomer> screen = Robolectric.buildActivity(ActivityAddChengZhangJiLuCustomer.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		pickPicture(screen.get(), screen.get().findViewById(R.id.lay_image));
+		((EditText) screen.get().findViewById(R.id.et_title)).setText("我的向日葵");
+		AppDriver.click(root(screen.get()), "提交");
+		screen.recreate();
+		AppDriver.settle();
+		View done = dialog(screen.get(), "show DialogShareAddCZJL");
+		assertTrue(AppDriver.texts(done).toString(), AppDriver.texts(done).contains("上传成功，获得5积分"));
+		AppDriver.click(done, "微信");
+		ShareSDK.Record shared = ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1);
+		assertTrue(String.valueOf(shared.params.get("url")).endsWith("id=" + last("paintings").get("id")));
+		assertEquals("我的向日葵", shared.params.get("title"));
 	}
 
 	@Test
