@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +48,6 @@ import java.util.HashMap;
 /**
  * @Description 成长记录分享宝宝绘本卡片
  */
-@SuppressLint("ValidFragment")
 public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implements View.OnClickListener {
 
     private LinearLayout lay_share_card;
@@ -60,12 +58,19 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
     private ImageView weixin, wx_pengyouquan, qq, weibo;
     private ClazzTypeBean clazzTypeBean;
 
+    /** Used by the system to re-create the dialog; onCreate reads the production back from the arguments. */
+    public DialogShareChengZhangJiLuCustomerCard() {
+    }
+
     /**
-     * The card needs the production to be passed in here. The lint suppression above covers this
-     * non-default constructor.
+     * The card needs the production to be passed in here. It is also kept in the arguments, so a
+     * re-created dialog shows the same card.
      */
     public DialogShareChengZhangJiLuCustomerCard(ProductionListCustomer production) {
         this.production = production;
+        Bundle args = new Bundle();
+        args.putSerializable("production", production);
+        setArguments(args);
     }
 
     @Override
@@ -73,6 +78,9 @@ public class DialogShareChengZhangJiLuCustomerCard extends DialogFragment implem
         super.onCreate(savedInstanceState);
         // A full-screen theme lets the card dialog cover the whole screen.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            production = (ProductionListCustomer) getArguments().getSerializable("production");
+        }
     }
 
     @Override

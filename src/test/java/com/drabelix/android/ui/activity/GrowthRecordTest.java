@@ -531,6 +531,21 @@ public class GrowthRecordTest {
 		assertTrue(Files.size(new File(String.valueOf(ShareSDK.getShareRecords().get(ShareSDK.getShareRecords().size() - 1).params.get("imagePath"))).toPath()) > 0);
 	}
 
+	@Test
+	public void aParentsRecordCardOutlivesARotation() throws Exception {
+		login("13800000002");
+		openDrawings();
+		tapDrawing("彩虹小屋");
+		ActivityController<ActivitySeeChengZhangJiLuCustomer> see = Robolectric.buildActivity(ActivitySeeChengZhangJiLuCustomer.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		AppDriver.click(root(see.get()), "分享");
+		see.recreate();
+		AppDriver.settle();
+		View card = dialog(see.get(), "show DialogShareChengZhangJiLuCustomerCard");
+		assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).containsAll(Arrays.asList("朵朵", "彩虹小屋")));
+	}
+
 	/** The texts of the card with the given title on the 绘画成果 grid. */
 	private List<String> drawingCard(String title) {
 		for (int i = 0; i < drawings().getAdapter().getCount(); i++) {
