@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +48,6 @@ import java.util.HashMap;
 /**
  * 成长记录教师点评卡片分享弹框
  */
-@SuppressLint("ValidFragment")
 public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment implements View.OnClickListener {
     private LinearLayout lay_image;
     private ImageView iv_avatar;
@@ -67,8 +65,15 @@ public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment impleme
     private Production production;
     private ClazzTypeBean clazzTypeBean;//班级分类返回类
 
+    /** Used by the system to re-create the dialog; onCreate reads the production back from the arguments. */
+    public DialogShareChengZhangJiLuTeacherCard() {
+    }
+
     public DialogShareChengZhangJiLuTeacherCard(Production production){
         this.production = production;
+        Bundle args = new Bundle();
+        args.putSerializable("production", production);
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,6 +81,9 @@ public class DialogShareChengZhangJiLuTeacherCard extends DialogFragment impleme
         // Full-screen theme with no title, so the transparent window background set in
         // onCreateView can show the card over the page behind it.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            production = (Production) getArguments().getSerializable("production");
+        }
     }
 
     @Override

@@ -546,6 +546,21 @@ public class GrowthRecordTest {
 		assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).containsAll(Arrays.asList("朵朵", "彩虹小屋")));
 	}
 
+	@Test
+	public void aTeachersRecordCardOutlivesARotation() throws Exception {
+		login("13800000002");
+		openDrawings();
+		tapDrawing("春天的花园");
+		ActivityController<ActivitySeeChengZhangJiLu> see = Robolectric.buildActivity(ActivitySeeChengZhangJiLu.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		AppDriver.click(root(see.get()), "分享");
+		see.recreate();
+		AppDriver.settle();
+		View card = dialog(see.get(), "show DialogShareChengZhangJiLuTeacherCard");
+		assertTrue(AppDriver.texts(card).toString(), AppDriver.texts(card).containsAll(Arrays.asList("张朵朵", "春天的花园")));
+	}
+
 	/** The texts of the card with the given title on the 绘画成果 grid. */
 	private List<String> drawingCard(String title) {
 		for (int i = 0; i < drawings().getAdapter().getCount(); i++) {
