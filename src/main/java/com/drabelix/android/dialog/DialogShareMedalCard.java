@@ -38,7 +38,7 @@ import java.util.HashMap;
  * 获得勋章分享卡片
  * 
  */
-@SuppressLint({ "NewApi", "ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogShareMedalCard extends DialogFragment implements View.OnClickListener {
 
     // Root of the card layout; the share image is captured from cardview, not from this layout.
@@ -64,6 +64,10 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
     // Optional observer that receives every share result before the dialog closes; may stay null.
     private ShareStatisticsListener shareStatisticsListener;
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public DialogShareMedalCard() {
+    }
+
     /**
      * @param imgUrl
      *            封面图
@@ -71,6 +75,10 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
     public DialogShareMedalCard(String imgUrl, String medalName) {
         this.imgUrl = imgUrl;
         this.medalName = medalName;
+        Bundle args = new Bundle();
+        args.putString("imgUrl", imgUrl);
+        args.putString("medalName", medalName);
+        setArguments(args);
     }
 
     // Full-screen style without a title bar, so the card and share buttons cover the whole screen.
@@ -78,6 +86,10 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            imgUrl = getArguments().getString("imgUrl");
+            medalName = getArguments().getString("medalName");
+        }
     }
 
     // The window background is made transparent so only the inflated layout is visible.

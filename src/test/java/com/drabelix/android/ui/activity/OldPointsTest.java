@@ -115,6 +115,21 @@ public class OldPointsTest {
 	}
 
 	@Test
+	public void aMedalsShareCardOutlivesARotation() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityController<ActivityMyMedal> medals = Robolectric.buildActivity(ActivityMyMedal.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityMyMedal.class)).setup();
+		AppDriver.settle();
+		clickIn(root(medals.get()), "色彩达人", R.id.iv_medal);
+		DialogFragment medal = dialog(medals.get(), "show DialogMedalHighlight");
+		medal.getView().findViewById(R.id.iv_share).performClick();
+		medal.dismiss();
+		medals.recreate();
+		DialogFragment card = dialog(medals.get(), "show DilaogSHareMedalCard");
+		assertTrue(texts(card.getView()).toString(), texts(card.getView()).containsAll(Arrays.asList("王老师获得了一枚勋章~", "色彩达人")));
+	}
+
+	@Test
 	public void theRankingListsAuthorsByFansAndBooksByViews() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityRanking ranking = open(ActivityRanking.class, null);
