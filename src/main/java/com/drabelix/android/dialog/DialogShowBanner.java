@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Color;
@@ -38,7 +37,6 @@ import org.json.JSONObject;
  * 显示 广告图的dialog
  * 
  */
-@SuppressLint("ValidFragment")
 public class DialogShowBanner extends DialogFragment {
 
     private ImageView iv_banner, iv_close;
@@ -50,14 +48,24 @@ public class DialogShowBanner extends DialogFragment {
      */
     private List<HomeRecommendNew.Advertise> advertiseList = new ArrayList<HomeRecommendNew.Advertise>();
 
+    /** Used by the system to re-create the dialog; onCreate reads the list back from the arguments. */
+    public DialogShowBanner() {
+    }
+
     public DialogShowBanner(List<HomeRecommendNew.Advertise> AdvertiseList) {
         this.advertiseList = AdvertiseList;
+        Bundle args = new Bundle();
+        args.putSerializable("advertiseList", new ArrayList<HomeRecommendNew.Advertise>(AdvertiseList));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent);
+        if (getArguments() != null) {
+            advertiseList = (List<HomeRecommendNew.Advertise>) getArguments().getSerializable("advertiseList");
+        }
 
     }
 

@@ -195,6 +195,23 @@ public class OldHomeTest {
 	}
 
 	@Test
+	public void theAdvertOutlivesARotation() throws Exception {
+		prefs().saveData("watch banner time", "");
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		AppDriver.settle();
+		controller.recreate();
+		AppDriver.settle();
+		// the restored advert is the first of its tag on the re-created screen
+		DialogFragment banner = (DialogFragment) controller.get().getFragmentManager().getFragments().stream()
+				.filter(f -> "show dialog banner".equals(f.getTag())).findFirst().get();
+		banner.getView().findViewById(R.id.iv_banner).performClick();
+		AppDriver.settle();
+		Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(ActivityVideoBoutique.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1", opened.getStringExtra("videoId"));
+	}
+
+	@Test
 	public void dailySignInOnceADay() throws Exception {
 		AppDriver.login("13800000001");
 		home(null);
