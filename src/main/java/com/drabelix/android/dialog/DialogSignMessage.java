@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import com.drabelix.android.R;
  * 签到后弹出的信息
  * 
  */
-@SuppressLint("ValidFragment")
 public class DialogSignMessage extends DialogFragment {
 
     private ImageView iv_close;
@@ -36,10 +34,27 @@ public class DialogSignMessage extends DialogFragment {
      */
     private double win;// 打败的用户
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public DialogSignMessage() {
+    }
+
     public DialogSignMessage(Context context, int integralTotal, double win) {
         this.mContext = context;
         this.integralTotal = integralTotal;
         this.win = win;
+        Bundle args = new Bundle();
+        args.putInt("integralTotal", integralTotal);
+        args.putDouble("win", win);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            integralTotal = getArguments().getInt("integralTotal");
+            win = getArguments().getDouble("win");
+        }
     }
 
     @Override

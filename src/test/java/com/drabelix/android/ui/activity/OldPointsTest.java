@@ -208,6 +208,19 @@ public class OldPointsTest {
 	}
 
 	@Test
+	public void theSignInMessageOutlivesARotation() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityController<ActivitySign> sign = Robolectric.buildActivity(ActivitySign.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivitySign.class)).setup();
+		AppDriver.settle();
+		click(root(sign.get()), "签到");
+		sign.recreate();
+		AppDriver.settle();
+		DialogFragment message = dialog(sign.get(), "dialog user sign message ");
+		assertTrue(texts(message.getView()).toString(), texts(message.getView()).contains("恭喜您累计获得49积分，"));
+	}
+
+	@Test
 	public void aTeacherSignsAStudentInByQrCodeAndTheParentConfirms() throws Exception {
 		AppDriver.login("13800000003");
 		ActivitySign sign = open(ActivitySign.class, null);
