@@ -21,7 +21,7 @@ import com.brivezo.util.ToastUtil;
  * 单本录制绘本的保存的名称接口
  * 
  */
-@SuppressLint({ "NewApi", "ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogSingleGalleryRecordName extends DialogFragment implements View.OnClickListener {
 
     // "Continue" resumes recording; "complete" saves under the name typed in etInputName.
@@ -35,6 +35,13 @@ public class DialogSingleGalleryRecordName extends DialogFragment implements Vie
     
     // Used only as the context for the empty-name toast.
     private Context mContext;
+
+    /**
+     * Used by the system to re-create the dialog. The context and the listener cannot be kept, so
+     * a re-created dialog's buttons do nothing until a listener is set again.
+     */
+    public DialogSingleGalleryRecordName() {
+    }
 
     public DialogSingleGalleryRecordName(Context context) {
         this.mContext = context;

@@ -358,6 +358,23 @@ public class OldCreateContentTest {
 	}
 
 	@Test
+	public void theStorysNameBoxOutlivesARotation() throws Exception {
+		ActivityInputStoryCover cover = Robolectric.buildActivity(ActivityInputStoryCover.class).setup().get();
+		cover.findViewById(R.id.iv_add_picture).performClick();
+		pickPhoto(cover);
+		cover.findViewById(R.id.tv_save).performClick();
+		ActivityController<ActivityStoryVoice> voice = Robolectric.buildActivity(ActivityStoryVoice.class, shadowOf(cover).getNextStartedActivity()).setup();
+		settle();
+		voice.get().findViewById(R.id.tv_save).performClick();
+		settle();
+		voice.recreate();
+		settle();
+		android.app.DialogFragment name = (android.app.DialogFragment) voice.get().getFragmentManager().findFragmentByTag("inputName");
+		assertTrue(name.getDialog().isShowing());
+		assertTrue(name.getDialog().findViewById(R.id.et_input_name) instanceof EditText);
+	}
+
+	@Test
 	public void aGalleryMadeInTheAppShowsItsTitleOnTheBabysCardAndItsPage() throws Exception {
 		ActivityController<UploadImageActivity> controller = galleryEditor();
 		UploadImageActivity editor = controller.get();
