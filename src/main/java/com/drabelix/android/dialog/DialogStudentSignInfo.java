@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -26,26 +25,40 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**签到信息*/
-@SuppressLint("ValidFragment")
 public class DialogStudentSignInfo extends DialogFragment {
 	private ListView lv;
 	private View view;
 	/**
 	 * The constructor replaces this list with the caller's list, so confirm status changes are
-	 * made on the caller's objects.
+	 * made on the caller's objects. onCreate reads back the arguments' copy of it, which holds
+	 * the same objects.
 	 */
 	private List<UserConfirmSign.ConfirmSignInfo> signList  = new ArrayList<UserConfirmSign.ConfirmSignInfo>();
 	public IOnDialogStudentSignInfoDismiss listener;
 	
+	/** Used by the system to re-create the dialog; onCreate reads the list back from the arguments. */
+	public DialogStudentSignInfo() {
+	}
+
+	/**
+	 * The list is also kept in the arguments; the listener cannot be, so a re-created dialog
+	 * closes without telling the caller.
+	 */
 	public DialogStudentSignInfo(List<UserConfirmSign.ConfirmSignInfo> signList, IOnDialogStudentSignInfoDismiss listener) {
 		this.signList = signList;
 		this.listener = listener;
+		Bundle args = new Bundle();
+		args.putSerializable("signList", new ArrayList<UserConfirmSign.ConfirmSignInfo>(signList));
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		if (getArguments() != null) {
+			signList = (List<UserConfirmSign.ConfirmSignInfo>) getArguments().getSerializable("signList");
+		}
 	}
 	
 	public interface IOnDialogStudentSignInfoDismiss {

@@ -260,4 +260,20 @@ public class OldPointsTest {
 		// closing the code screen stops its polling for new sign-ins
 		screen.pause().stop().destroy();
 	}
+
+	@Test
+	public void theUnconfirmedSignInsOutliveARotation() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityController<ActivityStudentSignQRCode> screen = Robolectric.buildActivity(ActivityStudentSignQRCode.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivityStudentSignQRCode.class).putExtra("studentNumber", "YG-1001")).setup();
+		AppDriver.settle();
+		screen.recreate();
+		AppDriver.settle();
+		// the restored list is the first of its tag; the re-created screen asks the server again and shows its own
+		DialogFragment restored = (DialogFragment) screen.get().getFragmentManager().getFragments().stream()
+				.filter(f -> "DialogStudentSignInfo".equals(f.getTag())).findFirst().get();
+		List<String> signs = rowTexts((ListView) restored.getView().findViewById(R.id.lv));
+		assertTrue(signs.toString(), signs.containsAll(Arrays.asList("张朵朵/YG-1001", "王老师", "2")));
+		screen.pause().stop().destroy();
+	}
 }
