@@ -20,10 +20,10 @@ import com.drabelix.android.utils.SoftKeyboard;
 import com.brivezo.util.TextUtil;
 
 /**
- * Takes its text and listeners through the constructor rather than arguments, so a fragment
- * recreated by the system comes back without them.
+ * Keeps its text in the arguments; the listeners come only through the constructor, so a fragment
+ * recreated by the system comes back without them and 发布 then sends nothing.
  */
-@SuppressLint({ "NewApi", "ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogAddCommentsForCZJL extends DialogFragment {
 
 	private View view;
@@ -34,16 +34,26 @@ public class DialogAddCommentsForCZJL extends DialogFragment {
 	private DialogLogin.IOnLoginCompleteListener loginComplete;
 	private IOnPushCommentClickListener pushListener;
 
+	/** Used by the system to re-create the dialog; onCreate reads the text back from the arguments. */
+	public DialogAddCommentsForCZJL() {
+	}
+
 	public DialogAddCommentsForCZJL(String commentContent, DialogLogin.IOnLoginCompleteListener loginComplete, IOnPushCommentClickListener pushListener) {
 		this.commentContent = commentContent;
 		this.loginComplete = loginComplete;
 		this.pushListener = pushListener;
+		Bundle args = new Bundle();
+		args.putString("commentContent", commentContent);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+		if (getArguments() != null) {
+			commentContent = getArguments().getString("commentContent");
+		}
 	}
 	
 	@Override

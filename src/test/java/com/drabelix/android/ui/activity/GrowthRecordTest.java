@@ -751,6 +751,23 @@ public class GrowthRecordTest {
 	}
 
 	@Test
+	public void aCommentBeingWrittenOutlivesARotation() throws Exception {
+		login("13800000003");
+		openDrawings();
+		tapDrawing("大海里的鱼");
+		ActivityController<ActivitySeeChengZhangJiLuCustomer> see = Robolectric.buildActivity(ActivitySeeChengZhangJiLuCustomer.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		root(see.get()).findViewById(R.id.tv_edit_comment).performClick();
+		AppDriver.settle();
+		String tag = "PagerAdapterSeeCZJLCustomerProxy show DialogAddCommentsForCZJL - line 420 ";
+		((EditText) dialog(see.get(), tag).findViewById(R.id.et_comment)).setText("颜色真漂亮");
+		see.recreate();
+		AppDriver.settle();
+		assertEquals("颜色真漂亮", ((EditText) dialog(see.get(), tag).findViewById(R.id.et_comment)).getText().toString());
+	}
+
+	@Test
 	public void aCommentWrittenAfterAReplyLeftUnsentIsNotSentAsThatReply() throws Exception {
 		login("13800000003");
 		openDrawings();
