@@ -23,7 +23,7 @@ import com.brivezo.util.ToastUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@SuppressLint({ "NewApi", "ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogBindStudentNumber extends DialogFragment {
 
 	private EditText et_number;
@@ -34,7 +34,12 @@ public class DialogBindStudentNumber extends DialogFragment {
 	private IOnDismiss dismissListener;
 	private Context mContext;
 
-	// Context is kept from the constructor, so a system-recreated fragment would lack it.
+	/** Used by the system to re-create the dialog, which comes back without the context and the listeners. */
+	public DialogBindStudentNumber() {
+	}
+
+	// Context is kept from the constructor, so a system-recreated fragment lacks it and its
+	// toasts show nothing.
 	public DialogBindStudentNumber(Context context) {
 		mContext = context;
 	}
@@ -87,7 +92,9 @@ public class DialogBindStudentNumber extends DialogFragment {
 				if (!m.matches()) {	 
 					ToastUtil.showShort(mContext, "学号: " + number + " 不规范");
 				} else {
-					listener.onNumberConfirm(number.toUpperCase());
+					if (listener != null) {
+						listener.onNumberConfirm(number.toUpperCase());
+					}
 					dismiss();
 				}
 			}

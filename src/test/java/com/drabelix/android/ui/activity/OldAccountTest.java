@@ -381,6 +381,29 @@ public class OldAccountTest {
 	}
 
 	@Test
+	public void theStudentNumberDialogOutlivesARotation() throws Exception {
+		AppDriver.login("13800000002");
+		Activity edit = open(ActivityUserInfoEdit.class, null).get();
+		click(edit, R.id.lay_bind_number);
+		ActivityController<ActivityBindStudentNumber> bind = open(ActivityBindStudentNumber.class, shadowOf(edit).getNextStartedActivity());
+		bind.recreate();
+		AppDriver.settle();
+		// the restored dialog, without the screen's listener, and the one the screen opens anew
+		int shown = 0;
+		for (android.app.Fragment dialog : bind.get().getFragmentManager().getFragments()) {
+			if (!"dialog  add student number".equals(dialog.getTag())) continue;
+			shown++;
+			((TextView) dialog.getView().findViewById(R.id.et_number)).setText("yg-1002");
+			dialog.getView().findViewById(R.id.btn_confirm).performClick();
+		}
+		assertEquals(2, shown);
+		AppDriver.settle();
+		click(bind.get(), R.id.tv_submit);
+		assertEquals("绑定成功", toast());
+		assertEquals("YG-1002", rows("users", "id", 2).get(0).get("number"));
+	}
+
+	@Test
 	public void myPageListsFollowsFansAndFavourites() throws Exception {
 		AppDriver.login("13800000001");
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
