@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.drabelix.android.ui.activity.ActivityLiveCloseInfo;
  * 直播时间已到，是否继续直播
  * 
  */
-@SuppressLint("ValidFragment")
 public class DialogCanGoOn extends DialogFragment implements View.OnClickListener {
 	/**
 	 * Shown when the live time is up; lets the host continue streaming or close the broadcast.
@@ -37,21 +35,25 @@ public class DialogCanGoOn extends DialogFragment implements View.OnClickListene
 	private View view;
 	private TextView tv_continue;
 	private TextView tv_close;
-	/**
-	 * Context and live data come in through the constructor, so a fragment recreated by the system
-	 * without this constructor would come back with the empty default PiLiLive.
-	 */
+	/** Used by the system to re-create the dialog; onCreateView reads the live back from the arguments. */
 	public DialogCanGoOn() {
 	}
 
+	/** The live data is also kept in the arguments; the context is not, and is not used here. */
 	public DialogCanGoOn(Context context, PiLiLive pililive) {
 		this.mContext = context;
 		this.canGoOn = pililive;
+		Bundle args = new Bundle();
+		args.putSerializable("PiLiLive", pililive);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			canGoOn = (PiLiLive) getArguments().getSerializable("PiLiLive");
+		}
 		// A transparent window background lets only the layout's own shape show around the dialog
 		// content.
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));

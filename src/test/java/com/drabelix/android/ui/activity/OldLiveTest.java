@@ -408,6 +408,30 @@ public class OldLiveTest {
 	}
 
 	@Test
+	public void theUnfinishedLivesDialogOutlivesARotation() throws Exception {
+		AppDriver.login("13800000003");
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.setCurrentTab(0);
+		AppDriver.settle();
+		click(root(home), "在线直播");
+		ActivityController<ActivityQiNiuMain> hub = Robolectric.buildActivity(ActivityQiNiuMain.class, shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		hub.recreate();
+		AppDriver.settle();
+		// the restored dialog (the hub also asks anew and opens another) still closes live1
+		int shown = 0;
+		for (android.app.Fragment dialog : hub.get().getFragmentManager().getFragments()) {
+			if (!"liveCanGoOn".equals(dialog.getTag())) continue;
+			dialog.getView().findViewById(R.id.tv_close).performClick();
+			Intent close = shadowOf(hub.get()).getNextStartedActivity();
+			assertEquals("live1", close.getStringExtra("key"));
+			assertEquals("一起画星空", close.getStringExtra("liveName"));
+			shown++;
+		}
+		assertTrue(shown > 0);
+	}
+
+	@Test
 	public void theCourseListOpensACourseItsLessonAndItsUpcomingLesson() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
