@@ -38,8 +38,15 @@ public class DialogConsultCourse extends DialogFragment{
 	private View view;
 	private String qrCodeUrl = "";
 	
+	/** Used by the system to re-create the dialog; onCreate reads the code's URL back from the arguments. */
+	public DialogConsultCourse() {
+	}
+
 	public DialogConsultCourse(String qrUrl){
 		this.qrCodeUrl = qrUrl;
+		Bundle args = new Bundle();
+		args.putString("qrUrl", qrUrl);
+		setArguments(args);
 	}
 	
 	@Override
@@ -48,6 +55,9 @@ public class DialogConsultCourse extends DialogFragment{
         // A translucent theme together with the transparent window background keeps only the card
         // visible.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent);// 背景透明
+        if (getArguments() != null) {
+            qrCodeUrl = getArguments().getString("qrUrl");
+        }
     }
 
 	@Override

@@ -432,6 +432,20 @@ public class OldLiveTest {
 	}
 
 	@Test
+	public void theConsultCodeOutlivesARotation() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
+		clickInRow((ListView) courses.findViewById(R.id.lv), "周末直播绘画课");
+		ActivityController<ActivityLiveCourseDetail> detail = Robolectric.buildActivity(ActivityLiveCourseDetail.class, shadowOf(courses).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		detail.get().findViewById(R.id.iv_consult).performClick();
+		detail.recreate();
+		AppDriver.settle();
+		DialogFragment code = (DialogFragment) detail.get().getFragmentManager().findFragmentByTag(" AcitivtyLiveCourseDetail show DialogConsultCourse");
+		assertNotNull(((android.widget.ImageView) code.getView().findViewById(R.id.iv_qr_code)).getDrawable());
+	}
+
+	@Test
 	public void theCourseListOpensACourseItsLessonAndItsUpcomingLesson() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityLiveCourse courses = OldScreens.open(ActivityLiveCourse.class, null);
