@@ -25,14 +25,24 @@ public class DialogCutImageAnimation extends DialogFragment{
 	private ImageView iv;
 	private String imgPath;
 	
+	/** Used by the system to re-create the dialog; onCreate reads the image's path back from the arguments. */
+	public DialogCutImageAnimation() {
+	}
+
 	public DialogCutImageAnimation(String imgPath) {
 		this.imgPath = imgPath;
+		Bundle args = new Bundle();
+		args.putString("imgPath", imgPath);
+		setArguments(args);
 	}
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            imgPath = getArguments().getString("imgPath");
+        }
     }
 
 	@SuppressLint("NewApi")
