@@ -27,7 +27,7 @@ import com.brivezo.util.TextUtil;
 /**
  * Dialog for a medal not yet earned; it compares the needed score with the user's current total.
  */
-@SuppressLint({"NewApi","ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogMedalNone extends DialogFragment implements View.OnClickListener {
 	private View view;
 	private ImageView iv_back;
@@ -38,8 +38,15 @@ public class DialogMedalNone extends DialogFragment implements View.OnClickListe
 
 	private MedalList.MedalListBean dataMedal;
 
+	/** Used by the system to re-create the dialog; onCreate reads the medal back from the arguments. */
+	public DialogMedalNone() {
+	}
+
 	public DialogMedalNone(MedalList.MedalListBean dataMedal) {
 		this.dataMedal = dataMedal;
+		Bundle args = new Bundle();
+		args.putSerializable("dataMedal", dataMedal);
+		setArguments(args);
 	}
 
 	@Override
@@ -47,6 +54,9 @@ public class DialogMedalNone extends DialogFragment implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL,
 				android.R.style.Theme_Black_NoTitleBar);
+		if (getArguments() != null) {
+			dataMedal = (MedalList.MedalListBean) getArguments().getSerializable("dataMedal");
+		}
 	}
 
 	@Override
