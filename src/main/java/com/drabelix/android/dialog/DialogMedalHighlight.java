@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.graphics.Color;
@@ -18,7 +17,6 @@ import com.drabelix.android.bean.MedalExchangeHistory;
 import com.drabelix.android.model.MedalList;
 import com.drabelix.android.net.IRespondListener;
 import com.drabelix.android.net.Request;
-import com.drabelix.android.ui.activity.ActivityMyMedal;
 import com.brivezo.net.HttpResult;
 import com.brivezo.universalimageloader.core.ImageLoader;
 import com.brivezo.util.TextUtil;
@@ -27,7 +25,6 @@ import com.brivezo.util.TextUtil;
  * Full-screen dialog for an earned medal; it shows the medal image and name, then asks the server
  * whether a course reward can still be claimed.
  */
-@SuppressLint("ValidFragment")
 public class DialogMedalHighlight extends DialogFragment implements View.OnClickListener {
 
 	View view;
@@ -43,21 +40,28 @@ public class DialogMedalHighlight extends DialogFragment implements View.OnClick
 	private MedalExchangeHistory dataMedalHistory;
 	private CloseDialogMedalHighlight closeListener;
 
-	/**
-	 * Both constructors take state directly instead of a Bundle, so these fields are not restored
-	 * if the system recreates the fragment.
-	 */
-	public DialogMedalHighlight(MedalList.MedalListBean dataMedal) {
-		this.dataMedal = dataMedal;
+	/** Used by the system to re-create the dialog; onCreate reads the medal back from the arguments. */
+	public DialogMedalHighlight() {
 	}
 
 	/**
-	 * When fragmentManager is null, showDialog() casts the host activity to ActivityMyMedal, so
-	 * this constructor is needed under any other host.
+	 * Both constructors keep the medal in the arguments, so a re-created dialog shows it again.
+	 * The fragment manager and the close listener cannot be kept: a re-created dialog has neither.
+	 */
+	public DialogMedalHighlight(MedalList.MedalListBean dataMedal) {
+		this.dataMedal = dataMedal;
+		Bundle args = new Bundle();
+		args.putSerializable("dataMedal", dataMedal);
+		setArguments(args);
+	}
+
+	/**
+	 * When fragmentManager is null, showDialog() shows the claim dialog in the host activity's
+	 * fragment manager.
 	 */
 	public DialogMedalHighlight(MedalList.MedalListBean dataMedal,
 			FragmentManager fragmentManager) {
-		this.dataMedal = dataMedal;
+		this(dataMedal);
 		this.fragmentManager = fragmentManager;
 	}
 
@@ -66,6 +70,9 @@ public class DialogMedalHighlight extends DialogFragment implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL,
 				android.R.style.Theme_Black_NoTitleBar);
+		if (getArguments() != null) {
+			dataMedal = (MedalList.MedalListBean) getArguments().getSerializable("dataMedal");
+		}
 	}
 
 	@Override
@@ -147,8 +154,7 @@ public class DialogMedalHighlight extends DialogFragment implements View.OnClick
 		if (fragmentManager != null) {
 			dialog.show(fragmentManager, "show DialogMedalGetCouse");
 		} else {
-			ActivityMyMedal activity = (ActivityMyMedal) getActivity();
-			dialog.show(activity.getFragmentManager(), "show DialogMedalGetCouse");
+			dialog.show(getActivity().getFragmentManager(), "show DialogMedalGetCouse");
 		}
 	}
 
