@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -33,8 +32,9 @@ import java.util.List;
 
 /**
  * 勋章奖励：从可兑换的收费课程里选一门免费领取。关闭时（领取与否）通知调用者。
+ * The medal and its history are kept in the arguments; the dismiss listener cannot be, so a
+ * re-created dialog tells no one when it closes.
  */
-@SuppressLint("ValidFragment")
 public class DialogMedalGetCouse extends DialogFragment {
 
 	private MedalList.MedalListBean dataMedal;
@@ -52,9 +52,17 @@ public class DialogMedalGetCouse extends DialogFragment {
 		void couseDialogDismiss();
 	}
 
+	/** Used by the system to re-create the dialog; onCreateView reads the values back from the arguments. */
+	public DialogMedalGetCouse() {
+	}
+
 	public DialogMedalGetCouse(MedalList.MedalListBean dataMedal, MedalExchangeHistory dataMedalHistory) {
 		this.dataMedal = dataMedal;
 		this.dataMedalHistory = dataMedalHistory;
+		Bundle args = new Bundle();
+		args.putSerializable("dataMedal", dataMedal);
+		args.putSerializable("dataMedalHistory", dataMedalHistory);
+		setArguments(args);
 	}
 
 	public void setOnGetCouseDialogDismissListener(GetCouseDialogDismissListener listener) {
@@ -63,6 +71,10 @@ public class DialogMedalGetCouse extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			dataMedal = (MedalList.MedalListBean) getArguments().getSerializable("dataMedal");
+			dataMedalHistory = (MedalExchangeHistory) getArguments().getSerializable("dataMedalHistory");
+		}
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.dialog_medal_get_couse, container, false);

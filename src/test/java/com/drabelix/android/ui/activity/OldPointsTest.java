@@ -130,6 +130,27 @@ public class OldPointsTest {
 	}
 
 	@Test
+	public void theMedalDialogsOutliveARotation() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityController<ActivityMyMedal> screen = Robolectric.buildActivity(ActivityMyMedal.class).setup();
+		AppDriver.settle();
+		clickIn(root(screen.get()), "小小艺术家", R.id.iv_medal);
+		clickIn(root(screen.get()), "色彩达人", R.id.iv_medal);
+		click(dialog(screen.get(), "show DialogMedalHighlight").getView(), "点击免费领取收费课程");
+		screen.recreate();
+		AppDriver.settle();
+		ActivityMyMedal medals = screen.get();
+		assertTrue(texts(dialog(medals, "show DialogMedalNone").getView()).containsAll(Arrays.asList("小小艺术家", "需要总分达到200分才能获得 您现在总积分120分，继续加油哦 :)")));
+		assertTrue(texts(dialog(medals, "show DialogMedalHighlight").getView()).containsAll(Arrays.asList("色彩达人", "点击免费领取收费课程")));
+		DialogFragment courses = dialog(medals, "show DialogMedalGetCouse");
+		assertTrue(texts(courses.getView()).toString(), texts(courses.getView()).contains("领取“色彩达人”勋章奖励"));
+		clickRow((ListView) courses.getView().findViewById(R.id.lv), "水墨小画家");
+		click(courses.getView(), "免费领取");
+		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, rows("medalHistory", "userId", 3, "medalId", 2, "status", 1));
+	}
+
+	@Test
 	public void theRankingListsAuthorsByFansAndBooksByViews() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityRanking ranking = open(ActivityRanking.class, null);
