@@ -30,11 +30,14 @@ public class DialogShowImage extends DialogFragment {
     }
 
     /**
-     * The URL passed here is lost on recreation; the "imageUrl" argument is the fallback read in
-     * onCreate.
+     * The URL passed here is also kept in the "imageUrl" argument, so a re-created dialog shows the
+     * same image.
      */
     public DialogShowImage(String imgUrl) {
         this.imgUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putString("imageUrl", imgUrl);
+        setArguments(args);
     }
 
     @Override
