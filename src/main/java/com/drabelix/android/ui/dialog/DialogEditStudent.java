@@ -81,12 +81,14 @@ public class DialogEditStudent extends DialogFragment {
     private String studentNum;
     private int teacherId;
 
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
     public DialogEditStudent() {
     }
 
     public DialogEditStudent(SchoolBean school, int teacherId) {
         this.school = school;
         this.teacherId = teacherId;
+        keepArguments();
     }
 
     public DialogEditStudent(SchoolBean school, StudentBean student, int position, int teacherId) {
@@ -94,12 +96,32 @@ public class DialogEditStudent extends DialogFragment {
         this.student = student;
         this.position = position;
         this.teacherId = teacherId;
+        keepArguments();
+    }
+
+    /**
+     * Keeps the values in the arguments, which survive a re-creation of the dialog. The listener
+     * cannot be kept: a re-created dialog saves to the server without reporting back to the list.
+     */
+    private void keepArguments() {
+        Bundle args = new Bundle();
+        args.putSerializable("school", school);
+        args.putSerializable("student", student);
+        args.putInt("position", position);
+        args.putInt("teacherId", teacherId);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            school = (SchoolBean) getArguments().getSerializable("school");
+            student = (StudentBean) getArguments().getSerializable("student");
+            position = getArguments().getInt("position");
+            teacherId = getArguments().getInt("teacherId");
+        }
     }
 
     @Nullable
@@ -437,7 +459,9 @@ public class DialogEditStudent extends DialogFragment {
             @Override
             public void accept(MyBaseResponse response) throws Exception {
                 dismissLodingDialog();
-                listener.deleteStudent(student);
+                if (listener != null) {
+                    listener.deleteStudent(student);
+                }
                 dismiss();
             }
         }, (Consumer) new Consumer<ResponseThrowable>() {
@@ -481,7 +505,9 @@ public class DialogEditStudent extends DialogFragment {
                     student.setSchoolId(Integer.parseInt(school.getId()));
                     student.setTeacherId(teacherId);
                     student.setStatus(0);
-                    listener.addStudnet(student);
+                    if (listener != null) {
+                        listener.addStudnet(student);
+                    }
                     dismiss();
                 }
             }
@@ -521,7 +547,9 @@ public class DialogEditStudent extends DialogFragment {
                     student.setName(et_name.getText().toString());
                     student.setNickName(et_nikname.getText().toString());
                     student.setNumber(studentNum);
-                    listener.editStudent(student, position);
+                    if (listener != null) {
+                        listener.editStudent(student, position);
+                    }
                     dismiss();
                 }
             }

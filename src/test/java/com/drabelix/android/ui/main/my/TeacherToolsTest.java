@@ -196,6 +196,26 @@ public class TeacherToolsTest {
     }
 
     @Test
+    public void aStudentsFormIsShownAgainWhenTheScreenIsRestored() throws Exception {
+        ContainerActivity students = open(open(teacherMyTab(), "我的学员"), "阳光美术学校");
+        click(root(students), "张朵朵 / YG-1001");
+        Intent intent = shadowOf(students).getNextStartedActivity();
+        ActivityController<ContainerActivity> first = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        settle();
+        click(root(first.get()), "编辑");
+        // the system ends the app behind the form and later restores the works page from its saved state
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        ContainerActivity works = Robolectric.buildActivity(ContainerActivity.class, intent).setup(state).get();
+        settle();
+        View form = studentForm(works);
+        assertTrue(texts(form).toString(), texts(form).containsAll(Arrays.asList("修改学员", "张朵朵", "删除")));
+        ((EditText) form.findViewById(R.id.et_nikname)).setText("朵朵宝");
+        click(form, "保存");
+        assertEquals("朵朵宝", student("张朵朵").get("nickName"));
+    }
+
+    @Test
     public void aStudentsWorksOpenTheirDetail() throws Exception {
         ContainerActivity students = open(open(teacherMyTab(), "我的学员"), "阳光美术学校");
         click(root(students), "张朵朵 / YG-1001");
