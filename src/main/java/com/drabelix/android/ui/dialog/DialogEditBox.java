@@ -37,22 +37,29 @@ public class DialogEditBox extends DialogFragment {
     private String commentContent;
     private IOnEditContentListener pushListener;
 
-    /**
-     * Both values come only through this constructor, so after the fragment is recreated they are
-     * not restored.
-     */
+    /** Used by the system to re-create the dialog; onCreate reads the text back from the arguments. */
     public DialogEditBox() {
     }
 
+    /**
+     * The text is also kept in the arguments; the listener cannot be, so a re-created dialog
+     * neither reports typing nor publishes.
+     */
     public DialogEditBox(String commentContent, IOnEditContentListener pushListener) {
         this.commentContent = commentContent;
         this.pushListener = pushListener;
+        Bundle args = new Bundle();
+        args.putString("commentContent", commentContent);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
+        if (getArguments() != null) {
+            commentContent = getArguments().getString("commentContent");
+        }
     }
 
     @Nullable
