@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 import com.drabelix.android.bean.UserWorksActivity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,15 +32,20 @@ public class DialogUserGames extends DialogFragment {
     private IOnUserGamesClick listener;
     List<UserWorksActivity> games=new ArrayList<>();
 
+    /** Used by the system to re-create the dialog; onCreateView reads the games back from the arguments. */
     public DialogUserGames(){
     }
 
     /**
      * Keeps the caller's list as given, so changes the caller makes later show up the next time
-     * the adapter is drawn.
+     * the adapter is drawn. It is also kept in the arguments, so a re-created dialog lists the same
+     * games; the listener cannot be, so a tap there only closes it.
      */
     public DialogUserGames(List<UserWorksActivity> games){
         this.games=games;
+        Bundle args = new Bundle();
+        args.putSerializable("games", (Serializable) games);
+        setArguments(args);
     }
 
     @Override
@@ -47,6 +53,9 @@ public class DialogUserGames extends DialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_user_games, null);
+        if (getArguments() != null) {
+            games = (List<UserWorksActivity>) getArguments().getSerializable("games");
+        }
         initView();
         return view;
     }

@@ -186,6 +186,24 @@ public class AddProductionTest {
     }
 
     @Test
+    public void theGamesListOutlivesARotation() throws Exception {
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, upload.getIntent()).setup();
+        upload = screen.get();
+        AppDriver.settle();
+        upload.findViewById(R.id.checkBox).performClick();
+        AppDriver.settle();
+        upload.findViewById(R.id.gameName).performClick();
+        AppDriver.settle();
+        screen.recreate();
+        upload = screen.get();
+        AppDriver.settle();
+
+        android.app.DialogFragment games = (android.app.DialogFragment) upload.getFragmentManager().findFragmentByTag("show DialogUserGames");
+        List<String> shown = AppDriver.texts(games.getDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("选择比赛", "春季绘画大赛")));
+    }
+
+    @Test
     public void aWorkWithoutAPictureIsRefused() throws Exception {
         ((EditText) upload.findViewById(R.id.title)).setText("我的小竹子");
         AppDriver.click(root(), "提交");
