@@ -69,10 +69,23 @@ public class DialogStudentList extends DialogFragment
      * into list after sorting, so it refers to a row, not to a student id.
      */
     private int selectedPosition=-1;
+    /** Used by the system to re-create the dialog; onCreate reads the values back from the arguments. */
+    public DialogStudentList() {
+    }
+
+    /**
+     * The values are also kept in the arguments; the listener cannot be, so a re-created list
+     * hands no student back.
+     */
     public DialogStudentList(SchoolBean school, int selectedPosition,int teacherId) {
         this.school = school;
         this.selectedPosition = selectedPosition;
         this.teacherId=teacherId;
+        Bundle args = new Bundle();
+        args.putSerializable("school", school);
+        args.putInt("selectedPosition", selectedPosition);
+        args.putInt("teacherId", teacherId);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +94,11 @@ public class DialogStudentList extends DialogFragment
         // Without this style the full-screen theme is not applied, and the list opens as a small
         // centred window.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            school = (SchoolBean) getArguments().getSerializable("school");
+            selectedPosition = getArguments().getInt("selectedPosition");
+            teacherId = getArguments().getInt("teacherId");
+        }
     }
 
     @Override
@@ -130,10 +148,11 @@ public class DialogStudentList extends DialogFragment
     private View.OnClickListener onClickSubmit = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Taps are ignored until a row has been picked. sListener must be set beforehand,
-            // because it is called here without a null check.
+            // Taps are ignored until a row has been picked. A re-created list has no sListener,
+            // and then only closes.
             if (selectedPosition> -1 && selectedPosition < list.size()){
-                sListener.OnClickStudent(list.get(selectedPosition), selectedPosition);
+                if (sListener != null)
+                    sListener.OnClickStudent(list.get(selectedPosition), selectedPosition);
                 dismiss();
             }
         }

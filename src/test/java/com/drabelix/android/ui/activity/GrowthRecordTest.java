@@ -293,6 +293,24 @@ public class GrowthRecordTest {
 	}
 
 	@Test
+	public void theStudentListOutlivesARotation() throws Exception {
+		login("13800000003");
+		openDrawings();
+		home.findViewById(R.id.iv_add).performClick();
+		ActivityController<ActivityAddChengZhangJiLu> add = Robolectric.buildActivity(ActivityAddChengZhangJiLu.class, shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		add.get().findViewById(R.id.lay_select_school).performClick();
+		AppDriver.settle();
+		AppDriver.tap(dialog(add.get(), "schoolName"), "阳光美术学校");
+		add.get().findViewById(R.id.lay_student).performClick();
+		AppDriver.settle();
+		add.recreate();
+		AppDriver.settle();
+		List<String> students = AppDriver.texts(dialog(add.get(), "student"));
+		assertTrue(students.toString(), students.containsAll(Arrays.asList("李乐乐 / YG-1002", "张朵朵 / YG-1001")));
+	}
+
+	@Test
 	public void aTeacherAddsARecordForAStudentOfHerSchool() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,6 +255,22 @@ public class TeacherAddProductionTest {
         settle();
         assertEquals(null, row("students", "name", "陈小明"));
         assertEquals(List.of("L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(students));
+    }
+
+    @Test
+    public void theStudentListAndItsFormOutliveARotation() throws Exception {
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, upload.getIntent()).setup();
+        upload = screen.get();
+        settle();
+        AppDriver.click(root(), "学校");
+        AppDriver.tap(frameworkDialog(upload, "DialogAddSchool"), "阳光美术学校");
+        AppDriver.click(root(), "学员");
+        clickEdit(frameworkDialog(upload, "student"), "张朵朵 / YG-1001");
+        screen.recreate();
+        upload = screen.get();
+        settle();
+        assertEquals(List.of("L", "李乐乐 / YG-1002", "编辑", "Z", "张朵朵 / YG-1001", "编辑"), studentRows(frameworkDialog(upload, "student")));
+        assertTrue(AppDriver.texts(editStudentDialog()).toString(), AppDriver.texts(editStudentDialog()).containsAll(List.of("修改学员", "张朵朵", "删除")));
     }
 
     @Test
