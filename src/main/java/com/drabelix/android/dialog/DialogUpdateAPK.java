@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -17,7 +16,6 @@ import com.drabelix.android.model.UpDateApk;
 /**
  * 发现新版本：“立即更新”交给调用者去下载安装，“以后再说”只关闭。
  */
-@SuppressLint("ValidFragment")
 public class DialogUpdateAPK extends DialogFragment {
 
 	private UpDateApk data;
@@ -27,8 +25,19 @@ public class DialogUpdateAPK extends DialogFragment {
 		void onUpdateAPK();
 	}
 
+	/** Used by the system to re-create the dialog; onCreateView reads the version back from the arguments. */
+	public DialogUpdateAPK() {
+	}
+
+	/**
+	 * The version is also kept in the arguments. The listener cannot be: "立即更新" on a re-created
+	 * dialog only closes it.
+	 */
 	public DialogUpdateAPK(UpDateApk data) {
 		this.data = data;
+		Bundle args = new Bundle();
+		args.putSerializable("data", data);
+		setArguments(args);
 	}
 
 	public void setIOnClickUpdateAPK(IOnClickUpdateAPK listener) {
@@ -37,6 +46,9 @@ public class DialogUpdateAPK extends DialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			data = (UpDateApk) getArguments().getSerializable("data");
+		}
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.dialog_old_message, container, false);

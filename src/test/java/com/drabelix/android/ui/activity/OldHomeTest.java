@@ -264,6 +264,26 @@ public class OldHomeTest {
 	}
 
 	@Test
+	public void theUpdateOfferOutlivesARotation() throws Exception {
+		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+		int installed = info.versionCode;
+		info.versionCode = 0;
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		AppDriver.settle();
+		// back at the installed version, the re-created screen offers nothing new: the offer shown is the restored one
+		info.versionCode = installed;
+		home.recreate();
+		AppDriver.settle();
+		DialogFragment update = (DialogFragment) home.get().getFragmentManager().findFragmentByTag("updateAPK");
+		Object latest = null;
+		for (Map<String, Object> c : Server.table("config")) {
+			latest = "version".equals(c.get("name")) ? c.get("version") : latest;
+		}
+		assertTrue(AppDriver.texts(update.getView()).toString(), AppDriver.texts(update.getView()).contains("新版本（" + latest + "）可以下载，是否立即更新？"));
+	}
+
+	@Test
 	public void updateDownloadNotSignedAsTheAppIsNotInstalled() throws Exception {
 		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
