@@ -21,14 +21,20 @@ import java.util.List;
 /**
  * 视频分享引导弹窗
  */
-@SuppressLint("ValidFragment")
 public class DialogVideoShareGuide extends DialogFragment {
 	private View view;
 	private ImageView iv_i_konw;
 	private String shareId;
 
+	/** Used by the system to re-create the dialog; onCreate reads the shareId back from the arguments. */
+	public DialogVideoShareGuide() {
+	}
+
 	public DialogVideoShareGuide(String shareId) {
 		this.shareId = shareId;
+		Bundle args = new Bundle();
+		args.putString("shareId", shareId);
+		setArguments(args);
 	}
 
 	@SuppressLint("NewApi")
@@ -36,6 +42,9 @@ public class DialogVideoShareGuide extends DialogFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		if (getArguments() != null) {
+			shareId = getArguments().getString("shareId");
+		}
 	}
 
 	@SuppressLint("NewApi")

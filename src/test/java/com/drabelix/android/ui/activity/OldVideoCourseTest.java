@@ -26,7 +26,9 @@ import com.alibaba.fastjson.JSON;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.dialog.DialogVideoShareGuide;
 import com.drabelix.android.model.Lesson;
+import com.drabelix.android.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +106,28 @@ public class OldVideoCourseTest {
 		click(root(album), "已订阅");
 		assertTrue(texts(root(album)).contains("订阅"));
 		assertEquals(0, rows("learns", "userId", 1, "targetId", 2, "type", 1));
+	}
+
+	@Test
+	public void theShareGuideOutlivesARotation() throws Exception {
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "付费");
+		click(root(list), "水墨小画家");
+		org.robolectric.android.controller.ActivityController<ActivityVideoBoutique> album = Robolectric.buildActivity(ActivityVideoBoutique.class,
+				shadowOf(list).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		album.recreate();
+		AppDriver.settle();
+		// each guide shown after the rotation, the restored one too, marks this album's guide as seen
+		int guides = 0;
+		for (android.app.Fragment shown : album.get().getFragmentManager().getFragments()) {
+			if (shown instanceof DialogVideoShareGuide) {
+				shown.getView().findViewById(R.id.iv_i_konw).performClick();
+				assertEquals("[\"2\"]", SharedPreferencesUtils.getInstance(album.get()).getData("share_guide_id"));
+				guides++;
+			}
+		}
+		assertTrue(guides > 0);
 	}
 
 	@Test
