@@ -24,7 +24,7 @@ import com.brivezo.util.ToastUtil;
 /**
  * 修改标题和内容的对话框
  */
-@SuppressLint({ "NewApi", "ValidFragment" })
+@SuppressLint("NewApi")
 public class DialogXiuGai extends DialogFragment implements View.OnClickListener {
 	private Context mContext;
 	private EditText etTitle;
@@ -35,16 +35,29 @@ public class DialogXiuGai extends DialogFragment implements View.OnClickListener
 	
 	private Gallery gallery;
 	
-	// The Context and Gallery come in through the constructor and are lost if the fragment is
-	// recreated by the system.
+	/** Used by the system to re-create the dialog; onCreateView reads the gallery back from the arguments. */
+	public DialogXiuGai() {
+	}
+
+	// The Gallery is also kept in the arguments. The Context and the listener cannot be: a
+	// re-created dialog uses its activity, and saves without telling the caller to refresh.
 	public DialogXiuGai(Context context, Gallery gallery) {
 		this.mContext = context;
 		this.gallery = gallery;
+		Bundle args = new Bundle();
+		args.putSerializable("gallery", gallery);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			gallery = (Gallery) getArguments().getSerializable("gallery");
+		}
+		if (mContext == null) {
+			mContext = getActivity();
+		}
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getDialog().getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
@@ -103,9 +116,10 @@ public class DialogXiuGai extends DialogFragment implements View.OnClickListener
 			@Override
 			public void onSuccess(Void data) {
 				ToastUtil.showLong(mContext, "信息修改成功");
-				// setOnDialogDismissCallback must be called before showing, because a null
-				// listener throws here after the server has already saved the change.
-				listener.dialogDismissCallback();
+				// A re-created dialog has no listener, so the caller's list is not refreshed.
+				if (listener != null) {
+					listener.dialogDismissCallback();
+				}
 				
 				dismiss();
 			}
