@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -14,10 +13,9 @@ import android.widget.TextView;
 import com.drabelix.android.R;
 
 /**
- * Holds its constructor arguments in fields instead of a Bundle, so after the framework recreates
- * the fragment the context and start time are not restored.
+ * Keeps the start time also in the arguments, so a dialog the framework re-creates shows the same
+ * time; the context and the listener are not restored.
  */
-@SuppressLint("ValidFragment")
 public class DialogYuYueTime extends DialogFragment implements View.OnClickListener {
 
     private View view;
@@ -26,14 +24,23 @@ public class DialogYuYueTime extends DialogFragment implements View.OnClickListe
     private String startTime = "";
     private IOnDialogClickListener listener;
 
-    @SuppressLint("ValidFragment")
+    /** Used by the system to re-create the dialog; onCreateView reads the start time back from the arguments. */
+    public DialogYuYueTime() {
+    }
+
     public DialogYuYueTime(Context mContext, String startTime) {
         this.mContext = mContext;
         this.startTime = startTime;
+        Bundle args = new Bundle();
+        args.putString("startTime", startTime);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            startTime = getArguments().getString("startTime");
+        }
         // A transparent window background lets the inflated layout supply its own shape. The title
         // feature is requested before any content view exists.
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -58,9 +65,13 @@ public class DialogYuYueTime extends DialogFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_yes:
-                // Throws if no listener was set before the user taps yes. The dialog does not
-                // dismiss itself; the listener must close it.
-                listener.onClickYes();
+                // The dialog does not dismiss itself; the listener must close it. A re-created
+                // dialog has no listener, so it only closes.
+                if (listener != null) {
+                    listener.onClickYes();
+                } else {
+                    dismiss();
+                }
                 break;
         }
     }

@@ -20,6 +20,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,10 +28,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
@@ -174,6 +177,27 @@ public class OldLiveTest {
 		liveForm("周日画小狗").findViewById(R.id.btn_start_live).performClick();
 		AppDriver.settle();
 		assertTrue(cover((ListView) hub().findViewById(R.id.lv), "周日画小狗").contains("/files/upload/"));
+	}
+
+	@Test
+	public void aPreviewsConfirmationOutlivesARotation() throws Exception {
+		AppDriver.login("13800000003");
+		Request.Live.liveDestroy(RuntimeEnvironment.getApplication(), "live1", new SimpleRespondListener<LiveClose>());
+		AppDriver.settle();
+		ActivityZhiBoTitle form = liveForm("周六画小猫");
+		form.findViewById(R.id.switchview).performClick();
+		String time = ((TextView) form.findViewById(R.id.tv_live_time)).getText().toString();
+		click(root(form), "发布直播预告");
+		// the system ends the app behind the confirmation and later restores the form from its saved state
+		Bundle state = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(form, state);
+		ActivityController<ActivityZhiBoTitle> again = Robolectric.buildActivity(ActivityZhiBoTitle.class, form.getIntent()).setup(state);
+		AppDriver.settle();
+		DialogFragment confirm = (DialogFragment) again.get().getFragmentManager().findFragmentByTag("DialogYuYueTime");
+		assertTrue(texts(confirm.getView()).toString(), texts(confirm.getView()).contains("请" + time + "准时开播哦"));
+		confirm.getView().findViewById(R.id.tv_yes).performClick();
+		AppDriver.settle();
+		assertNull(again.get().getFragmentManager().findFragmentByTag("DialogYuYueTime"));
 	}
 
 	/** The live form as the hub's + opens it, with a title, a content and a picked cover. */
