@@ -1,6 +1,5 @@
 package com.drabelix.android.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -24,10 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The no-argument constructor keeps list empty, so the setting button then opens the add-baby
- * screen.
+ * Opened with the no-argument constructor, list stays empty, so the setting button then opens the
+ * add-baby screen. The list given to the other constructor is also kept in the arguments, so a
+ * re-created dialog has it back.
  */
-@SuppressLint("ValidFragment")
 public class DialogHintSettingBabyInfo extends DialogFragment {
 
 	List<BabyInfoList.BabyInfoBean> list= new ArrayList<>();
@@ -36,6 +35,9 @@ public class DialogHintSettingBabyInfo extends DialogFragment {
 	}
 	public DialogHintSettingBabyInfo(List<BabyInfoList.BabyInfoBean> listBaby){
 		list = listBaby;
+		Bundle args = new Bundle();
+		args.putSerializable("list", (Serializable) listBaby);
+		setArguments(args);
 	}
 	
 	private View view;
@@ -45,6 +47,9 @@ public class DialogHintSettingBabyInfo extends DialogFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			list = (List<BabyInfoList.BabyInfoBean>) getArguments().getSerializable("list");
+		}
 		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		view = inflater.inflate(R.layout.dialog_hint_setting_baby_info, null);
