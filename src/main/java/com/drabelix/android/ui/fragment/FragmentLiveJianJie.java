@@ -25,20 +25,28 @@ import com.brivezo.net.HttpResult;
 import com.brivezo.util.Progress;
 
 /**
- * Fragment state arrives through the constructor, so a framework re-creation without it leaves
- * title, content and key null.
+ * Fragment state arrives through the constructor and setData, and is also kept in the arguments,
+ * so a framework re-creation has title, content, key and info back.
  */
-@SuppressLint("ValidFragment")
 public class FragmentLiveJianJie extends Fragment {
 	private ImageView ivAvatar;
 	private TextView tvAttention, tvTitle, tvContent, tvName, tvJianjie;
 	private LivePlayInfo info;
 	private String title, content, key;
 
+	/** Used by the system to re-create the page; onCreate reads the values back from the arguments. */
+	public FragmentLiveJianJie() {
+	}
+
 	public FragmentLiveJianJie(String title, String content, String key) {
 		this.title = title;
 		this.content = content;
 		this.key = key;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		args.putString("content", content);
+		args.putString("key", key);
+		setArguments(args);
 	}
 
 	/**
@@ -46,6 +54,20 @@ public class FragmentLiveJianJie extends Fragment {
 	 */
 	public void setData(LivePlayInfo livePlayInfo) {
 		info = livePlayInfo;
+		if (getArguments() != null) {
+			getArguments().putSerializable("info", livePlayInfo);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			title = getArguments().getString("title");
+			content = getArguments().getString("content");
+			key = getArguments().getString("key");
+			info = (LivePlayInfo) getArguments().getSerializable("info");
+		}
 	}
 
 	@Override
