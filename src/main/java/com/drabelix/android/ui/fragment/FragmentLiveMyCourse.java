@@ -40,6 +40,10 @@ public class FragmentLiveMyCourse extends FragmentBase implements IOnRefreshList
 	private AdapterAStudyImage mAdapter;
 	private FragmentManager manager;
 	
+	/** Used by the system to re-create the page; the manager is not kept (the list's adapter does not use it). */
+	public FragmentLiveMyCourse() {
+	}
+
 	/**
 	 * Keeps the given fragment manager for showing the login dialog from item clicks.
 	 */
