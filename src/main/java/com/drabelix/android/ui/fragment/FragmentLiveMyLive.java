@@ -45,6 +45,10 @@ public class FragmentLiveMyLive extends FragmentBase implements IOnRefreshListen
 	String marker = "";
 	private FragmentManager manager;
 	
+	/** Used by the system to re-create the page; the manager is not used by this page. */
+	public FragmentLiveMyLive() {
+	}
+
 	public FragmentLiveMyLive(FragmentManager manager){
 		this.manager = manager;
 	}

@@ -23,6 +23,8 @@ import com.brivezo.lib.qrcode.zxing.decoding.ScanResult;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
+import com.drabelix.android.ui.fragment.FragmentLiveMyCourse;
+import com.drabelix.android.ui.fragment.FragmentLiveMyLive;
 import com.drabelix.android.widget.ZXing.CaptureActivity;
 
 import org.junit.After;
@@ -201,6 +203,25 @@ public class OldPointsTest {
 		AppDriver.login("13800000002");
 		ActivityMyPurchased purchases = open(ActivityMyPurchased.class, null);
 		assertTrue(texts(root(purchases)).toString(), texts(root(purchases)).contains("色彩魔法课"));
+	}
+
+	@Test
+	public void myPurchasesOutliveARotation() throws Exception {
+		// the teacher has joined a live course and runs lives of her own
+		Server.add("learns", new java.util.HashMap<>(java.util.Map.of("userId", 3, "targetId", 3, "type", 2, "createTime", System.currentTimeMillis())));
+		AppDriver.login("13800000003");
+		ActivityController<ActivityMyPurchased> purchases = Robolectric.buildActivity(ActivityMyPurchased.class).setup();
+		AppDriver.settle();
+		purchases.recreate();
+		AppDriver.settle();
+		// the pages the system re-created list the joined course and the teacher's own lives again
+		List<String> live = new java.util.ArrayList<>();
+		for (androidx.fragment.app.Fragment page : purchases.get().getSupportFragmentManager().getFragments()) {
+			if (page instanceof FragmentLiveMyCourse || page instanceof FragmentLiveMyLive) {
+				live.addAll(rowTexts((ListView) page.getView().findViewById(R.id.lv)));
+			}
+		}
+		assertTrue(live.toString(), live.containsAll(Arrays.asList("亲子手绘直播课", "已学100%", "周末直播绘画课", "两人水彩小班")));
 	}
 
 	@Test
