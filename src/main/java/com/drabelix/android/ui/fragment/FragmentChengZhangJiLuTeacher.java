@@ -1,6 +1,5 @@
 package com.drabelix.android.ui.fragment;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,16 +71,26 @@ public class FragmentChengZhangJiLuTeacher extends FragmentBase implements PullT
 		
 	}
 	
-	@SuppressLint("ValidFragment")
 	public FragmentChengZhangJiLuTeacher(int teacher_id) {
 		// -1 means no teacher chosen and leaves the field's default; the server reply later
-		// overwrites teacher_id anyway.
+		// overwrites teacher_id anyway. It is also kept in the arguments, so a page the system
+		// re-creates asks for the same teacher.
 		if(teacher_id!=-1){
 			this.teacher_id = teacher_id;
 		}
-		
+		Bundle args = new Bundle();
+		args.putInt("teacher_id", this.teacher_id);
+		setArguments(args);
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			teacher_id = getArguments().getInt("teacher_id");
+		}
+	}
+
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
