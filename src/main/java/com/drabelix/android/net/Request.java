@@ -54,6 +54,7 @@ import com.drabelix.android.bean.MedalExchangeHistory;
 import com.drabelix.android.model.MedalList;
 import com.drabelix.android.model.MedalexChange;
 import com.drabelix.android.model.Notification;
+import com.drabelix.android.model.Order;
 import com.drabelix.android.bean.NotificationLearnRemindBean;
 import com.drabelix.android.model.OriginalPictureBookBean;
 import com.drabelix.android.model.OriginalPictureBookDetail;
@@ -2040,11 +2041,13 @@ public final class Request {
     }
 
     public static class LessonQuery {
-        public static void cart(Context context, int page, int count, IRespondListener<List<OrderRequest>> listener) {
+        public static void cart(Context context, int page, int count, IRespondListener<List<Lesson>> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "lesson_Cart");
+            params.add("page", page);
+            params.add("count", count);
             BPlanRequest request = new BPlanRequest(context, params);
-            RequestWrapper.postArray(context, request, "orders", OrderRequest.class, listener);
+            RequestWrapper.postArray(context, request, "lessons", Lesson.class, listener);
 
         }
 
@@ -2115,13 +2118,13 @@ public final class Request {
     }
 
     public static class OrderQuery {
-        public static void list(Context context, int page, int count, IRespondListener<List<OrderRequest>> listener) {
+        public static void list(Context context, int page, int count, IRespondListener<List<Order>> listener) {
             RequestParams params = new RequestParams();
             params.add("action", "order_Query");
             params.add("page", page);
             params.add("count", count);
             BPlanRequest request = new BPlanRequest(context, params);
-            RequestWrapper.queryArray(context, request, "orders", OrderRequest.class, listener);
+            RequestWrapper.queryArray(context, request, "orders", Order.class, listener);
         }
 
         public static void add(Context context, String lessonIds, IRespondListener<String> listener) {
