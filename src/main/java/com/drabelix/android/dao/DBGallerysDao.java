@@ -36,8 +36,8 @@ public class DBGallerysDao {
 	 * @param gallery
 	 */
 	public void insert(Gallery gallery) {
-		// The two Date arguments go in as bind values, so the stored see_time and last_time take
-		// the Date's text form. select() later parses that text back with new Date(String).
+		// see_time and last_time are stored as milliseconds, so ordering by last_time follows the
+		// reading time. select() turns last_time back into a Date.
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		// getUser() must not be null, or the insert throws before anything is written. see_time is
 		// set only here and is never changed by update().
@@ -54,7 +54,7 @@ public class DBGallerysDao {
 						gallery.getTitle(),
 						gallery.getUser().getNickName(),
 						gallery.getUserId(),
-						new Date(), new Date()// seetime最初阅读时间，lasttime最新阅读时间
+						System.currentTimeMillis(), System.currentTimeMillis()// seetime最初阅读时间，lasttime最新阅读时间
 				});
 		db.close();
 	}
@@ -77,7 +77,7 @@ public class DBGallerysDao {
 						gallery.getCover(), gallery.getCreateTime(),// long
 						gallery.getPictureCnt(), gallery.getPageViews(),
 						gallery.getTitle(), gallery.getUser().getNickName(),
-						gallery.getUserId(), new Date(), // 阅读时间更新，
+						gallery.getUserId(), System.currentTimeMillis(), // 阅读时间更新，
 						gallery.getId() });
 		db.close();
 	}
@@ -104,9 +104,7 @@ public class DBGallerysDao {
 					String title = cursor.getString(cursor.getColumnIndex("title"));
 					String tname = cursor.getString(cursor.getColumnIndex("tname"));
 					String user_id = cursor.getString(cursor.getColumnIndex("user_id"));
-					String lastSeeTime = cursor.getString(cursor.getColumnIndex("last_time"));
-					// This needs last_time in the text form written by insert/update. Any other
-					// format makes new Date(String) throw IllegalArgumentException.
+					long lastSeeTime = cursor.getLong(cursor.getColumnIndex("last_time"));
 					String seeTime = new SimpleDateFormat("yyyy-MM-dd")
 							.format(new Date(lastSeeTime));
 					gallery = new Gallery();
@@ -169,7 +167,7 @@ public class DBGallerysDao {
 					.getColumnIndex("tname"));
 			String user_id = cursor.getString(cursor
 					.getColumnIndex("user_id"));
-			String lastSeeTime = cursor.getString(cursor
+			long lastSeeTime = cursor.getLong(cursor
 					.getColumnIndex("last_time"));
 			String seeTime = new SimpleDateFormat("yyyy-MM-dd")
 					.format(new Date(lastSeeTime));// 最后一次阅读时间

@@ -60,8 +60,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import server.Server;
 
@@ -400,6 +402,27 @@ public class OldPictureBookAudioTest {
 		assertFalse(texts(list).contains("小熊的一天"));
 		assertNull(new DBGallerysDao(history).select(1));
 		assertEquals(1, new DBSingleGallerysDao(history).select(0, 10).size());
+	}
+
+	/** Two books read, the phone's clock set back for the second (its time zone changed): the history lists the one read last first. */
+	@Test
+	public void historyListsTheBookReadLastFirst() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// two zones in which it is the same day, the clock of the second behind (EST is GMT-5, MST GMT-7)
+		String[] zones = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY) >= 5
+				? new String[] {"GMT", "EST"} : new String[] {"EST", "MST"};
+		try {
+			TimeZone.setDefault(TimeZone.getTimeZone(zones[0]));
+			openBearBook().finish();
+			TimeZone.setDefault(TimeZone.getTimeZone(zones[1]));
+			openBook("月亮船").finish();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		ActivityHistory history = OldScreens.open(ActivityHistory.class, null);
+		AppDriver.click(history.getWindow().getDecorView(), "作品");
+		ListView list = history.findViewById(R.id.lv);
+		assertTrue(texts(list.getChildAt(0)).contains("月亮船"));
 	}
 
 	/** Holds the view pressed for about the given time, as a finger does (the recorders count real seconds). */
