@@ -36,7 +36,7 @@ public class DBSingleGallerysDao {
 	public void insert(Gallery gallery) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 		// The bind order must match the column list: voice and voice_length come after cover. The
-		// two Dates are stored as text, which select() parses back with new Date(String).
+		// two times are stored as milliseconds, so ordering by last_time follows the listening time.
 		// getUser() must not be null.
 		db.execSQL(
 				"insert into audio_gallery(gallery_id,avatar,content,cover,voice,voice_length,creat_time,picture_count,page_views,title,tname,user_id,see_time,last_time) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
@@ -46,7 +46,7 @@ public class DBSingleGallerysDao {
 						gallery.getCreateTime(), gallery.getPictureCnt(),
 						gallery.getPageViews(), gallery.getTitle(),
 						gallery.getUser().getNickName(), gallery.getUserId(),
-						new Date(), new Date()});//seetime最初阅读时间，lasttime最新阅读时间
+						System.currentTimeMillis(), System.currentTimeMillis()});//seetime最初阅读时间，lasttime最新阅读时间
 		db.close();
 	}
 
@@ -68,7 +68,7 @@ public class DBSingleGallerysDao {
 						gallery.getVoiceLength(), gallery.getCreateTime(),// long
 						gallery.getPictureCnt(), gallery.getPageViews(),
 						gallery.getTitle(), gallery.getUser().getNickName(),
-						gallery.getUserId(), new Date(), //阅读时间更新，
+						gallery.getUserId(), System.currentTimeMillis(), //阅读时间更新，
 						gallery.getId() });
 		db.close();
 	}
@@ -110,11 +110,9 @@ public class DBSingleGallerysDao {
 			long voice_length = cursor
 					.getLong(cursor
 							.getColumnIndex("voice_length"));
-			String lastSeeTime = cursor.getString(cursor
+			long lastSeeTime = cursor.getLong(cursor
 					.getColumnIndex("last_time"));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			// This needs last_time in the Date text form written by insert/update. Other text
-			// makes this constructor throw IllegalArgumentException.
 			Date date = new Date(lastSeeTime);
 			String seeTime = sdf.format(date);
 			gallery = new Gallery();
@@ -184,7 +182,7 @@ public class DBSingleGallerysDao {
 			long voice_length = cursor
 					.getLong(cursor
 							.getColumnIndex("voice_length"));
-			String lastSeeTime = cursor.getString(cursor
+			long lastSeeTime = cursor.getLong(cursor
 					.getColumnIndex("last_time"));
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			Date date = new Date(lastSeeTime);
