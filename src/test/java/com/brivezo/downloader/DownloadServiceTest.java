@@ -99,4 +99,14 @@ public class DownloadServiceTest {
 		}
 		server.close();
 	}
+
+	/** A downloaded APK goes to the installer as a content URI it may read: from Android 7 on a file URI may not leave the app. */
+	@Test
+	public void installHandsTheApkOverAsAReadableContentUri() {
+		Application app = RuntimeEnvironment.getApplication();
+		DownloadUtils.install(app, new File(app.getCacheDir(), "update.apk"));
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals("content", started.getData().getScheme());
+		assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+	}
 }
