@@ -20,6 +20,7 @@ import com.brivezo.universalimageloader.core.assist.FailReason;
 import com.brivezo.universalimageloader.core.assist.ImageLoadingListener;
 import com.brivezo.universalimageloader.core.assist.ImageSize;
 import com.brivezo.util.BitmapUtil;
+import com.brivezo.util.NumberUtil;
 import com.brivezo.util.Progress;
 import com.brivezo.util.TextUtil;
 import com.brivezo.widget.adapter.AdapterBase;
@@ -192,15 +193,15 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
                     @Override
                     public void onSuccess(Void data) {
                         // The fan count is adjusted locally rather than reloaded: "12" becomes
-                        // "11" on unfollow and "13" on follow. parseInt throws if the count is not
-                        // a plain integer.
+                        // "11" on unfollow and "13" on follow. A count that is empty or not a plain
+                        // integer is taken as 0.
                         if ("1".equals(gallery.getAttention())) {
                             gallery.setAttention("0");
-                            gallery.setRuserFanCnt("" + (Integer.parseInt(gallery.getRuserFanCnt()) - 1));
+                            gallery.setRuserFanCnt("" + (NumberUtil.parseLong(gallery.getRuserFanCnt()) - 1));
                             notifyDataSetChanged();
                         } else {
                             gallery.setAttention("1");
-                            gallery.setRuserFanCnt("" + (Integer.parseInt(gallery.getRuserFanCnt()) + 1));
+                            gallery.setRuserFanCnt("" + (NumberUtil.parseLong(gallery.getRuserFanCnt()) + 1));
                             notifyDataSetChanged();
                         }
                         // The progress dialog is closed on both success and failure, so every path
