@@ -78,13 +78,16 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
                     holder.ivNumIcon.setImageResource(R.drawable.orginal_unlike);
                 }
             }
-            // An empty fan count or empty image URL leaves the recycled row's previous text or
-            // avatar in place.
+            // An empty fan count leaves the recycled row's previous text in place; an empty image
+            // URL clears the avatar.
             if (!TextUtil.isEmpty(data.getRuserFanCnt())) {
                 holder.tvNum.setText(data.getRuserFanCnt());
             }
             if (!TextUtil.isEmpty(data.getRuserAvatarSmall())) {
                 loaderImage(holder, data.getRuserAvatarSmall());
+            } else {
+                holder.ivHead.setTag(null);
+                holder.ivHead.setImageBitmap(null);
             }
         } else {
             holder.ivShowIcon.setVisibility(View.GONE);
@@ -94,6 +97,9 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
             }
             if (!TextUtil.isEmpty(data.getRgalleryCover())) {
                 loaderImage(holder, data.getRgalleryCover());
+            } else {
+                holder.ivHead.setTag(null);
+                holder.ivHead.setImageBitmap(null);
             }
         }
         // The listener reads the adapter's type at click time, not at bind time, so switching type
@@ -146,11 +152,15 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
     }
 
     /**
-     * Loads a 60 by 60 dp target and draws a rounded copy into ivHead. The callback holds the
-     * holder, so if the row is recycled before loading ends, the image lands on whichever item now
-     * uses that row.
+     * Loads a 60 by 60 dp target and draws a rounded copy into ivHead. The callback paints only
+     * while the row still shows the same url, since a recycled row may have moved on to another
+     * item before loading ends.
      */
-    private void loaderImage(final ViewHolder holder, String imageUrl) {
+    private void loaderImage(final ViewHolder holder, final String imageUrl) {
+        if (!imageUrl.equals(holder.ivHead.getTag())) {
+            holder.ivHead.setTag(imageUrl);
+            holder.ivHead.setImageBitmap(null);
+        }
         ImageLoader.getInstance().loadImage(imageUrl, new ImageSize(dp2px(60), dp2px(60)),
                 null, new ImageLoadingListener() {
                     @Override
@@ -165,7 +175,9 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-
+                        if (!imageUrl.equals(holder.ivHead.getTag())) {
+                            return;
+                        }
                         if (loadedImage != null) {
                             //处理成圆形
                             Bitmap bm = BitmapUtil.convertRoundedBitmap(loadedImage);
@@ -177,6 +189,9 @@ public class AdapterRanding extends AdapterBase<GalleryRank> {
 
                     @Override
                     public void onLoadingCancelled(String imageUri, View view) {
+                        if (!imageUrl.equals(holder.ivHead.getTag())) {
+                            return;
+                        }
                         holder.ivHead.setImageBitmap(null);
                     }
                 });

@@ -17,6 +17,8 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brivezo.lib.qrcode.zxing.decoding.ScanResult;
@@ -204,6 +206,26 @@ public class OldPointsTest {
 		assertEquals(1, rows("follows", "userId", 2, "targetId", 3));
 		assertEquals("1", rowTexts(list).get(2));
 		assertFalse(com.brivezo.util.Progress.isShowProgress());
+	}
+
+	@Test
+	public void aRankingRowReusedBeforeItsAvatarArrivesShowsNoOtherAvatar() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityRanking ranking = open(ActivityRanking.class, null);
+		ListView list = ranking.findViewById(R.id.lv);
+		int first = list.getHeaderViewsCount();
+		String avatar = ((com.drabelix.android.model.GalleryRank) list.getAdapter().getItem(first)).getRuserAvatarSmall();
+		com.nostra13.universalimageloader.cache.memory.MemoryCache cache =
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache();
+		cache.clear();
+		// 王老师's avatar starts loading, then the row is reused for 朵朵妈妈, who has none
+		View row = list.getAdapter().getView(first, null, list);
+		((com.drabelix.android.model.GalleryRank) list.getAdapter().getItem(first + 1)).setRuserAvatarSmall("");
+		list.getAdapter().getView(first + 1, row, list);
+		AppDriver.waitFor(() -> cache.keys().stream().anyMatch(key -> key.startsWith(avatar)));
+		AppDriver.settle();
+		android.graphics.drawable.Drawable shown = ((ImageView) row.findViewById(R.id.iv_head)).getDrawable();
+		assertTrue(shown == null || ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() == null);
 	}
 
 	@Test
