@@ -2,6 +2,7 @@ package com.drabelix.android.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ public class AdapterShoppingCart extends AdapterBase<Lesson> implements View.OnC
     private final Typeface             mTypeface;
     private       IAdapterCartListener mAdapterListener;
     /**
-     * Check state is keyed by list position, not by lesson, so it no longer matches the items if
-     * the list is reordered or shortened.
+     * Check state is keyed by list position; setData moves it to the new positions of the checked
+     * lessons, so it follows them when the list is reordered or shortened.
      */
     private final SparseBooleanArray   checked = new SparseBooleanArray();
     private static final DecimalFormat DF   = new DecimalFormat("00");
@@ -38,6 +39,25 @@ public class AdapterShoppingCart extends AdapterBase<Lesson> implements View.OnC
     public AdapterShoppingCart(Context context) {
         super(context);
         mTypeface = Typeface.createFromAsset(context.getAssets(),"QuartzRegular.ttf");
+    }
+
+    /**
+     * Keeps the lessons checked by id across a reload, then tells the listener, since the count
+     * and total may have changed.
+     */
+    @Override
+    public void setData(List<Lesson> data) {
+        List<Lesson> checkedLessons = getCheckedLesson();
+        checked.clear();
+        for (int i = 0; data != null && i < data.size(); i++) {
+            for (Lesson lesson : checkedLessons) {
+                if (TextUtils.equals(lesson.getId(), data.get(i).getId())) {
+                    checked.put(i, true);
+                }
+            }
+        }
+        super.setData(data);
+        notifyCheckChanged();
     }
 
     /**

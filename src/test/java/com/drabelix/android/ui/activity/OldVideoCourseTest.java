@@ -25,6 +25,7 @@ import android.widget.VideoView;
 import com.alibaba.fastjson.JSON;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
+import com.drabelix.android.adapter.AdapterShoppingCart;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogVideoShareGuide;
 import com.drabelix.android.model.Lesson;
@@ -229,6 +230,19 @@ public class OldVideoCourseTest {
 		AppDriver.login("13800000002");
 		OrderActivity bought = OldScreens.open(OrderActivity.class, null);
 		assertEquals(Arrays.asList("第2课 画竹子", "07:00"), rowTexts((ListView) bought.findViewById(R.id.lv)));
+	}
+
+	@Test
+	public void aCheckedCartLessonStaysCheckedWhenTheCartReloadsShorter() throws Exception {
+		AdapterShoppingCart cart = new AdapterShoppingCart(RuntimeEnvironment.getApplication());
+		String lessons = "[{\"id\": \"201\", \"title\": \"第1课\", \"price\": 49}, {\"id\": \"202\", \"title\": \"第2课 画竹子\", \"price\": 99}]";
+		cart.setData(JSON.parseArray(lessons, Lesson.class));
+		cart.getView(1, null, new ListView(RuntimeEnvironment.getApplication())).performClick();
+		// 第1课 was bought elsewhere: the cart reloads without it
+		cart.setData(JSON.parseArray(lessons, Lesson.class).subList(1, 2));
+		assertEquals(99.0, cart.getTotalMoney(), 0.001);
+		assertEquals(1, cart.getCheckedCount());
+		assertEquals("202", cart.getCheckedLesson().get(0).getId());
 	}
 
 	@Test
