@@ -20,6 +20,7 @@ import com.drabelix.android.net.Request;
 import com.drabelix.android.utils.BitmapUtils;
 import com.drabelix.android.utils.Utils;
 import com.brivezo.net.HttpResult;
+import com.brivezo.util.NumberUtil;
 import com.brivezo.util.TextUtil;
 
 /**
@@ -234,7 +235,7 @@ public class ActivityUserInfo extends ActivityBaseCommonTitle  implements View.O
 			            	tv_attention.setText(" 关  注 ");
 			            	
 			            	// 更新粉丝
-			            	data.setFansCount(""+(Integer.parseInt(data.getFansCount())-1));
+			            	data.setFansCount(""+(NumberUtil.parseLong(data.getFansCount())-1));
 			            	tv_fans.setText(data.getFansCount());
 			            }else{												// 关注
 			            	data.setAttention(1);		// 标记为已关注
@@ -244,7 +245,7 @@ public class ActivityUserInfo extends ActivityBaseCommonTitle  implements View.O
 			            	tv_attention.setText("已关注");
 			            	
 			            	// 更新粉丝
-			            	data.setFansCount(""+(Integer.parseInt(data.getFansCount())+1));
+			            	data.setFansCount(""+(NumberUtil.parseLong(data.getFansCount())+1));
 			            	tv_fans.setText(data.getFansCount());
 			            }
 					}

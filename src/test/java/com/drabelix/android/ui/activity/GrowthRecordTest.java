@@ -684,6 +684,20 @@ public class GrowthRecordTest {
 	}
 
 	@Test
+	public void aTeacherWhosePageGaveNoFanCountIsFollowedFromIt() throws Exception {
+		login("13800000002");
+		ActivityUserInfo page = OldScreens.open(ActivityUserInfo.class, new Intent().putExtra("userId", 3));
+		Field data = ActivityUserInfo.class.getDeclaredField("data");
+		data.setAccessible(true);
+		// the reply left the fan count empty
+		((com.drabelix.android.model.UserAllInfo) data.get(page)).setFansCount("");
+		page.findViewById(R.id.tv_attention).performClick();
+		AppDriver.settle();
+		assertNotNull(row("follows", "userId", 2, "targetId", 3));
+		assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans)).getText().toString());
+	}
+
+	@Test
 	public void theSeededTeachersWorkShowsHerAndIsFollowed() throws Exception {
 		login("13800000002");
 		openDrawings();
