@@ -125,13 +125,13 @@ public class FindClassifyActivity extends FragmentBase {
 		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-546-112_454.html","教学视频");
 	}
 	protected void onClick_item_yanjiu() {
-		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-546-112_454.html","教学研究");
+		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-547-112_454.html","教学研究");
 	}
 	protected void onClick_item_qidong() {
 		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-548-112_454.html","绘本原创大赛启动");
 	}
 	protected void onClick_item_jiexi() {
-		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-548-112_454.html","动画解析");
+		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-549-112_454.html","动画解析");
 	}
 	protected void onClick_item_guanxi() {
 		WebViewUtil.webView(getActivity(),"http://guide.example/h-nd-550-112_454.html","画绘本与画单幅画的关系");
