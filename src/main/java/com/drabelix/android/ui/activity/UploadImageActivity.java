@@ -133,7 +133,11 @@ public class UploadImageActivity extends ActivityBase implements IOnPlayListener
         //如果从草稿箱点入
         if (isCaoGao) {
             SaveGallerys caogao = (SaveGallerys) intent.getSerializableExtra("caogao");
-            caogaoPosition = intent.getIntExtra("caogaoPosition", -1);
+            // Read only once: a save moves the draft to the front and sets caogaoPosition to 0,
+            // which a later resume must not turn back into the draft's old index.
+            if (caogaoPosition < 0) {
+                caogaoPosition = intent.getIntExtra("caogaoPosition", -1);
+            }
 
             List<GalleryUpload> oldPicture = caogao.getPictures();
             // In draft mode the list is replaced by the draft's pictures on every resume, which

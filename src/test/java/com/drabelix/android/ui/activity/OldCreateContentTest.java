@@ -222,6 +222,37 @@ public class OldCreateContentTest {
 		assertEquals(0, JSON.parseArray(SharedPreferencesUtils.getInstance(fromDraft).getData("gallerys"), SaveGallerys.class).size());
 	}
 
+	@Test
+	public void draftSavedAgainThenUploadedIsTheOneRemoved() throws Exception {
+		ActivityController<UploadImageActivity> controller = galleryEditor();
+		addPictureWithVoice(controller);
+		((EditText) controller.get().findViewById(R.id.et_name)).setText("新的草稿");
+		AppDriver.click(controller.get().getWindow().getDecorView(), "保存");
+		controller.pause().stop().destroy();
+		// an older draft below it, with the same picture
+		SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance(RuntimeEnvironment.getApplication());
+		List<SaveGallerys> drafts = JSON.parseArray(prefs.getData("gallerys"), SaveGallerys.class);
+		drafts.add(JSON.parseObject(JSON.toJSONString(drafts.get(0)).replace("新的草稿", "旧的草稿"), SaveGallerys.class));
+		prefs.saveData("gallerys", JSON.toJSONString(drafts));
+
+		ActivityCaoGaoXiang box = Robolectric.buildActivity(ActivityCaoGaoXiang.class).setup().get();
+		settle();
+		AppDriver.click(box.findViewById(R.id.lv), "旧的草稿");
+		ActivityController<UploadImageActivity> opened = Robolectric.buildActivity(UploadImageActivity.class, shadowOf(box).getNextStartedActivity()).setup();
+		settle();
+		UploadImageActivity fromDraft = opened.get();
+		((EditText) fromDraft.findViewById(R.id.et_name)).setText("旧的草稿");
+		((EditText) fromDraft.findViewById(R.id.et_describe)).setText("旧草稿上传");
+		// saving moves it to the front of the draft box; the screen then goes to the background and back
+		AppDriver.click(fromDraft.getWindow().getDecorView(), "保存");
+		opened.pause().resume();
+		AppDriver.click(fromDraft.getWindow().getDecorView(), "上传");
+		assertEquals(1, rows("books", "content", "旧草稿上传").size());
+		drafts = JSON.parseArray(prefs.getData("gallerys"), SaveGallerys.class);
+		assertEquals(1, drafts.size());
+		assertEquals("新的草稿", drafts.get(0).getTitle());
+	}
+
 	/** Width x height of the picture the server got last. */
 	private static String uploadedSize() throws Exception {
 		List<Map<String, Object>> pages = rows("pages", "userId", 1);
