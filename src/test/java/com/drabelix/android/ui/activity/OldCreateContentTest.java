@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -28,6 +30,7 @@ import com.drabelix.android.app.BabyPlanApp;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.SaveGallerys;
 import com.drabelix.android.model.User;
+import com.drabelix.android.popups.ImageFilterPopup;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -294,6 +298,36 @@ public class OldCreateContentTest {
 		settle();
 		assertTrue(upload.isFinishing());
 		assertEquals("32x32", uploadedSize());
+	}
+
+	/** UploadActivity opened on a grey picture (100, 100, 100) written to the file, with its filter sliders shown. */
+	private static ImageFilterPopup greyPictureFilters(File picture) throws Exception {
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap grey = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+			grey.eraseColor(Color.rgb(100, 100, 100));
+			grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), UploadActivity.class)
+				.putExtra(UploadActivity.EXTRA_IMAGE_PATH, picture.getPath())).setup().get();
+		upload.findViewById(R.id.ibtn_image_filter).performClick();
+		return (ImageFilterPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Drags the filter slider to the value and lets go; returns the red of the picture's middle then. */
+	private static int slide(ImageFilterPopup filters, int id, int progress, File picture) {
+		SeekBar bar = filters.getContentView().findViewById(id);
+		bar.setProgress(progress);
+		filters.onStopTrackingTouch(bar);
+		return Color.red(BitmapFactory.decodeFile(picture.getPath()).getPixel(4, 4));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void firstFilterSliderMoveStartsFromThePictureAsItIs() throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grey.jpg");
+		ImageFilterPopup filters = greyPictureFilters(picture);
+		// only the brightness is moved, a little: the picture gets a little lighter, the other sliders keep it as it was
+		assertEquals(126, slide(filters, R.id.seek_brightness, 60, picture), 2);
 	}
 
 	@Test
