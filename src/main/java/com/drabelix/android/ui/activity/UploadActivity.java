@@ -89,6 +89,11 @@ public class UploadActivity extends ActivityBase implements
 
     private String imagePath;
     /**
+     * A copy of the picture from before the first filter, which every slider change filters
+     * afresh; null until a filter is applied, and again after a rotate or crop.
+     */
+    private String filterSource;
+    /**
      * 1:第一次启动
      */
     private int firstStart = -1;
@@ -278,6 +283,9 @@ public class UploadActivity extends ActivityBase implements
 
             if (bm != null) {
                 BitmapUtil.convertBitmap2File(bm, imagePath);
+                // The filter stays in the picture; later ones start from it, on new sliders.
+                filterSource = null;
+                filterPopup = null;
             }
         } else {
             toastShort("图片旋转失败，请您稍后重试");
@@ -354,6 +362,9 @@ public class UploadActivity extends ActivityBase implements
         String path = mHelper.onActivityResultJustPath(requestCode, resultCode, data);
         if (!TextUtil.isEmpty(path)) {
             Utility.copyFile(path, imagePath);
+            // The filter stays in the picture; later ones start from it, on new sliders.
+            filterSource = null;
+            filterPopup = null;
         }
     }
 
@@ -384,9 +395,12 @@ public class UploadActivity extends ActivityBase implements
      * 加载过滤后的图片
      */
     private void loadFilterImage() {
-        // Every slider change decodes the file and saves the result back to imagePath, so filter
-        // changes accumulate on top of the previous output instead of starting from the original.
-        Bitmap bitmap = BitmapUtils.changeFilters(imagePath,
+        // Every slider change filters the copy kept from before the first filter and saves the
+        // result to imagePath, so moving a slider back to the middle gives the picture back.
+        if (filterSource == null) {
+            filterSource = Utility.copyFile2CacheDir(mContext, imagePath, "filter_source.jpg");
+        }
+        Bitmap bitmap = BitmapUtils.changeFilters(filterSource,
                 filterPopup.getSaturation(), filterPopup.getBrightness(),
                 filterPopup.getContrast());
         ivUpload.setImageBitmap(bitmap);

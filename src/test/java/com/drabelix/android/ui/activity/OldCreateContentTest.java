@@ -331,6 +331,16 @@ public class OldCreateContentTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void filterSliderMovedBackGivesThePictureBack() throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "grey.jpg");
+		ImageFilterPopup filters = greyPictureFilters(picture);
+		assertEquals(176, slide(filters, R.id.seek_brightness, 80, picture), 2);
+		// back in the middle: the grey of the picture as it was, not the lighter grey filtered once more
+		assertEquals(100, slide(filters, R.id.seek_brightness, 50, picture), 2);
+	}
+
+	@Test
 	public void ownGalleriesByStatusAndDelete() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPublishPicture.class)
 				.putExtra(ActivityPublishPicture.EXTRA_USER, JSON.parseObject("{id:1,nickName:'朵朵妈妈'}", User.class));
