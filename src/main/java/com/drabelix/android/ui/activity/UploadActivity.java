@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.FileProvider;
+
 import cn.jpush.android.api.JPushInterface;
 
 import com.drabelix.android.R;
@@ -351,7 +353,8 @@ public class UploadActivity extends ActivityBase implements
     }
 
     protected void onClickCrop() {
-        mHelper.cropImage(Uri.fromFile(new File(imagePath)));
+        // 7.0起不能把file://交给裁剪应用，经FileProvider给出content://（cropImage授予读取权限）
+        mHelper.cropImage(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath)));
     }
 
     @Override

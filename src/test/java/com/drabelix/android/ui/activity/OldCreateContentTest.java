@@ -287,6 +287,7 @@ public class OldCreateContentTest {
 		// the crop app cuts the 64x48 photo to a 32x32 square
 		upload.findViewById(R.id.ibtn_image_crop).performClick();
 		ShadowActivity.IntentForResult crop = shadowOf(upload).getNextStartedActivityForResult();
+		assertEquals("content", crop.intent.getData().getScheme());
 		try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
 			Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
