@@ -167,10 +167,12 @@ public class ActivityPlayVideoHorizontal extends Activity implements View.OnClic
                                 seekbar.setProgress((int) seekTo);
                             }
                             tv_always_length.setText(alwaysTime);
-                            // Re-checks the network on every tick. When it is not WIFI,
-                            // netWorkType() cancels this timer, so the warning dialog is raised
-                            // once rather than every second.
-                            netWorkType();
+                            // Re-checks the network on every tick until the user has accepted
+                            // mobile data. When it is not WIFI, netWorkType() cancels this timer,
+                            // so the warning dialog is raised once rather than every second.
+                            if (NetWorkType.NETWORK_STATUS) {
+                                netWorkType();
+                            }
                         }
                     });
                 } catch (Exception e) {}
@@ -386,6 +388,7 @@ public class ActivityPlayVideoHorizontal extends Activity implements View.OnClic
                     // Clears the app-wide flag once the user accepts playback on mobile data.
                     NetWorkType.NETWORK_STATUS = false;
                     video_view.start();
+                    alwaysTimer();
                     iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_play_btn));
                 }
             }, "取消", null);

@@ -16,10 +16,12 @@ import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +31,7 @@ import com.drabelix.android.adapter.AdapterShoppingCart;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogVideoShareGuide;
 import com.drabelix.android.model.Lesson;
+import com.drabelix.android.utils.NetWorkType;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 
 import org.junit.After;
@@ -304,6 +307,28 @@ public class OldVideoCourseTest {
 		assertTrue(shadowOf((VideoView) video.findViewById(R.id.VideoView)).getVideoPath().endsWith("/files/video1.mp4"));
 		List<String> related = rowTexts((ListView) video.findViewById(R.id.lv));
 		assertTrue(related.toString(), related.contains("折纸青蛙") && !related.contains("三分钟画小猫"));
+	}
+
+	@Test
+	public void theFullScreenVideoKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
+		video.findViewById(R.id.iv_screen).performClick();
+		ActivityPlayVideoHorizontal wide = AppDriver.follow(video, ActivityPlayVideoHorizontal.class);
+		VideoView player = wide.findViewById(R.id.video_view);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		// the position handed back to the video page, which resumes there
+		wide.onBackPressed();
+		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		NetWorkType.NETWORK_STATUS = true;
 	}
 
 	/** Answers the image chooser the way the gallery and the crop screen do: with a small picture. */
