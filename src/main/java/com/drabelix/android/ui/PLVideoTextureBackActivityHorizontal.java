@@ -171,10 +171,13 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
                                seekbar.setProgress((int) seekTo);                   //进度条显示
                            }
                            tv_always_length.setText(alwaysTime);                    //文字显示已播放时长
-                           // The network check runs every second on the UI thread. If the
-                           // connection is not WIFI, this timer is cancelled and a dialog is
-                           // shown, so the progress display stops updating after that point.
-                           netWorkType();
+                           // The network check runs every second on the UI thread until the
+                           // user has accepted mobile data. If the connection is not WIFI, this
+                           // timer is cancelled and a dialog is shown; confirming it starts the
+                           // timer again.
+                           if (NetWorkType.NETWORK_STATUS) {
+                               netWorkType();
+                           }
                        }
                    });
                }catch(Exception e){
@@ -382,7 +385,7 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
      */
     private void netWorkType() {
         // If the check fails, the progress timer is dropped and playback is paused. Confirming the
-        // dialog resumes play but does not restart the progress timer.
+        // dialog resumes play and restarts the progress timer.
         if (!NetWorkType.GetNetworkType().equals("WIFI")) {
             if (alwaysTimer != null) {
                 alwaysTimer.cancel();
@@ -397,6 +400,7 @@ public class PLVideoTextureBackActivityHorizontal extends Activity implements Vi
                 public void onClick(DialogInterface dialog, int which) {
                     NetWorkType.NETWORK_STATUS = false;
                     video_view.start();
+                    alwaysTimer();
                     iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_play_btn));
                 }
             }, "取消", null);

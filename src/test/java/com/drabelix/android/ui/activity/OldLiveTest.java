@@ -18,7 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -44,8 +48,10 @@ import com.drabelix.android.model.PiLiLive;
 import com.drabelix.android.model.UserAllInfo;
 import com.drabelix.android.net.Request;
 import com.drabelix.android.net.SimpleRespondListener;
+import com.drabelix.android.utils.NetWorkType;
 import com.drabelix.android.ui.PLVideoTextureActivity;
 import com.drabelix.android.ui.PLVideoTextureBackActivity;
+import com.drabelix.android.ui.PLVideoTextureBackActivityHorizontal;
 import com.drabelix.android.ui.fragment.FragmentMyLiveHuiFang;
 import com.drabelix.android.ui.fragment.FragmentRecommendGalleryShow;
 
@@ -58,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -380,6 +387,28 @@ public class OldLiveTest {
 		assertEquals(Server.baseUrl() + "/files/live1.m3u8", shadowOf(player(back)).getVideoPath());
 		PLVideoTextureBackActivity unknown = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live9"));
 		assertNull(shadowOf(player(unknown)).getVideoPath());
+	}
+
+	@Test
+	public void aFullScreenReplayKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		PLVideoTextureBackActivity back = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live1"));
+		click(root(back), "全屏");
+		PLVideoTextureBackActivityHorizontal wide = AppDriver.follow(back, PLVideoTextureBackActivityHorizontal.class);
+		VideoView player = wide.findViewById(R.id.video_view);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		// the position handed back to the replay screen, which resumes there
+		wide.onBackPressed();
+		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		NetWorkType.NETWORK_STATUS = true;
 	}
 
 	@Test
