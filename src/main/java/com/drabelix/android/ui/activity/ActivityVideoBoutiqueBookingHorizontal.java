@@ -224,9 +224,12 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 							if((int)seekTo>0)
 								seekbar.setProgress((int)seekTo);
 							tv_always_length.setText(alwaysTime);
-							// Checked every second, so a switch away from WIFI during playback
-							// pauses the video within about a second.
-							netWorkType();//判断网络使用状态
+							// Checked every second until the user has accepted mobile data, so a
+							// switch away from WIFI during playback pauses the video within about
+							// a second.
+							if (NetWorkType.NETWORK_STATUS) {
+								netWorkType();//判断网络使用状态
+							}
 						}
 					});
 
@@ -560,10 +563,11 @@ public class ActivityVideoBoutiqueBookingHorizontal extends Activity implements 
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							// Confirming sets NETWORK_STATUS to false and resumes, but the
-							// progress timer was nulled above and is not restarted here.
+							// Confirming sets NETWORK_STATUS to false, resumes, and starts again
+							// the progress timer nulled above.
 							NetWorkType.NETWORK_STATUS=false;
 							video_view.start();
+							alwaysTimer();
 							iv_play.setImageDrawable(BabyPlanApp.getContext().getResources()
 									.getDrawable(R.drawable.see_live_play_btn));
 						}

@@ -379,6 +379,33 @@ public class OldVideoCourseTest {
 	}
 
 	@Test
+	public void aFullScreenLessonKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "创意涂鸦入门");
+		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		watch.findViewById(R.id.iv_screen).performClick();
+		ActivityVideoBoutiqueBookingHorizontal wide = AppDriver.follow(watch, ActivityVideoBoutiqueBookingHorizontal.class);
+		VideoView player = wide.findViewById(R.id.video_view);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		// the pages opened before may have left a dialog of their own: wait for the one that asks
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		// the position handed back to the lesson page, which resumes there
+		wide.onBackPressed();
+		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		NetWorkType.NETWORK_STATUS = true;
+	}
+
+	@Test
 	public void aTeacherCannotAddAWorkToALesson() throws Exception {
 		AppDriver.login("13800000003");
 		ActivityVideoSubscription list = subscriptions();
