@@ -1965,7 +1965,7 @@ final class Actions {
                 related.add(w);
             }
             List<Map<String, Object>> c = views(r.page(newest(db.where("comments", "videoId", v.get("id"), "parentId", 0))), this::videoComment);
-            return ok("video", v, "relatedVideo", related, "comments", c, "CommentList", c);
+            return ok("video", v, "relatedVideo", r.page(related), "comments", c, "CommentList", c);
         });
         on("video_comment", r -> {
             Map<String, Object> v = need("videos", r.s("video_id"));
