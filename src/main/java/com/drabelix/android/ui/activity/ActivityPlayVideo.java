@@ -401,14 +401,15 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 			videoId = videoInfo.getId();
 			lvPage = lv.getPageNo();
 		}
+		final int page = lvPage;
 		Request.QueryCourse.queryVideoOne(mContext,lvPage, 10, videoId,
 				new IRespondListener<VideoOne>() {
 
 					@Override
 					public void onSuccess(VideoOne data) {
 						// Only the first successful response sets up the player and header. Later
-						// calls from onResume or loadMore leave the video and list unchanged,
-						// because videoOne is no longer null.
+						// calls from loadMore leave the video unchanged, because videoOne is no
+						// longer null, and put the page they asked for in the list.
 						if (videoOne == null) {
 							// Autoplay needs both a full path and Wi-Fi. Otherwise the data is
 							// still bound, but nothing starts.
@@ -420,6 +421,8 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 							setupData();
 							ListViewHelper.handleResult(lv, mAdapterVideoList, data.getRelatedVideo(),10);
 							mLoadingView.setVisibility(View.GONE);
+						} else {
+							ListViewHelper.handleResult(lv, mAdapterVideoList, data.getRelatedVideo(), page, 10, true);
 						}
 					}
 
@@ -436,9 +439,11 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs the query on every resume, but it only takes effect the first time because of the
-		// videoOne check in onSuccess.
-		queryVideoOne();
+		// Runs the query on resume until the video is set up; after that only loadMore and
+		// resetData ask for pages, so coming back does not add one.
+		if (videoOne == null) {
+			queryVideoOne();
+		}
 		mIsActivityPaused = false;
 		mVideoView.start();
 	}
@@ -490,7 +495,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 	
 	/**重置页码并重新查询*/
 	private void resetData() {
-		// Starts over from page one. Any reload still depends on the videoOne check in onSuccess.
+		// Starts over from page one, whose related videos then replace the list's.
 		lv.resetPageNo();
 		queryVideoOne();
 	}
@@ -612,9 +617,12 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 								}
 							}
 
-							// Re-checks the network every second. Leaving Wi-Fi cancels this timer
-							// and pauses playback, so ticks stop until the player prepares again.
-							netWorkType();
+							// Re-checks the network every second until the user has accepted mobile
+							// data. Leaving Wi-Fi cancels this timer and pauses playback; confirming
+							// the dialog starts the timer again.
+							if (NetWorkType.NETWORK_STATUS) {
+								netWorkType();
+							}
 						}
 					});
 				} catch (Exception e) {
@@ -649,6 +657,7 @@ public class ActivityPlayVideo extends ActivityBaseCommonTitle implements
 					// the current connection.
 					NetWorkType.NETWORK_STATUS = false;
 					mVideoView.start();
+					alwaysTimer();
 					iv_play.setImageDrawable(BabyPlanApp.getContext()
 							.getResources()
 							.getDrawable(R.drawable.see_live_play_btn));

@@ -25,12 +25,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
+import com.brivezo.widget.improve.PullRefreshLoadMoreListView;
 import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.adapter.AdapterShoppingCart;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.dialog.DialogVideoShareGuide;
 import com.drabelix.android.model.Lesson;
+import com.drabelix.android.model.VideoInfo;
 import com.drabelix.android.utils.NetWorkType;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 
@@ -49,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import server.Server;
 
@@ -310,6 +313,26 @@ public class OldVideoCourseTest {
 	}
 
 	@Test
+	public void aVideoKeepsCountingWhenItGoesOnOverMobileData() throws Exception {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
+		VideoView player = video.findViewById(R.id.VideoView);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		// the phone leaves Wi-Fi while the video plays
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) video.findViewById(R.id.tv_always_length)).getText().toString()));
+		NetWorkType.NETWORK_STATUS = true;
+	}
+
+	@Test
 	public void theFullScreenVideoKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -329,6 +352,25 @@ public class OldVideoCourseTest {
 		wide.onBackPressed();
 		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
 		NetWorkType.NETWORK_STATUS = true;
+	}
+
+	@Test
+	public void loadingMoreRelatedVideosAddsTheNextPage() throws Exception {
+		// ten more videos: with 折纸青蛙, eleven related to the first, one more than a page
+		for (int i = 1; i <= 10; i++) {
+			Map<String, Object> more = Server.table("videos").get(1);
+			more.remove("id");
+			more.put("title", "折纸第" + i + "课");
+			Server.add("videos", more);
+		}
+		// the way a related video's row opens it
+		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoInfo",
+				JSON.parseObject("{id:'1',title:'三分钟画小猫',type:1}", VideoInfo.class)));
+		PullRefreshLoadMoreListView list = video.findViewById(R.id.lv);
+		assertFalse(rowTexts(list).contains("折纸第10课"));
+		list.onLoadMore();
+		AppDriver.settle();
+		assertTrue(rowTexts(list).toString(), rowTexts(list).contains("折纸第10课"));
 	}
 
 	/** Answers the image chooser the way the gallery and the crop screen do: with a small picture. */
