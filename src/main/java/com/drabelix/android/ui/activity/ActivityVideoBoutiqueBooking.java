@@ -926,10 +926,12 @@ public class ActivityVideoBoutiqueBooking extends ActivityBaseCommonTitle implem
 								hideView = 0;
 							}
 						}
-						// Runs once a second, so leaving WIFI pauses playback and cancels this
-						// timer. netWorkType clears alwaysTimer, so the next onPrepared starts a
-						// fresh one.
-						netWorkType();
+						// Runs once a second until the user has accepted mobile data, so leaving
+						// WIFI pauses playback and cancels this timer. netWorkType clears
+						// alwaysTimer; confirming its dialog starts a fresh one.
+						if(NetWorkType.NETWORK_STATUS){
+							netWorkType();
+						}
 					}});
 			} catch (Exception e) {
 			}
@@ -1158,6 +1160,7 @@ private void netWorkType() {//区分3G 网络 非WIFI 网络
 				// Clears the global network flag once the user accepts playing on mobile data.
 				NetWorkType.NETWORK_STATUS = false;
 				mVideoView.start();
+				alwaysTimer();
 				iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_play_btn));
 			}
 			

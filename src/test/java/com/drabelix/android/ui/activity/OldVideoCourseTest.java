@@ -421,6 +421,30 @@ public class OldVideoCourseTest {
 	}
 
 	@Test
+	public void aLessonKeepsCountingWhenItGoesOnOverMobileData() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityVideoSubscription list = subscriptions();
+		click(root(list), "创意涂鸦入门");
+		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
+		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		VideoView player = watch.findViewById(R.id.VideoView);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		// the phone leaves Wi-Fi while the lesson plays
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) watch.findViewById(R.id.tv_always_length)).getText().toString()));
+		NetWorkType.NETWORK_STATUS = true;
+	}
+
+	@Test
 	public void aFullScreenLessonKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityVideoSubscription list = subscriptions();
