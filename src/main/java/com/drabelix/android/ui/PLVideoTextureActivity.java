@@ -621,7 +621,8 @@ public class PLVideoTextureActivity extends FragmentActivity {
 
     /**
      * Polls the watch count every 5000 ms, starting immediately. The callback hops to the UI
-     * thread before touching views, and it re-checks the network type on each update.
+     * thread before touching views, and until the user has accepted mobile data it re-checks the
+     * network type on each update.
      */
     private void alwaysTimer() {
         //创建计时器
@@ -639,7 +640,9 @@ public class PLVideoTextureActivity extends FragmentActivity {
                                 @Override
                                 public void run() {
                                     tv_watch_count.setText(data + "人观看");
-                                    netWorkType();
+                                    if (NetWorkType.NETWORK_STATUS) {
+                                        netWorkType();
+                                    }
                                 }
                             });
                         }
@@ -657,8 +660,8 @@ public class PLVideoTextureActivity extends FragmentActivity {
 
     //使用流量
     private void netWorkType() {
-        // On a non-WIFI network, polling stops and playback pauses until the user confirms.
-        // Cancelling the dialog leaves the video paused.
+        // On a non-WIFI network, polling stops and playback pauses until the user confirms, which
+        // starts both again. Cancelling the dialog leaves the video paused.
         if (!NetWorkType.GetNetworkType().equals("WIFI")) {
             if (alwaysTimer != null){
                 alwaysTimer.cancel();
@@ -675,6 +678,7 @@ public class PLVideoTextureActivity extends FragmentActivity {
                     // Clearing this shared flag records that the user accepted data charges.
                     NetWorkType.NETWORK_STATUS = false;
                     mVideoView.start();
+                    alwaysTimer();
                     iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.see_live_play_btn));
                 }
             }, "取消", null);

@@ -43,6 +43,7 @@ import com.drabelix.android.AppDriver;
 import com.drabelix.android.R;
 import com.drabelix.android.core.UserManager;
 import com.drabelix.android.model.LiveClose;
+import com.drabelix.android.model.LivePlayInfo;
 import com.drabelix.android.model.PayInfo;
 import com.drabelix.android.model.PiLiLive;
 import com.drabelix.android.model.UserAllInfo;
@@ -118,6 +119,26 @@ public class OldLiveTest {
 		assertTrue(texts(root(watch)).toString(), texts(root(watch)).contains("6人观看"));
 		// leaving by back stops the player's watch-count polling
 		watch.onBackPressed();
+	}
+
+	@Test
+	public void theViewerCountGoesOnAfterMobileDataIsAccepted() throws Exception {
+		AppDriver.login("13800000001");
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		NetWorkType.NETWORK_STATUS = true;
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "一起画星空", R.id.iv_cover);
+		PLVideoTextureActivity watch = AppDriver.follow(hub, PLVideoTextureActivity.class);
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
+		// another viewer comes in while the question is open
+		Request.Live.queryRtmp(RuntimeEnvironment.getApplication(), "live1", new SimpleRespondListener<LivePlayInfo>());
+		AppDriver.settle();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppDriver.waitFor(() -> texts(root(watch)).contains("7人观看"));
+		watch.onBackPressed();
+		NetWorkType.NETWORK_STATUS = true;
 	}
 
 	@Test
