@@ -482,7 +482,8 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
 
     private void netWorkStatus() {
         // Stops polling and pauses before the mobile-data warning is shown. Confirming resumes
-        // mPlayer, or starts playback when there is none yet, but does not restart the timer.
+        // mPlayer and the timer, or starts playback when there is none yet (its prepare starts the
+        // timer).
         if (!NetWorkType.GetNetworkType().equals("WIFI")) {
             if (alwaysTimer != null) {
                 alwaysTimer.cancel();
@@ -505,6 +506,9 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
                             NetWorkType.NETWORK_STATUS = false;
                             if (mPlayer != null) {
                                 mPlayer.start();
+                                if (alwaysTimer == null) {
+                                    alwaysTimer();
+                                }
                                 iv_play.setImageDrawable(BabyPlanApp.getContext().getResources().getDrawable(R.drawable.icon_pause_show_gallery));
                             } else {
                                 mService.play(ActivityAudioGalleryPlayer.this);

@@ -41,6 +41,7 @@ import com.drabelix.android.service.MusicService;
 import com.drabelix.android.service.ServiceAudioPlayer;
 import com.drabelix.android.ui.fragment.FragmentShowGalleryList;
 import com.drabelix.android.ui.fragment.FragmentShowVoiceList;
+import com.drabelix.android.utils.NetWorkType;
 import com.drabelix.android.utils.SharedPreferencesUtils;
 import com.brivezo.widget.improve.PullRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
@@ -369,6 +370,23 @@ public class OldPictureBookAudioTest {
 		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		settle();
 		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(Server.baseUrl() + "/files/story4.mp3"), shadowOf(player.mPlayer).getDataSource());
+	}
+
+	@Test
+	public void storyKeepsItsProgressWhenItGoesOnOverMobileData() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+		NetWorkType.NETWORK_STATUS = true;
+		ActivityAudioGalleryPlayer player = openFirstStory();
+		// the phone leaves Wi-Fi while the story plays; the user accepts the cost
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在使用非WIFI网络，播放将产生流量费用"));
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.mPlayer.seekTo(30000);
+		AppDriver.waitFor(() -> ((TextView) player.findViewById(R.id.tv_cuttent_length)).getText().toString().equals("00:00:30"));
+		NetWorkType.NETWORK_STATUS = true;
 	}
 
 	@Test
