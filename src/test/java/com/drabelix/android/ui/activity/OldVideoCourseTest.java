@@ -21,6 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -329,6 +330,8 @@ public class OldVideoCourseTest {
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		player.seekTo(30000);
 		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) video.findViewById(R.id.tv_always_length)).getText().toString()));
+		// half the video: the seek bar is half full
+		assertEquals(0.5, (double) ((SeekBar) video.findViewById(R.id.seekbar)).getProgress() / ((SeekBar) video.findViewById(R.id.seekbar)).getMax(), 0.01);
 		NetWorkType.NETWORK_STATUS = true;
 	}
 
