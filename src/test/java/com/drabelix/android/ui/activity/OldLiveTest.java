@@ -2,8 +2,10 @@ package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.click;
 import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.acceptMobileDataAndSeek;
 import static com.drabelix.android.ui.activity.OldScreens.clickIn;
 import static com.drabelix.android.ui.activity.OldScreens.clickInRow;
+import static com.drabelix.android.ui.activity.OldScreens.network;
 import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
 import static com.drabelix.android.ui.activity.OldScreens.rows;
@@ -18,11 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -65,7 +65,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -94,11 +93,18 @@ public class OldLiveTest {
 
 	/** The live hub as the learn tab's 在线直播 entry opens it. */
 	private static ActivityQiNiuMain hub() throws InterruptedException {
+		return hubController().get();
+	}
+
+	/** The hub as hub() opens it, held by its controller, so that a test can re-create it. */
+	private static ActivityController<ActivityQiNiuMain> hubController() throws InterruptedException {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.setCurrentTab(0);
 		AppDriver.settle();
 		click(root(home), "在线直播");
-		return AppDriver.follow(home, ActivityQiNiuMain.class);
+		ActivityController<ActivityQiNiuMain> hub = Robolectric.buildActivity(ActivityQiNiuMain.class, shadowOf(home).getNextStartedActivity()).setup();
+		AppDriver.settle();
+		return hub;
 	}
 
 	@Test
@@ -124,9 +130,7 @@ public class OldLiveTest {
 	@Test
 	public void theViewerCountGoesOnAfterMobileDataIsAccepted() throws Exception {
 		AppDriver.login("13800000001");
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		NetWorkType.NETWORK_STATUS = true;
 		ActivityQiNiuMain hub = hub();
 		clickIn(root(hub), "一起画星空", R.id.iv_cover);
@@ -144,12 +148,7 @@ public class OldLiveTest {
 	@Test
 	public void aLivesShareCardOutlivesARotation() throws Exception {
 		AppDriver.login("13800000001");
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.setCurrentTab(0);
-		AppDriver.settle();
-		click(root(home), "在线直播");
-		ActivityController<ActivityQiNiuMain> hub = Robolectric.buildActivity(ActivityQiNiuMain.class, shadowOf(home).getNextStartedActivity()).setup();
-		AppDriver.settle();
+		ActivityController<ActivityQiNiuMain> hub = hubController();
 		clickIn(root(hub.get()), "一起画星空", R.id.iv_share);
 		hub.recreate();
 		AppDriver.settle();
@@ -412,9 +411,7 @@ public class OldLiveTest {
 
 	@Test
 	public void aFullScreenReplayKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		NetWorkType.NETWORK_STATUS = true;
 		PLVideoTextureBackActivity back = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live1"));
 		click(root(back), "全屏");
@@ -422,10 +419,7 @@ public class OldLiveTest {
 		VideoView player = wide.findViewById(R.id.video_view);
 		shadowOf(player).setDuration(60000);
 		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		player.seekTo(30000);
-		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		acceptMobileDataAndSeek(wide, player);
 		// the position handed back to the replay screen, which resumes there
 		wide.onBackPressed();
 		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
@@ -484,12 +478,7 @@ public class OldLiveTest {
 	@Test
 	public void theUnfinishedLivesDialogOutlivesARotation() throws Exception {
 		AppDriver.login("13800000003");
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		home.setCurrentTab(0);
-		AppDriver.settle();
-		click(root(home), "在线直播");
-		ActivityController<ActivityQiNiuMain> hub = Robolectric.buildActivity(ActivityQiNiuMain.class, shadowOf(home).getNextStartedActivity()).setup();
-		AppDriver.settle();
+		ActivityController<ActivityQiNiuMain> hub = hubController();
 		hub.recreate();
 		AppDriver.settle();
 		// the restored dialog (the hub also asks anew and opens another) still closes live1

@@ -2,17 +2,16 @@ package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.settle;
 import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,7 +55,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,9 +79,7 @@ public class OldPictureBookAudioTest {
 		// Robolectric's player plays any sound as one second of media; the phone is on Wi-Fi, its storage mounted.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_WIFI);
 		// Robolectric hands a bound service's binder to the screen only when told which one: the real service's.
 		Intent service = new Intent(RuntimeEnvironment.getApplication(), ServiceAudioPlayer.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
@@ -354,9 +350,7 @@ public class OldPictureBookAudioTest {
 
 	@Test
 	public void storyOnMobileDataWarnsBeforePlaying() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		ActivityAudioGalleryPlayer player = openFirstStory();
 		assertNull(player.mPlayer);
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -378,9 +372,7 @@ public class OldPictureBookAudioTest {
 		NetWorkType.NETWORK_STATUS = true;
 		ActivityAudioGalleryPlayer player = openFirstStory();
 		// the phone leaves Wi-Fi while the story plays; the user accepts the cost
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在使用非WIFI网络，播放将产生流量费用"));
 		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -173,32 +173,15 @@ public class OldPointsTest {
 	}
 
 	@Test
-	public void anAuthorRankedWithoutAnAttentionValueIsFollowed() throws Exception {
+	public void anAuthorRankedWithoutAnAttentionValueOrFanCountIsFollowed() throws Exception {
 		AppDriver.login("13800000002");
 		ActivityRanking ranking = open(ActivityRanking.class, null);
 		ListView list = ranking.findViewById(R.id.lv);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object row = list.getAdapter().getItem(i);
 			if (row instanceof com.drabelix.android.model.GalleryRank && "王老师".equals(((com.drabelix.android.model.GalleryRank) row).getRuserNickName())) {
-				// the reply left the attention out, which the row shows as not followed
+				// the reply left the attention out, which the row shows as not followed, and the fan count empty
 				((com.drabelix.android.model.GalleryRank) row).setAttention(null);
-			}
-		}
-		clickIn(root(ranking), "王老师", R.id.iv_num_icon);
-		assertEquals(1, rows("follows", "userId", 2, "targetId", 3));
-		assertEquals("2", rowTexts(list).get(2));
-		assertFalse(com.brivezo.util.Progress.isShowProgress());
-	}
-
-	@Test
-	public void anAuthorRankedWithoutAFanCountIsFollowed() throws Exception {
-		AppDriver.login("13800000002");
-		ActivityRanking ranking = open(ActivityRanking.class, null);
-		ListView list = ranking.findViewById(R.id.lv);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			Object row = list.getAdapter().getItem(i);
-			if (row instanceof com.drabelix.android.model.GalleryRank && "王老师".equals(((com.drabelix.android.model.GalleryRank) row).getRuserNickName())) {
-				// the reply left the fan count empty
 				((com.drabelix.android.model.GalleryRank) row).setRuserFanCnt("");
 			}
 		}

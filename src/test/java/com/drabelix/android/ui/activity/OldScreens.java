@@ -4,17 +4,25 @@ import static com.drabelix.android.AppDriver.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.drabelix.android.AppDriver;
+import com.drabelix.android.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +113,20 @@ final class OldScreens {
 			}
 		}
 		throw new AssertionError("no such view beside \"" + text + "\"");
+	}
+
+	/** Puts the phone on a network of the given type (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE). */
+	static void network(int type) {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Accepts the mobile-data warning, seeks the player to 0:30 and waits for the screen's elapsed time to show it. */
+	static void acceptMobileDataAndSeek(Activity screen, VideoView player) throws InterruptedException {
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
+		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		player.seekTo(30000);
+		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) screen.findViewById(R.id.tv_always_length)).getText().toString()));
 	}
 
 	/** How many rows of the server's table hold all the given values. */

@@ -2,6 +2,8 @@ package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.click;
 import static com.drabelix.android.AppDriver.texts;
+import static com.drabelix.android.ui.activity.OldScreens.acceptMobileDataAndSeek;
+import static com.drabelix.android.ui.activity.OldScreens.network;
 import static com.drabelix.android.ui.activity.OldScreens.openedForResult;
 import static com.drabelix.android.ui.activity.OldScreens.root;
 import static com.drabelix.android.ui.activity.OldScreens.rowTexts;
@@ -13,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -45,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -302,9 +301,7 @@ public class OldVideoCourseTest {
 
 	@Test
 	public void aVideoOpenedByItsIdFromABannerPlaysWithItsTeacher() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_WIFI);
 		// the banner's link {"type":3,"id":"1"} puts only the video's id on the intent
 		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
 		assertTrue(texts(root(video)).toString(), texts(root(video)).containsAll(java.util.Arrays.asList("三分钟画小猫", "王老师")));
@@ -315,21 +312,15 @@ public class OldVideoCourseTest {
 
 	@Test
 	public void aVideoKeepsCountingWhenItGoesOnOverMobileData() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_WIFI);
 		NetWorkType.NETWORK_STATUS = true;
 		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
 		VideoView player = video.findViewById(R.id.VideoView);
 		shadowOf(player).setDuration(60000);
 		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
 		// the phone leaves Wi-Fi while the video plays
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		player.seekTo(30000);
-		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) video.findViewById(R.id.tv_always_length)).getText().toString()));
+		network(ConnectivityManager.TYPE_MOBILE);
+		acceptMobileDataAndSeek(video, player);
 		// half the video: the seek bar is half full
 		assertEquals(0.5, (double) ((SeekBar) video.findViewById(R.id.seekbar)).getProgress() / ((SeekBar) video.findViewById(R.id.seekbar)).getMax(), 0.01);
 		NetWorkType.NETWORK_STATUS = true;
@@ -337,9 +328,7 @@ public class OldVideoCourseTest {
 
 	@Test
 	public void theFullScreenVideoKeepsItsPlaceAfterMobileDataIsAccepted() throws Exception {
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		NetWorkType.NETWORK_STATUS = true;
 		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
 		video.findViewById(R.id.iv_screen).performClick();
@@ -347,10 +336,7 @@ public class OldVideoCourseTest {
 		VideoView player = wide.findViewById(R.id.video_view);
 		shadowOf(player).setDuration(60000);
 		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		player.seekTo(30000);
-		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		acceptMobileDataAndSeek(wide, player);
 		// the position handed back to the video page, which resumes there
 		wide.onBackPressed();
 		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
@@ -430,20 +416,14 @@ public class OldVideoCourseTest {
 		click(root(list), "创意涂鸦入门");
 		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
 		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_WIFI);
 		NetWorkType.NETWORK_STATUS = true;
 		VideoView player = watch.findViewById(R.id.VideoView);
 		shadowOf(player).setDuration(60000);
 		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
 		// the phone leaves Wi-Fi while the lesson plays
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		player.seekTo(30000);
-		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) watch.findViewById(R.id.tv_always_length)).getText().toString()));
+		network(ConnectivityManager.TYPE_MOBILE);
+		acceptMobileDataAndSeek(watch, player);
 		NetWorkType.NETWORK_STATUS = true;
 	}
 
@@ -454,9 +434,7 @@ public class OldVideoCourseTest {
 		click(root(list), "创意涂鸦入门");
 		ActivityVideoBoutique album = AppDriver.follow(list, ActivityVideoBoutique.class);
 		ActivityVideoBoutiqueBooking watch = AppDriver.follow(album, ActivityVideoBoutiqueBooking.class);
-		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		network(ConnectivityManager.TYPE_MOBILE);
 		NetWorkType.NETWORK_STATUS = true;
 		watch.findViewById(R.id.iv_screen).performClick();
 		ActivityVideoBoutiqueBookingHorizontal wide = AppDriver.follow(watch, ActivityVideoBoutiqueBookingHorizontal.class);
@@ -464,10 +442,7 @@ public class OldVideoCourseTest {
 		shadowOf(player).setDuration(60000);
 		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
 		// the pages opened before may have left a dialog of their own: wait for the one that asks
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		player.seekTo(30000);
-		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) wide.findViewById(R.id.tv_always_length)).getText().toString()));
+		acceptMobileDataAndSeek(wide, player);
 		// the position handed back to the lesson page, which resumes there
 		wide.onBackPressed();
 		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));

@@ -245,6 +245,8 @@ public class LoginTest {
         Map<String, Object> user = Server.table("users").get(Server.table("users").size() - 1);
         assertEquals(String.valueOf(user.get("id")), UserManager.getUserId());
         assertEquals("stand-in-weixin-openid", user.get("openid"));
+        // no password anyone knows
+        assertNotEquals(MD5.makeMd5(""), user.get("password"));
         assertEquals("微信用户", UserManager.getNickName());
 
         for (String[] platform : new String[][] {{"微博登录", "微博用户"}, {"QQ登录", "QQ用户"}}) {
@@ -256,22 +258,6 @@ public class LoginTest {
             assertTrue(UserManager.isLogin());
             assertEquals(platform[1], UserManager.getNickName());
         }
-    }
-
-    @Test
-    public void aWeChatAccountGetsNoPasswordAnyoneKnows() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.checkPolicy).performClick();
-        clickDescribed(root(login), "微信登录");
-        settle();
-
-        assertTrue(UserManager.isLogin());
-        Map<String, Object> user = Server.table("users").get(Server.table("users").size() - 1);
-        assertEquals("stand-in-weixin-openid", user.get("openid"));
-        assertNotEquals(MD5.makeMd5(""), user.get("password"));
     }
 
     @Test
