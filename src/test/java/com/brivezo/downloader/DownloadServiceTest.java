@@ -11,6 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.HashMap;
 
 /** DownloadService downloads from a server on 127.0.0.1 into the file it was given. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,8 @@ public class DownloadServiceTest {
 	@Test
 	public void installHandsTheApkOverAsAReadableContentUri() {
 		Application app = RuntimeEnvironment.getApplication();
+		// Robolectric gives each test its own storage folder, but FileProvider keeps the roots it read first for the whole run
+		ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
 		DownloadUtils.install(app, new File(app.getCacheDir(), "update.apk"));
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals("content", started.getData().getScheme());
