@@ -1,6 +1,8 @@
 package com.brivezo.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The legacy Apache HttpClient path of HttpRequest against a server thread on 127.0.0.1. */
@@ -81,6 +85,11 @@ public class HttpRequestTest {
 			exchange.getResponseBody().flush();
 			exchange.close();
 		});
+		server.createContext("/file", exchange -> {
+			exchange.sendResponseHeaders(200, 3000);
+			exchange.getResponseBody().write(new byte[3000]);
+			exchange.close();
+		});
 		server.createContext("/empty", exchange -> {
 			exchange.sendResponseHeaders(204, -1);
 			exchange.close();
@@ -130,13 +139,17 @@ public class HttpRequestTest {
 		assertEquals("bad page", refused.getMessage());
 	}
 
+	/** Progress the downloads reported, as "finished/content", marked when it came off the main thread. */
+	private final List<String> progress = new CopyOnWriteArrayList<String>();
+
 	/** Downloads the URL into the folder as the app's voice downloads do; answers the saved file, null when it failed. */
-	private static String download(String url, File folder) throws InterruptedException {
+	private String download(String url, File folder) throws InterruptedException {
 		final AtomicReference<String[]> finished = new AtomicReference<String[]>();
 		AsyncDownloadTask task = new AsyncDownloadTask(RuntimeEnvironment.getApplication(), url, folder.getPath());
 		task.setIAsyncDownloadTaskListener(new AsyncDownloadTask.IAsyncDownloadTaskListener() {
 			@Override
 			public void onProgressUpdate(long finishedLength, long contentLength) {
+				progress.add(finishedLength + "/" + contentLength + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
 			}
 
 			@Override
@@ -165,5 +178,12 @@ public class HttpRequestTest {
 	@Test
 	public void aDownloadAnsweredWithoutContentFails() throws Exception {
 		assertNull(download(base + "/empty", new File(RuntimeEnvironment.getApplication().getCacheDir(), "voices")));
+	}
+
+	@Test
+	public void aDownloadReportsItsProgressOnTheMainThreadUpToTheWholeLength() throws Exception {
+		assertNotNull(download(base + "/file", new File(RuntimeEnvironment.getApplication().getCacheDir(), "voices")));
+		assertEquals("3000/3000", progress.get(progress.size() - 1));
+		assertFalse(progress.toString(), progress.toString().contains("off the main thread"));
 	}
 }

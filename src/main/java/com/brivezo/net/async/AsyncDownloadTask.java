@@ -23,7 +23,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
  * Downloads a URL to a file named by the MD5 of the URL, so the same URL always maps to the same
  * file path and can be reused as a cache.
  */
-public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
+public class AsyncDownloadTask extends AsyncTask<Void, Long, String> {
     private String mUrl;
     private String mFileDirectory;
     private boolean mCancelDownload;
@@ -81,9 +81,8 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
             if(resCode/100 == 2 && response.getEntity() != null){
                 HttpEntity entity = response.getEntity();
                 InputStream is = entity.getContent();
-                // Starts at -1, so every progress value is one byte below the real count, for
-                // example 1023 after the first 1024-byte read.
-                long finishedLength = -1;
+                // Counts the bytes written so far, for example 1024 after the first 1024-byte read.
+                long finishedLength = 0;
                 long contentLength = entity.getContentLength();
                 if(is!=null){
                     File saveFile = new File(saveFilePath);
@@ -102,8 +101,7 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
                         }
                         fileOutputStream.write(buffer,0,length);
                         finishedLength += length;
-                        if(mDownloadTaskListener != null)
-                            mDownloadTaskListener.onProgressUpdate(finishedLength, contentLength);
+                        publishProgress(finishedLength, contentLength);
                     }
                 }
                 // An entity without a content stream saved nothing, so it ends with the null result.
@@ -166,6 +164,12 @@ public class AsyncDownloadTask extends AsyncTask<Void, Integer, String> {
             }
         }
         return isExistsFile;
+    }
+
+    @Override
+    protected void onProgressUpdate(Long... values) {
+        if(mDownloadTaskListener != null)
+            mDownloadTaskListener.onProgressUpdate(values[0], values[1]);
     }
 
     @Override
