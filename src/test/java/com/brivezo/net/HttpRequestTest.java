@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivezo.net.async.AsyncDownloadTask;
+import com.brivezo.net.async.ServiceLoader;
 import com.brivezo.util.ParseUtil;
 import com.sun.net.httpserver.HttpServer;
 
@@ -185,5 +186,27 @@ public class HttpRequestTest {
 		assertNotNull(download(base + "/file", new File(RuntimeEnvironment.getApplication().getCacheDir(), "voices")));
 		assertEquals("3000/3000", progress.get(progress.size() - 1));
 		assertFalse(progress.toString(), progress.toString().contains("off the main thread"));
+	}
+
+	@Test
+	public void aStartedServiceLoaderDeliversTheResult() throws Exception {
+		ServiceLoader loader = new ServiceLoader(RuntimeEnvironment.getApplication()) {
+			{
+				mRequest = new JsonRequest(base + "/service", new RequestParams().add("page", 2));
+			}
+
+			@Override
+			protected void canceledForTimeout() {
+			}
+		};
+		final AtomicReference<HttpResult> delivered = new AtomicReference<HttpResult>();
+		loader.registerListener(0, (l, result) -> delivered.set(result));
+		loader.startLoading();
+		for (int i = 0; i < 500 && delivered.get() == null; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertNotNull(delivered.get());
+		assertEquals(0, delivered.get().getStatus());
 	}
 }

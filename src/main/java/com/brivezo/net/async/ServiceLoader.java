@@ -23,11 +23,9 @@ public abstract class ServiceLoader extends AsyncTaskLoader<HttpResult>{
 
     @Override
     protected void onStartLoading() {
-        // Only forces a load if the loader is not started yet. The framework usually marks it
-        // started before this call, so this may not load at all.
-        if(!isStarted()){
-            forceLoad();
-        }
+        // startLoading marks the loader started before this call; no result is kept, so every
+        // start runs the request.
+        forceLoad();
     }
 
     @Override
