@@ -182,8 +182,10 @@ public class DialogShareLiveCard extends DialogFragment implements View.OnClickL
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Reads the drawing cache, which needs the card to have been drawn at its laid-out size.
         Bitmap cacheBitmap = lay_card.getDrawingCache();
-        // This fixed path is used whatever the storage state.
-        String filePath = "/mnt/sdcard/babyPlan/liveCards/";
+        // The card only feeds the share, so it goes under the app's own external files folder,
+        // or its internal files folder when there is no external one.
+        File dir = getActivity().getExternalFilesDir(null);
+        String filePath = (dir != null ? dir : getActivity().getFilesDir()) + "/babyPlan/liveCards/";
         String imgPath = filePath + System.currentTimeMillis() + "shareLiveCard.jpg";
         File file = new File(filePath);
         if (!file.exists()) {

@@ -159,6 +159,18 @@ public class OldLiveTest {
 	}
 
 	@Test
+	public void aLivesShareCardIsSavedInTheAppsOwnFolder() throws Exception {
+		AppDriver.login("13800000001");
+		ActivityQiNiuMain hub = hub();
+		clickIn(root(hub), "一起画星空", R.id.iv_share);
+		AppDriver.settle();
+		int shares = cn.sharesdk.framework.ShareSDK.getShareRecords().size();
+		((androidx.fragment.app.DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("ShareLiveCard")).getDialog().findViewById(R.id.weixin).performClick();
+		java.io.File card = new java.io.File(String.valueOf(cn.sharesdk.framework.ShareSDK.getShareRecords().get(shares).params.get("imagePath")));
+		assertTrue(card.getPath(), card.length() > 0 && card.getPath().startsWith(hub.getExternalFilesDir(null).getPath()));
+	}
+
+	@Test
 	public void leavingALiveRoomKeepsTheWatchTime() throws Exception {
 		AppDriver.login("13800000001");
 		ActivityQiNiuMain hub = hub();
