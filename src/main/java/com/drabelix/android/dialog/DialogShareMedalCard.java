@@ -206,8 +206,10 @@ public class DialogShareMedalCard extends DialogFragment implements View.OnClick
         // 缓存绘图
         Bitmap cacheBitmap = cardview.getDrawingCache();
 
-        // 分享的文件路径
-        String filePath = "/mnt/sdcard/babyPlan/medalCards/";
+        // 分享的文件路径: the app's own external files folder, or its internal files folder when
+        // there is no external one
+        File dir = getActivity().getExternalFilesDir(null);
+        String filePath = (dir != null ? dir : getActivity().getFilesDir()) + "/babyPlan/medalCards/";
         // The millisecond timestamp in the name keeps each click's capture in a separate file.
         String imgPath = filePath + System.currentTimeMillis() + "shareMedalCard.jpg";
         File file = new File(filePath);

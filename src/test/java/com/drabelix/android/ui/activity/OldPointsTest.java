@@ -134,6 +134,18 @@ public class OldPointsTest {
 	}
 
 	@Test
+	public void aMedalsShareCardIsSavedInTheAppsOwnFolder() throws Exception {
+		AppDriver.login("13800000003");
+		ActivityMyMedal medals = open(ActivityMyMedal.class, null);
+		clickIn(root(medals), "色彩达人", R.id.iv_medal);
+		dialog(medals, "show DialogMedalHighlight").getView().findViewById(R.id.iv_share).performClick();
+		int shares = ShareSDK.getShareRecords().size();
+		dialog(medals, "show DilaogSHareMedalCard").getView().findViewById(R.id.weixin).performClick();
+		File card = new File(String.valueOf(ShareSDK.getShareRecords().get(shares).params.get("imagePath")));
+		assertTrue(card.getPath(), card.length() > 0 && card.getPath().startsWith(medals.getExternalFilesDir(null).getPath()));
+	}
+
+	@Test
 	public void theMedalDialogsOutliveARotation() throws Exception {
 		AppDriver.login("13800000003");
 		ActivityController<ActivityMyMedal> screen = Robolectric.buildActivity(ActivityMyMedal.class).setup();
