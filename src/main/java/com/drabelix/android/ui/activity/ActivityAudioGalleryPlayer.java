@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -48,6 +49,8 @@ import com.brivezo.dialog.DialogUtil;
 import com.brivezo.downloader.DownloadService;
 import com.brivezo.net.HttpResult;
 import com.brivezo.universalimageloader.core.ImageLoader;
+import com.brivezo.universalimageloader.core.assist.FailReason;
+import com.brivezo.universalimageloader.core.assist.ImageLoadingListener;
 import com.brivezo.util.Progress;
 import com.brivezo.util.TextUtil;
 
@@ -127,7 +130,7 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
     private boolean imageDownLoadStatus = false;
     private boolean audioDownLoadStatus = false;
     // Fires once the download service broadcasts completion. The audio path is recorded on
-    // galleryNative, and the entry is saved only when the image copy has also succeeded.
+    // galleryNative, and the entry is saved only when the cover has also been saved.
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @SuppressLint("NewApi")
         public void onReceive(Context context, Intent intent) {
@@ -755,8 +758,8 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         downloadIntent.putExtra("extra_small_icon", R.drawable.icon_drabelix_new);
         imageDownLoadStatus = false;
         audioDownLoadStatus = false;
-        // The cover is copied synchronously from the image loader's disc cache before the audio
-        // download begins.
+        // The cover is copied from the image loader's disc cache before the audio download begins;
+        // a cover not in that cache is loaded through the image loader and saved when it arrives.
         saveImage();
         String mp3Path = Environment.getExternalStorageDirectory() + "/babyPlan/mp3/";
         File mp3File = new File(mp3Path);
@@ -785,9 +788,40 @@ public class ActivityAudioGalleryPlayer extends ActivityBaseCommonTitle implemen
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
-            // If the cover is not in the disc cache, opening the stream fails. The exception is
-            // only printed, and imageDownLoadStatus stays false, so the entry is never saved.
             imgNativePath = imgSDPath + gallery.getId() + gallery.getImageBig().substring(gallery.getImageBig().lastIndexOf("."));
+            // A cover not in the disc cache (never shown, or the cache cleared) is loaded through
+            // the image loader off the main thread, and the loaded bitmap is saved instead.
+            if (imagePath == null) {
+                ImageLoader.getInstance().loadImage(gallery.getImageBig(), new ImageLoadingListener() {
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        try {
+                            FileOutputStream fos = new FileOutputStream(imgNativePath);
+                            loadedImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            fos.close();
+                            galleryNative.setNativeImagePath(imgNativePath);
+                            galleryNative.setImageBig(imgNativePath);
+                            imageDownLoadStatus = true;
+                            saveDownloadJson();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
+                    }
+                });
+                return;
+            }
             bis = new BufferedInputStream(new FileInputStream(imagePath));
             bos = new BufferedOutputStream(new FileOutputStream(imgNativePath));
             byte[] buffer = new byte[1024 * 10];

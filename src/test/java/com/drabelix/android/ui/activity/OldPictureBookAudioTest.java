@@ -333,6 +333,27 @@ public class OldPictureBookAudioTest {
 		assertEquals("[]", SharedPreferencesUtils.getInstance(downloads).getData("gallerysNative"));
 	}
 
+	/** The image cache was cleared (as 清除缓存 in the settings does) before the tap: the cover is fetched again and the download recorded. */
+	@Test
+	public void storyDownloadsWhenItsCoverIsNoLongerInTheImageCache() throws Exception {
+		ActivityAudioGalleryPlayer player = openFirstStory();
+		com.brivezo.universalimageloader.core.ImageLoader.getInstance().clearDiscCache();
+		player.findViewById(R.id.iv_download).performClick();
+		Intent download = null;
+		for (Intent started; (started = shadowOf(player).getNextStartedService()) != null; ) {
+			if (DownloadService.class.getName().equals(started.getComponent().getClassName())) {
+				download = started;
+			}
+		}
+		Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+		AppDriver.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+		List<Gallery> saved = com.alibaba.fastjson.JSON.parseArray(SharedPreferencesUtils.getInstance(player).getData("gallerysNative"), Gallery.class);
+		// the older screens' settings outlive the test: the next ones start with nothing downloaded
+		SharedPreferencesUtils.getInstance(player).saveData("gallerysNative", "");
+		assertEquals("3", saved.get(0).getId());
+		assertTrue(new File(saved.get(0).getNativeImagePath()).length() > 0);
+	}
+
 	@Test
 	public void storyAuthorIsUnfollowedAndFollowedAgain() throws Exception {
 		ActivityAudioGalleryPlayer player = openFirstStory();
