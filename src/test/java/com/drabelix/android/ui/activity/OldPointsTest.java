@@ -85,12 +85,12 @@ public class OldPointsTest {
 		click(root(coupons), "领取优惠券");
 		ActivityShareBBJHApp card = AppDriver.follow(coupons, ActivityShareBBJHApp.class);
 		assertTrue(texts(root(card)).containsAll(Arrays.asList("Hi，我是朵朵妈妈", "20元优惠券", "送好友一张20元优惠券")));
-		ShareSDK.getShareRecords().clear();
+		int shares = ShareSDK.getShareRecords().size();
 		// the card is saved to the external storage first
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(root(card), "微信");
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		ShareSDK.Record shared = ShareSDK.getShareRecords().get(0);
+		ShareSDK.Record shared = ShareSDK.getShareRecords().get(shares);
 		assertEquals("Wechat", shared.platform);
 		assertTrue(new File(String.valueOf(shared.params.get("imagePath"))).length() > 0);
 	}
