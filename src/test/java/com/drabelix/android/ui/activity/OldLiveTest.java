@@ -2,7 +2,6 @@ package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.click;
 import static com.drabelix.android.AppDriver.texts;
-import static com.drabelix.android.ui.activity.OldScreens.acceptMobileDataAndSeek;
 import static com.drabelix.android.ui.activity.OldScreens.clickIn;
 import static com.drabelix.android.ui.activity.OldScreens.clickInRow;
 import static com.drabelix.android.ui.activity.OldScreens.network;
@@ -21,7 +20,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -428,13 +426,7 @@ public class OldLiveTest {
 		PLVideoTextureBackActivity back = OldScreens.open(PLVideoTextureBackActivity.class, new Intent().putExtra("key", "live1"));
 		click(root(back), "全屏");
 		PLVideoTextureBackActivityHorizontal wide = AppDriver.follow(back, PLVideoTextureBackActivityHorizontal.class);
-		VideoView player = wide.findViewById(R.id.video_view);
-		shadowOf(player).setDuration(60000);
-		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
-		acceptMobileDataAndSeek(wide, player);
-		// the position handed back to the replay screen, which resumes there
-		wide.onBackPressed();
-		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		OldScreens.fullScreenHandsBackItsPlace(wide);
 		NetWorkType.NETWORK_STATUS = true;
 	}
 

@@ -1,11 +1,13 @@
 package com.drabelix.android.ui.activity;
 
 import static com.drabelix.android.AppDriver.texts;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -127,6 +129,16 @@ final class OldScreens {
 		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		player.seekTo(30000);
 		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) screen.findViewById(R.id.tv_always_length)).getText().toString()));
+	}
+
+	/** Plays a minute's video full screen, accepts the mobile-data warning, seeks to 0:30 and checks that going back hands that place to the page below, which resumes there. */
+	static void fullScreenHandsBackItsPlace(Activity wide) throws InterruptedException {
+		VideoView player = wide.findViewById(R.id.video_view);
+		shadowOf(player).setDuration(60000);
+		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
+		acceptMobileDataAndSeek(wide, player);
+		wide.onBackPressed();
+		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
 	}
 
 	/** How many rows of the server's table hold all the given values. */

@@ -333,13 +333,7 @@ public class OldVideoCourseTest {
 		ActivityPlayVideo video = OldScreens.open(ActivityPlayVideo.class, new Intent().putExtra("videoId", "1"));
 		video.findViewById(R.id.iv_screen).performClick();
 		ActivityPlayVideoHorizontal wide = AppDriver.follow(video, ActivityPlayVideoHorizontal.class);
-		VideoView player = wide.findViewById(R.id.video_view);
-		shadowOf(player).setDuration(60000);
-		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
-		acceptMobileDataAndSeek(wide, player);
-		// the position handed back to the video page, which resumes there
-		wide.onBackPressed();
-		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		OldScreens.fullScreenHandsBackItsPlace(wide);
 		NetWorkType.NETWORK_STATUS = true;
 	}
 
@@ -438,14 +432,7 @@ public class OldVideoCourseTest {
 		NetWorkType.NETWORK_STATUS = true;
 		watch.findViewById(R.id.iv_screen).performClick();
 		ActivityVideoBoutiqueBookingHorizontal wide = AppDriver.follow(watch, ActivityVideoBoutiqueBookingHorizontal.class);
-		VideoView player = wide.findViewById(R.id.video_view);
-		shadowOf(player).setDuration(60000);
-		shadowOf(player).getOnPreparedListener().onPrepared(new MediaPlayer());
-		// the pages opened before may have left a dialog of their own: wait for the one that asks
-		acceptMobileDataAndSeek(wide, player);
-		// the position handed back to the lesson page, which resumes there
-		wide.onBackPressed();
-		assertEquals(30000L, shadowOf(wide).getResultIntent().getLongExtra("alwaysLength", 0));
+		OldScreens.fullScreenHandsBackItsPlace(wide);
 		NetWorkType.NETWORK_STATUS = true;
 	}
 
