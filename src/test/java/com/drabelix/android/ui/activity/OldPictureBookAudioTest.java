@@ -374,15 +374,15 @@ public class OldPictureBookAudioTest {
 		network(ConnectivityManager.TYPE_MOBILE);
 		ActivityAudioGalleryPlayer player = openFirstStory();
 		assertNull(player.mPlayer);
-		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+		assertTrue(texts(OldScreens.shownBy(player).getWindow().getDecorView())
 				.contains("正在使用非WIFI网络，播放将产生流量费用"));
 		// the user accepts the cost: the story plays
-		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppDriver.click(OldScreens.shownBy(player).getWindow().getDecorView(), "确定");
 		assertTrue(player.mPlayer.isPlaying());
 		// the next story warns again, and 确定 plays it, not the first one
 		player.findViewById(R.id.iv_next).performClick();
 		settle();
-		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppDriver.click(OldScreens.shownBy(player).getWindow().getDecorView(), "确定");
 		settle();
 		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(Server.baseUrl() + "/files/story4.mp3"), shadowOf(player.mPlayer).getDataSource());
 	}
@@ -394,9 +394,9 @@ public class OldPictureBookAudioTest {
 		ActivityAudioGalleryPlayer player = openFirstStory();
 		// the phone leaves Wi-Fi while the story plays; the user accepts the cost
 		network(ConnectivityManager.TYPE_MOBILE);
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("正在使用非WIFI网络，播放将产生流量费用"));
-		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppDriver.waitFor(() -> OldScreens.shownBy(player) != null
+				&& texts(OldScreens.shownBy(player).getWindow().getDecorView()).contains("正在使用非WIFI网络，播放将产生流量费用"));
+		AppDriver.click(OldScreens.shownBy(player).getWindow().getDecorView(), "确定");
 		player.mPlayer.seekTo(30000);
 		AppDriver.waitFor(() -> ((TextView) player.findViewById(R.id.tv_cuttent_length)).getText().toString().equals("00:00:30"));
 		NetWorkType.NETWORK_STATUS = true;

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -123,10 +125,21 @@ final class OldScreens {
 		shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
+	/** The dialog the given screen shows last, or null: players that earlier cases left open go on ticking and show their own warnings. */
+	static Dialog shownBy(Activity screen) {
+		Dialog latest = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen) {
+				latest = dialog;
+			}
+		}
+		return latest;
+	}
+
 	/** Accepts the mobile-data warning, seeks the player to 0:30 and waits for the screen's elapsed time to show it. */
 	static void acceptMobileDataAndSeek(Activity screen, VideoView player) throws InterruptedException {
-		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定"));
-		AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		AppDriver.waitFor(() -> shownBy(screen) != null && texts(shownBy(screen).getWindow().getDecorView()).contains("确定"));
+		AppDriver.click(shownBy(screen).getWindow().getDecorView(), "确定");
 		player.seekTo(30000);
 		AppDriver.waitFor(() -> "00:00:30".equals(((TextView) screen.findViewById(R.id.tv_always_length)).getText().toString()));
 	}
